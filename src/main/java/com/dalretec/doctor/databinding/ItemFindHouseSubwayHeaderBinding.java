@@ -1,0 +1,193 @@
+package com.dalretec.doctor.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dalretec.doctor.R;
+import com.dalretec.doctor.module.temp.FindHouseModel.SubwayListModel.SubwayHeaderModel;
+
+/**
+ * Binding for the subway header: three texts and a clickable root. Dirty bits: 1 = header model, 2
+ * = listener, 4 = invalidate everything.
+ */
+public class ItemFindHouseSubwayHeaderBinding extends ViewDataBinding {
+    private static final IncludedLayouts includes = null;
+    private static final SparseIntArray viewsWithIds = new SparseIntArray();
+    private long dirtyFlags;
+    private OnClickListener clickListener;
+    public final ImageView indicatorImage;
+    private final LinearLayout rootLayout;
+    private SubwayHeaderModel subwayHeader;
+    public final TextView subTitleText;
+    public final TextView areaText;
+    public final TextView titleText;
+
+    static {
+        // The indicator image is found by id at index 4; indices 1 to 3 are the bound texts.
+        viewsWithIds.put(R.id.img_indicator, 4);
+    }
+
+    public ItemFindHouseSubwayHeaderBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 1);
+        // All bits set until the constructor's invalidateAll runs.
+        this.dirtyFlags = -1;
+        // The size 5 covers indices 0 to 4.
+        Object[] bindings = mapBindings(bindingComponent, root, 5, includes, viewsWithIds);
+        this.indicatorImage = (ImageView) bindings[4];
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.subTitleText = (TextView) bindings[3];
+        this.subTitleText.setTag(null);
+        this.areaText = (TextView) bindings[2];
+        this.areaText.setTag(null);
+        this.titleText = (TextView) bindings[1];
+        this.titleText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            // 4 lies in both masks 5 and 6, so a full rebind happens.
+            this.dirtyFlags = 4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 29:
+                setSubwayHeader((SubwayHeaderModel) variable);
+                return true;
+            case 26:
+                setClickListener((OnClickListener) variable);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    public void setClickListener(OnClickListener clickListener) {
+        this.clickListener = clickListener;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        notifyPropertyChanged(26);
+        super.requestRebind();
+    }
+
+    public void setSubwayHeader(SubwayHeaderModel subwayHeader) {
+        // Slot 0 watches the header model for property changes.
+        updateRegistration(0, subwayHeader);
+        this.subwayHeader = subwayHeader;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        notifyPropertyChanged(29);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeSubwayHeader((SubwayHeaderModel) object, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    private boolean onChangeSubwayHeader(SubwayHeaderModel subwayHeader, int fieldId) {
+        switch (fieldId) {
+            // Only property id 0 marks the texts dirty.
+            case 0:
+                synchronized (this) {
+                    this.dirtyFlags |= 1;
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        OnClickListener clickListener;
+        SubwayHeaderModel subwayHeaderObj;
+        String subwayHeaderArea = null;
+        String subwayHeaderSubTitle = null;
+        String subwayHeaderTitle = null;
+        // The flags are snapshotted and cleared under the lock.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        clickListener = this.clickListener;
+        subwayHeaderObj = this.subwayHeader;
+        // 5 = 4|1. A null header leaves all three strings null and clears the texts.
+        if ((5 & dirtyFlags) != 0 && subwayHeaderObj != null) {
+            subwayHeaderSubTitle = subwayHeaderObj.getSubTitle();
+            subwayHeaderTitle = subwayHeaderObj.getTitle();
+            subwayHeaderArea = subwayHeaderObj.getArea();
+        }
+        // 6 = 4|2: a click anywhere on the root layout reaches the listener.
+        if ((6 & dirtyFlags) != 0) {
+            this.rootLayout.setOnClickListener(clickListener);
+        }
+        if ((5 & dirtyFlags) != 0) {
+            TextViewBindingAdapter.setText(this.subTitleText, subwayHeaderSubTitle);
+            TextViewBindingAdapter.setText(this.areaText, subwayHeaderArea);
+            TextViewBindingAdapter.setText(this.titleText, subwayHeaderTitle);
+        }
+    }
+
+    public static ItemFindHouseSubwayHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ItemFindHouseSubwayHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent component) {
+        return (ItemFindHouseSubwayHeaderBinding) DataBindingUtil.inflate(inflater, R.layout.item_find_house_subway_header, root, attachToRoot, component);
+    }
+
+    public static ItemFindHouseSubwayHeaderBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ItemFindHouseSubwayHeaderBinding inflate(LayoutInflater inflater, DataBindingComponent component) {
+        return bind(inflater.inflate(R.layout.item_find_house_subway_header, null, false), component);
+    }
+
+    public static ItemFindHouseSubwayHeaderBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ItemFindHouseSubwayHeaderBinding bind(View view, DataBindingComponent component) {
+        // Views without the matching layout tag are rejected with an exception.
+        if ("layout/item_find_house_subway_header_0".equals(view.getTag())) {
+            return new ItemFindHouseSubwayHeaderBinding(component, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}

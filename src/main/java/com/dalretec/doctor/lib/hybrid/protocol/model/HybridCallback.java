@@ -1,0 +1,8 @@
+package com.dalretec.doctor.lib.hybrid.protocol.model;
+
+/**
+ * Hybrid回调方法
+ */
+
+public interface HybridCallback {
+}

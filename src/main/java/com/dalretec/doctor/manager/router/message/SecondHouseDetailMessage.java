@@ -1,0 +1,37 @@
+package com.dalretec.doctor.manager.router.message;
+
+import com.dalretec.doctor.utils.StringUtils;
+
+/**
+ * Carries house and city ids for the secondHouseDetail route, converted from query text.
+ */
+public class SecondHouseDetailMessage extends RouteMessage {
+
+    /**
+     * 房源id
+     */
+    private int houseId;
+
+    private int cityId;
+
+    @Override
+    public String getPath() {
+        return "secondHouseDetail";
+    }
+
+    public int getHouseId() {
+        return houseId;
+    }
+
+    public void setHouseId(String houseId) {
+        this.houseId = StringUtils.toInt(houseId);
+    }
+
+    public int getCityId() {
+        return cityId;
+    }
+
+    public void setCityId(String cityId) {
+        this.cityId = StringUtils.toInt(cityId);
+    }
+}

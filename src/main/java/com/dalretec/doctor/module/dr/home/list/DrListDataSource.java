@@ -1,0 +1,77 @@
+package com.dalretec.doctor.module.dr.home.list;
+
+import com.dalretec.doctor.manager.UserManager;
+import com.dalretec.doctor.manager.location.CityManager;
+import com.dalretec.doctor.module.dr.bean.DrArticleModel;
+import com.dalretec.doctor.module.dr.home.list.bean.DrListModel;
+import com.dalretec.doctor.net.controller.DrController;
+import com.dalretec.doctor.net.util.SubscribeUtils;
+import com.dalretec.doctor.ui.data.base.BaseDataSource;
+
+import java.util.List;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.m;
+import rx.h;
+import rx.schedulers.Schedulers;
+
+public class DrListDataSource extends BaseDataSource<DrListModel, DrArticleModel> {
+
+    /**
+     * Kept so cancel can unsubscribe the request still in flight.
+     */
+    private h subscription;
+    /**
+     * Holds the latest processed page; the fragment reads its extraItemCount after a load
+     * completes.
+     */
+    public    DrListModel listModel;
+
+    private int doctorId;
+
+    public DrListDataSource(int doctorId) {
+        this.doctorId = doctorId;
+    }
+
+    @Override
+    protected void fetchPage(final rx.c<DrListModel> callback, final boolean refresh) {
+        // The request runs on the io scheduler; handleData also runs off the main thread, and only
+        // the callback runs on the main thread.
+        this.subscription = DrController
+                .getDrList(this.doctorId, CityManager.getInstance().getCityId(), UserManager.getInstance().getUserId2(),
+                        getPage(refresh),
+                        getLastId(), DrListModel.class)
+                .b(Schedulers.io())
+                .f(new m<DrListModel, DrListModel>() {
+                    @Override
+                    public DrListModel a(final DrListModel param) {
+                        // The refresh flag lets handleData tell a first page from an appended one.
+                        DrListDataSource.this.listModel = param.handleData(refresh);
+                        return DrListDataSource.this.listModel;
+                    }
+                })
+                .b(AndroidSchedulers.mainThread())
+                .a(callback);
+    }
+
+    @Override
+    protected boolean hasCache(final rx.c<DrListModel> callback) {
+        // No cache, so each load goes to the network.
+        return false;
+    }
+
+    @Override
+    protected void onItemsInserted(final List<DrArticleModel> items, final int pageIndex) {
+
+    }
+
+    @Override
+    protected void onItemsRemoved(final List<DrArticleModel> items, final int pageIndex) {
+
+    }
+
+    @Override
+    public void cancel() {
+        SubscribeUtils.unSubscribe(this.subscription);
+    }
+}

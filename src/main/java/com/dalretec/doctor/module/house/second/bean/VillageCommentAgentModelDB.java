@@ -1,0 +1,60 @@
+package com.dalretec.doctor.module.house.second.bean;
+
+import android.text.SpannableString;
+
+import com.dalretec.doctor.utils.DateUtils;
+import com.dalretec.doctor.utils.RabbitStringUtils;
+import com.dalretec.doctor.utils.StringUtils;
+
+/**
+ * Display form of VillageCommentAgentModel, built through fromModel.
+ */
+public class VillageCommentAgentModelDB {
+
+    public String date;//格式化后的日期
+    public String imgUrl;//经纪人头像地址
+    public String mobile;//电话
+    public String rongCloudId;
+    public SpannableString agentTitle;
+    public String agentIntroduce;//经纪人介绍
+    public String houseIntroduce;
+    public int grade;
+
+    /**
+     * The title is "name-company店长", with the part from the dash onward styled at size 12. A null
+     * agentName or companyName becomes the text "null" in the title.
+     */
+    public static VillageCommentAgentModelDB fromModel(VillageCommentAgentModel agentModel) {
+
+        VillageCommentAgentModelDB db = new VillageCommentAgentModelDB();
+        String agentTitle = agentModel.agentName + "-" + agentModel.companyName + "店长";
+        // The span starts at the first dash, so a dash inside agentName moves the styled part.
+        db.agentTitle = RabbitStringUtils.getFontSpan(agentTitle, 12, agentTitle.indexOf("-"), agentTitle.length());
+        db.date = DateUtils.getMonthDayTime5(agentModel.date);
+        db.mobile = agentModel.mobile;
+        db.rongCloudId = agentModel.rongCloudId;
+        db.agentIntroduce = agentModel.agentIntroduce;
+        db.houseIntroduce = agentModel.houseIntroduce;
+        db.imgUrl = agentModel.imgUrl;
+        db.grade = agentModel.grade;
+
+        return db;
+    }
+
+    //无有聊天功能
+    public boolean isRongCloudIdEmpty() {
+        return StringUtils.isEmpty(rongCloudId);
+    }
+
+    //无电话
+    public boolean isMobileEmpty() {
+        return StringUtils.isEmpty(mobile);
+    }
+
+    /**
+     * True only when neither chat nor phone is available.
+     */
+    public boolean isContactEmpty(){
+        return isRongCloudIdEmpty()&& isMobileEmpty();
+    }
+}

@@ -1,0 +1,91 @@
+package com.dalretec.doctor.module.question;
+
+import com.dalretec.doctor.event.ReplyTotalEvent;
+import com.dalretec.doctor.module.house.second.bean.SecondHouseManagerReplyModel;
+import com.dalretec.doctor.net.controller.QuestionController;
+import com.dalretec.doctor.net.util.SubscribeUtils;
+import com.dalretec.doctor.ui.data.base.BaseDataSource;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+import rx.c;
+import rx.h;
+
+public class ManagerReplyListAccessor extends BaseDataSource<ManagerReplyListModel, SecondHouseManagerReplyModel.ReplyModel> {
+
+    public QuestionParams query;
+    private h subscription;
+    /**
+     * -1 marks that no page has loaded yet; isFirstPage() relies on it, so the total is posted
+     * only while it holds.
+     */
+    private int nextIndex = -1;
+
+    public ManagerReplyListAccessor(QuestionParams query) {
+        this.query = query;
+    }
+
+    @Override
+    protected boolean shouldLoadMore(c<ManagerReplyListModel> observable) {
+        return false;
+    }
+
+    @Override
+    protected void fetchPage(c<ManagerReplyListModel> data, final boolean isRefresh) {
+        // A non-refresh fetch restarts from the first page here, so the next response posts the
+        // total again.
+        if (!isRefresh) nextIndex = -1;
+        // Only type 1 (district, sorted) and type 2 (plate) issue a request; any other type leaves
+        // subscription unchanged and loads nothing.
+        if (query.type == 1) {
+            //请求小区数据
+            subscription = QuestionController.getHouseList(query.districtId, query.sortType,
+                    nextIndex, query.pageSize)
+                    .f(model -> {
+                        // Checked before nextIndex is overwritten below, so only the response to
+                        // the first request posts the total.
+                        if (isFirstPage()) {//首页时下发总数
+                            EventBus.getDefault().c(new ReplyTotalEvent(model.name, model.total));
+                        }
+                        // The cursor for the next request is the end that the server returns, not
+                        // a count kept on the client.
+                        nextIndex = model.end;
+                        return model.handleData();
+                    })
+                    .a(data);
+        } else if (query.type == 2) {
+            //请求板块数据
+            subscription = QuestionController.getPlateList(query.plateId, nextIndex, query.pageSize)
+                    .f(model -> {
+                        if (isFirstPage()) {//首页时下发总数
+                            EventBus.getDefault().c(new ReplyTotalEvent(model.name, model.total));
+                        }
+                        nextIndex = model.end;
+                        return model.handleData();
+                    })
+                    .a(data);
+        }
+    }
+
+    public boolean isFirstPage() {
+        return nextIndex == -1;
+    }
+
+    @Override
+    protected void onItemsInserted(List<SecondHouseManagerReplyModel.ReplyModel> items, int position) {
+
+    }
+
+    @Override
+    protected void onItemsRemoved(List<SecondHouseManagerReplyModel.ReplyModel> items, int position) {
+
+    }
+
+    @Override
+    public void release() {
+        if (subscription != null)
+            SubscribeUtils.unSubscribe(subscription);
+    }
+}

@@ -1,0 +1,55 @@
+package com.dalretec.doctor.module.renting.presenter;
+
+import com.dalretec.doctor.module.renting.model.RentItemModelDB;
+import com.dalretec.doctor.module.renting.model.RentModel;
+import com.dalretec.doctor.net.controller.RentController;
+import com.dalretec.doctor.ui.data.base.BaseDataSource;
+import com.dalretec.doctor.utils.SubscribeUtils;
+
+import java.util.List;
+
+import rx.c;
+import rx.h;
+
+/**
+ * Paged rental list for one city and plate; paging comes from the base class.
+ */
+public class RentListPresenter extends BaseDataSource<RentModel, RentItemModelDB> {
+
+    private h subscription;
+    private int cityId, plateId;
+
+    public RentListPresenter(int cityId, int plateId) {
+        this.cityId = cityId;
+        this.plateId = plateId;
+    }
+
+    @Override
+    protected boolean shouldLoadMore(c<RentModel> data) {
+        return false;
+    }
+
+    @Override
+    protected void fetchPage(c<RentModel> data, boolean isRefresh) {
+        // The page index comes from the base class, which uses isRefresh to pick the next page or
+        // start over.
+        int pageIndex = getPageIndex(isRefresh);
+        subscription = RentController.getRentHousList(cityId, plateId, pageIndex, getPageSize()).a(data);
+    }
+
+    @Override
+    protected void onItemsInserted(List<RentItemModelDB> items, int position) {
+
+    }
+
+    @Override
+    protected void onItemsRemoved(List<RentItemModelDB> items, int position) {
+
+    }
+
+    @Override
+    public void release() {
+        // Called even when no fetch has run, so subscription may be null here.
+        SubscribeUtils.unSubscribe(subscription);
+    }
+}

@@ -1,0 +1,28 @@
+package com.dalretec.doctor.module.temp;
+
+import com.dalretec.doctor.utils.ObjectUtil;
+
+import java.util.List;
+
+/**
+ * Binds a SubwayListModel and a list so the model's _lambda$findList$0 step can run later as a
+ * NotNullAction; both references are held as given.
+ */
+final class SubwayListLambda1 implements ObjectUtil.NotNullAction {
+    private final FindHouseModel.SubwayListModel subwayListModel;
+    private final List list;
+
+    private SubwayListLambda1(FindHouseModel.SubwayListModel subwayListModel, List list) {
+        this.subwayListModel = subwayListModel;
+        this.list = list;
+    }
+
+    public static ObjectUtil.NotNullAction create(FindHouseModel.SubwayListModel subwayListModel, List list) {
+        return new SubwayListLambda1(subwayListModel, list);
+    }
+
+    @Override
+    public void execute() {
+        this.subwayListModel._lambda$findList$0(this.list);
+    }
+}

@@ -1,0 +1,28 @@
+package com.dalretec.doctor.module.temp;
+
+import com.dalretec.doctor.utils.ObjectUtil;
+
+import java.util.List;
+
+/**
+ * Binds a SubwayListModel and a list so the model's _lambda$null$1 step can run later as a
+ * NotNullAction; both references are held as given.
+ */
+final class SubwayListLambda3 implements ObjectUtil.NotNullAction {
+    private final FindHouseModel.SubwayListModel subwayListModel;
+    private final List list;
+
+    private SubwayListLambda3(FindHouseModel.SubwayListModel subwayListModel, List list) {
+        this.subwayListModel = subwayListModel;
+        this.list = list;
+    }
+
+    public static ObjectUtil.NotNullAction create(FindHouseModel.SubwayListModel subwayListModel, List list) {
+        return new SubwayListLambda3(subwayListModel, list);
+    }
+
+    @Override
+    public void execute() {
+        this.subwayListModel._lambda$null$1(this.list);
+    }
+}

@@ -1,0 +1,79 @@
+package com.dalretec.doctor.module.user.message;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dalretec.doctor.R;
+import com.dalretec.doctor.ui.base.adapter.BaseRecyclerAdapter;
+import com.dalretec.doctor.ui.base.recycler.BaseListRecyclerFragment;
+import com.dalretec.doctor.ui.data.base.BaseDataSource;
+import com.dalretec.doctor.ui.widget.recycler.DRHeaderAndFooterRecyclerView;
+import com.dalretec.doctor.ui.widget.recycler.DRLoadMoreRecyclerView;
+import com.dalretec.doctor.utils.MethodCompat;
+
+import java.util.ArrayList;
+
+/**
+ * @description: 消息中心 Fragment
+ *
+ */
+public class UserMessageFragment extends BaseListRecyclerFragment {
+    @Override
+    protected BaseDataSource createDataSource() {
+        return createMessageDataSource();
+    }
+
+    @Override
+    protected BaseRecyclerAdapter createAdapter() {
+        return createMessageAdapter();
+    }
+
+    @Override
+    protected void setupRecyclerView(DRHeaderAndFooterRecyclerView view) {
+        super.setupRecyclerView(view);
+        // The load-more footer is hidden when the list is too short to scroll, which suits this
+        // single-page list.
+        if (view instanceof DRLoadMoreRecyclerView) {
+            ((DRLoadMoreRecyclerView) view).setHideLoadMoreIfNoScroll(true);
+        }
+    }
+
+    protected UserMessageAdapter createMessageAdapter() {
+        return new UserMessageAdapter(activity, new ArrayList<>());
+    }
+
+    protected UserMessageDataSource createMessageDataSource() {
+        return new UserMessageDataSource();
+    }
+
+    @Override
+    protected void onLoadStart() {
+        super.onLoadStart();
+    }
+
+    @Override
+    protected void onDataLoaded(boolean isRefresh) {
+        super.onDataLoaded(isRefresh);
+        // After a non-refresh load the refresh indicator is cleared here, since the base class
+        // handles only refresh loads.
+        if (!isRefresh) {
+            setRefreshing(false);
+        }
+    }
+
+    @Override
+    protected void addEmptyView(RelativeLayout parent) {
+        // The base empty view is kept and a centred text label is added on top of it in the same
+        // parent.
+        super.addEmptyView(parent);
+        TextView emptyView = new TextView(activity);
+        emptyView.setTextSize(14);
+        emptyView.setTextColor(MethodCompat.getColor(activity, R.color.color_474747));
+        emptyView.setText("没有消息内容");
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.WRAP_CONTENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT);
+        lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        parent.addView(emptyView, lp);
+    }
+}

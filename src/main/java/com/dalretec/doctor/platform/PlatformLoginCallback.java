@@ -1,0 +1,11 @@
+package com.dalretec.doctor.platform;
+
+/**
+ * PlatformBase calls onSuccess or onError at most once, then drops the callback; onCancel leaves
+ * it set.
+ */
+public interface PlatformLoginCallback {
+    void onCancel();
+    void onError(PlatformLoginError error);
+    void onSuccess(PlatformUserInfo info);
+}

@@ -1,0 +1,4 @@
+package com.dalretec.doctor.ui.data.base;
+
+public abstract class DataBase<M> {
+}

@@ -1,0 +1,7 @@
+package com.dalretec.doctor.ui.widget.recycler.loadmore;
+
+/**
+ * LoadMoreContainer ui widget interface
+ */
+public interface LoadMoreContainer {
+}

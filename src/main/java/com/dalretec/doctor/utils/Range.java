@@ -1,0 +1,22 @@
+package com.dalretec.doctor.utils;
+
+/**
+ * Holds two values of the same type; both are fixed at construction and may be null.
+ */
+public class Range<T> {
+    private T first;
+    private T second;
+
+    public Range(T first, T second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    public T getFirst() {
+        return first;
+    }
+
+    public T getSecond() {
+        return second;
+    }
+}

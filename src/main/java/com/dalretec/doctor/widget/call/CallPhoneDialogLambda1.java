@@ -1,0 +1,21 @@
+package com.dalretec.doctor.widget.call;
+
+/**
+ * Forwards a confirmed call from a confirm dialog to CallPhoneDialog.onConfirmed.
+ */
+final class CallPhoneDialogLambda1 implements CallPhoneDialog.OnCallListener {
+    private final CallPhoneDialog dialog;
+
+    private CallPhoneDialogLambda1(CallPhoneDialog callPhoneDialog) {
+        this.dialog = callPhoneDialog;
+    }
+
+    public static CallPhoneDialog.OnCallListener create(CallPhoneDialog callPhoneDialog) {
+        return new CallPhoneDialogLambda1(callPhoneDialog);
+    }
+
+    @Override
+    public void onCall() {
+        this.dialog.onConfirmed();
+    }
+}

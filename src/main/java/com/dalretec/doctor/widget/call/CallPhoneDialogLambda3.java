@@ -1,0 +1,21 @@
+package com.dalretec.doctor.widget.call;
+
+/**
+ * Plugged in as a confirm dialog's sure listener; it calls onRejected rather than onConfirmed.
+ */
+final class CallPhoneDialogLambda3 implements CallPhoneDialog.OnCallListener {
+    private final CallPhoneDialog dialog;
+
+    private CallPhoneDialogLambda3(CallPhoneDialog callPhoneDialog) {
+        this.dialog = callPhoneDialog;
+    }
+
+    public static CallPhoneDialog.OnCallListener create(CallPhoneDialog callPhoneDialog) {
+        return new CallPhoneDialogLambda3(callPhoneDialog);
+    }
+
+    @Override
+    public void onCall() {
+        this.dialog.onRejected();
+    }
+}

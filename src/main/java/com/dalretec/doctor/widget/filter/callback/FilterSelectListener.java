@@ -1,0 +1,8 @@
+package com.dalretec.doctor.widget.filter.callback;
+
+/**
+ * Receives the current selection each time a filter changes.
+ */
+public interface FilterSelectListener<T> {
+    void onResult(T selectFilterData);
+}
