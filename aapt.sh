@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Android part of the Maven build: unpacks the AARs that Maven copied into $1, puts their
-# classes into target/classes (so they reach the compile and test class paths), and runs
+# classes into target/classes (so they reach the compile and test class paths; the test-only
+# AARs in target/aar-test go to target/test-classes), and runs
 # Debian's aapt over src/main/res (and the AARs' res) to make R.java in $2 and the resource
 # package target/resources.ap_ that Robolectric loads.
 set -euo pipefail
@@ -8,6 +9,14 @@ aars=$1; gen=$2; target=$3
 root=$(cd "$(dirname "$0")" && pwd)
 classes=$target/classes
 mkdir -p "$classes" "$gen"
+
+for aar in "$target"/aar-test/*.aar; do
+    [ -f "$aar" ] || continue
+    mkdir -p "$target/test-classes"
+    unzip -p "$aar" classes.jar > "$target/aar-test/classes.tmp"
+    unzip -qo "$target/aar-test/classes.tmp" -d "$target/test-classes"
+done
+rm -f "$target/aar-test/classes.tmp"
 
 res_args=(-S "$root/src/main/res")
 packages=io.rong.imkit

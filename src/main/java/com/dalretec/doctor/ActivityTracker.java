@@ -34,7 +34,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         activityNames = new ArrayList<>();
         // Registers this tracker with EventBus so that FragmentShowEvent reaches
         // onFragmentShowEvent.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -96,7 +96,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
         // Activities are finished before the process is killed, so none stays on screen after the
         // crash.
-        ActivityManager.getInstance().finishAll();
+        ActivityManager.getInstance().finishAllActivities();
 
         try {
             // Failures while flushing analytics are ignored so that the process is still killed

@@ -87,8 +87,8 @@ public class DocRabApp extends BaseApplication {
 
         // Runs only in debug builds, before init.
         if (AppConfig.debugEnabled) {
-            ZhugeSDK.getInstance().a();
-            ZhugeSDK.getInstance().b();
+            ZhugeSDK.getInstance().openDebug();
+            ZhugeSDK.getInstance().openLog();
         }
         ZhugeSDK.getInstance().init(getApplicationContext(), "YOUR_ZHUGE_APP_KEY", AppConfig.channel);
     }
@@ -161,7 +161,7 @@ public class DocRabApp extends BaseApplication {
 
     private void loadResourceConfig() {
 
-        ResourceController.getResourceConfig().execute(new DataCallback2<ResourceConfigModel>() {
+        ResourceController.getResourceConfig().subscribe(new DataCallback2<ResourceConfigModel>() {
             @Override
             public void onSuccess(ResourceConfigModel data) {
                 if (data != null) {

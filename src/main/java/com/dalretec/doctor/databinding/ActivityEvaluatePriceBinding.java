@@ -296,7 +296,7 @@ public class ActivityEvaluatePriceBinding extends ViewDataBinding {
                 setClickListener((View.OnClickListener) variable);
                 break;
             case 29:
-                setViewModel((EvaluateForm) variable);
+                setForm((EvaluateForm) variable);
                 break;
             case 27:
                 setLoginPresenter((LoginFormModel) variable);
@@ -320,7 +320,7 @@ public class ActivityEvaluatePriceBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public void setViewModel(EvaluateForm viewModel) {
+    public void setForm(EvaluateForm viewModel) {
         // Swaps the observed object in slot 0 before storing it, so change callbacks from the old
         // form stop marking this binding dirty.
         updateRegistration(0, viewModel);
@@ -415,7 +415,7 @@ public class ActivityEvaluatePriceBinding extends ViewDataBinding {
             boolean viewModelisShowLogin = false;
             int viewModelgetEvaluateType = 0;
             if (viewModel != null) {
-                viewModelisShowLogin = viewModel.isShowLogin();
+                viewModelisShowLogin = viewModel.canInvite();
                 stringVarinsertChatLayoutfloor = viewModel.getFloor();
                 stringVarinsertChatLayoutdecoration = viewModel.getDecoration();
                 stringVarinsertChatLayoutunitPrice = viewModel.getUnitPrice();
@@ -426,7 +426,7 @@ public class ActivityEvaluatePriceBinding extends ViewDataBinding {
                 stringVarinsertChatLayoutroom = viewModel.getRoom();
                 stringVarinsertChatLayoutarea = viewModel.getArea();
                 stringVarinsertChatLayoutbuilding = viewModel.getBuilding();
-                viewModelgetEvaluateType = viewModel.getEvaluateType();
+                viewModelgetEvaluateType = viewModel.getHouseType();
                 viewModelisFeatureTwo = viewModel.isFeatureTwo();
                 viewModelisInviteEvaluate = viewModel.isInviteEvaluate();
                 viewModelgetHouseName = viewModel.getHouseName();

@@ -46,14 +46,14 @@ public class ActivityFeedbackBinding extends ViewDataBinding implements android.
     private long mDirtyFlags = -1;
     private FeedbackModel mModel;
     private FeedbackPresenter mPresenter;
-    public final ShapeEditText message;
+    public final ShapeEditText messageEdit;
     /**
      * Same as the contact listener, but writes into model.message.
      */
     private InverseBindingListener messageandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String messageBindingTemp = TextViewBindingAdapter.getTextString(message);
+            String messageBindingTemp = TextViewBindingAdapter.getTextString(messageEdit);
             FeedbackModel model = mModel;
             if (model != null) {
                 model.message = messageBindingTemp;
@@ -82,8 +82,8 @@ public class ActivityFeedbackBinding extends ViewDataBinding implements android.
         this.contact = (ShapeEditText) bindings[2];
         // Clearing the tags hides the data binding markers left on the views.
         this.contact.setTag(null);
-        this.message = (ShapeEditText) bindings[1];
-        this.message.setTag(null);
+        this.messageEdit = (ShapeEditText) bindings[1];
+        this.messageEdit.setTag(null);
         this.mboundView1 = (LinearLayout) bindings[0];
         this.mboundView1.setTag(null);
         this.submit = (ShapeTextView) bindings[3];
@@ -222,14 +222,14 @@ public class ActivityFeedbackBinding extends ViewDataBinding implements android.
             this.mboundView2.setTitle("\u610f\u89c1\u53cd\u9988");
             TextViewBindingAdapter.setTextWatcher(this.contact, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, contactandroidTextAttrChanged);
             this.submit.setOnClickListener(this.clickListener);
-            TextViewBindingAdapter.setTextWatcher(this.message, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, messageandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.messageEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, messageandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
             // setText is given the model's strings. When the text already matches, the cursor is
             // not disturbed and no update loop starts.
             TextViewBindingAdapter.setText(this.contact, modelContact);
-            TextViewBindingAdapter.setText(this.message, modelMessage);
+            TextViewBindingAdapter.setText(this.messageEdit, modelMessage);
         }
         // Runs the included title binding after this binding's own work.
         executeBindingsOn(mboundView2);
@@ -257,7 +257,7 @@ public class ActivityFeedbackBinding extends ViewDataBinding implements android.
         modelJavaLangObjectNull = (model) != (null);
         if ((presenterJavaLangObjectNull) && (modelJavaLangObjectNull)) {
 
-            presenter.onSubmit(model.message, model.contact);
+            presenter.submitFeedback(model.message, model.contact);
         }
     }
 

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalretec.doctor.R;
@@ -27,14 +28,14 @@ import com.dalretec.doctor.module.house.second.widget.VillageLocationLayout;
  * click listener shared by two bottom layouts.
  */
 public class ActivityHouseDetailBinding extends ViewDataBinding {
-    private static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(19);
+    private static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(20);
     private static final SparseIntArray viewsWithIds;
 
     static {
         // The view at slot 1 holds the summary include, stored at bindings index 4.
         includes.setIncludes(1, new String[]{"layout_house_detail_summary"}, new int[]{4}, new int[]{R.layout.layout_house_detail_summary});
         viewsWithIds = new SparseIntArray();
-        // Views 5 to 17 are id-only references, looked up by id and not bound to expressions.
+        // Views 5 to 19 are id-only references, looked up by id and not bound to expressions.
         viewsWithIds.put(R.id.layout_data_ui, 5);
         viewsWithIds.put(R.id.layout_house_description, 6);
         viewsWithIds.put(R.id.layout_result_evaluate, 7);
@@ -48,6 +49,8 @@ public class ActivityHouseDetailBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.iv_agent_avatar, 15);
         viewsWithIds.put(R.id.tv_sale_name, 16);
         viewsWithIds.put(R.id.tv_agent_company, 17);
+        viewsWithIds.put(R.id.view_container, 18);
+        viewsWithIds.put(R.id.layout_message, 19);
     }
 
     public final HouseResourceAdLayout ad;
@@ -56,27 +59,29 @@ public class ActivityHouseDetailBinding extends ViewDataBinding {
     public final LinearLayout layoutCommon;
     public final LinearLayout layoutCommonBottomMain;
     public final LinearLayout layoutDataUi;
+    public final LinearLayout layoutMessage;
     public final EvaluateReferenceLayout layoutDealReference;
-    public final HouseResourceDescriptionLayout layoutDescription;
+    public final HouseResourceDescriptionLayout layoutHouseDescription;
     public final View layoutDescriptionBottom;
     private long mDirtyFlags = -1;
     private final LinearLayout mboundView0;
     private final LinearLayout mboundView1;
     public final HouseDetailSummaryBinding mboundView4;
-    public final NearbyServiceLayout nearbyService;
-    public final SecondHouseRealSaleLayout realSale;
-    public final PriceTrendLayout trendLayout;
+    public final NearbyServiceLayout layoutNearbyService;
+    public final SecondHouseRealSaleLayout realSaleLayout;
+    public final PriceTrendLayout layoutPriceTrend;
     public final TextView tvAgentCompany;
-    public final TextView tvSalePhone;
-    public final RecommendAgentsLayout validationRecommendLayout;
-    public final EvaluateResultLayout validationResultLayout;
-    public final VillageLocationLayout villageLocation;
+    public final TextView tvSaleName;
+    public final RelativeLayout viewContainer;
+    public final RecommendAgentsLayout layoutRecommendAgents;
+    public final EvaluateResultLayout layoutResultEvaluate;
+    public final VillageLocationLayout mapVillageLocation;
 
     public ActivityHouseDetailBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        // 18 slots, indexes 0 to 17. Slot 0 is the root, which is given to both
+        // 20 slots, indexes 0 to 19. Slot 0 is the root, which is given to both
         // layoutDescriptionBottom and mboundView0.
-        final Object[] bindings = mapBindings(bindingComponent, root, 18, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 20, includes, viewsWithIds);
         this.ad = (HouseResourceAdLayout) bindings[8];
         this.ivAgentAvatar = (DRImageView) bindings[15];
         this.layoutCommon = (LinearLayout) bindings[3];
@@ -84,8 +89,9 @@ public class ActivityHouseDetailBinding extends ViewDataBinding {
         this.layoutCommonBottomMain = (LinearLayout) bindings[2];
         this.layoutCommonBottomMain.setTag(null);
         this.layoutDataUi = (LinearLayout) bindings[5];
+        this.layoutMessage = (LinearLayout) bindings[19];
         this.layoutDealReference = (EvaluateReferenceLayout) bindings[10];
-        this.layoutDescription = (HouseResourceDescriptionLayout) bindings[6];
+        this.layoutHouseDescription = (HouseResourceDescriptionLayout) bindings[6];
         // Same object as mboundView0, so it has to be a LinearLayout for the next cast to work.
         this.layoutDescriptionBottom = (View) bindings[0];
         this.layoutDescriptionBottom.setTag(null);
@@ -96,15 +102,15 @@ public class ActivityHouseDetailBinding extends ViewDataBinding {
         this.mboundView4 = (HouseDetailSummaryBinding) bindings[4];
         // Registers the summary as a child binding so its rebinds run with this one's.
         setContainedBinding(this.mboundView4);
-        this.nearbyService = (NearbyServiceLayout) bindings[13];
-        this.realSale = (SecondHouseRealSaleLayout) bindings[11];
-        this.trendLayout = (PriceTrendLayout) bindings[12];
+        this.layoutNearbyService = (NearbyServiceLayout) bindings[13];
+        this.realSaleLayout = (SecondHouseRealSaleLayout) bindings[11];
+        this.layoutPriceTrend = (PriceTrendLayout) bindings[12];
         this.tvAgentCompany = (TextView) bindings[17];
-        // tvSalePhone is taken from slot 16, which is the tv_sale_name id.
-        this.tvSalePhone = (TextView) bindings[16];
-        this.validationRecommendLayout = (RecommendAgentsLayout) bindings[9];
-        this.validationResultLayout = (EvaluateResultLayout) bindings[7];
-        this.villageLocation = (VillageLocationLayout) bindings[14];
+        this.tvSaleName = (TextView) bindings[16];
+        this.layoutRecommendAgents = (RecommendAgentsLayout) bindings[9];
+        this.layoutResultEvaluate = (EvaluateResultLayout) bindings[7];
+        this.mapVillageLocation = (VillageLocationLayout) bindings[14];
+        this.viewContainer = (RelativeLayout) bindings[18];
         setRootTag(root);
         invalidateAll();
     }

@@ -39,7 +39,7 @@ public class ActivityHouseTypeBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.view_menu_phone, 9);
     }
 
-    public final HouseTypeBasicInfoLayout basicInfo;
+    public final HouseTypeBasicInfoLayout basicInfoLayout;
     public final LinearLayout layoutBottomMenu;
     public final LinearLayout layoutDataUi;
     public final HouseHistoryDealLayout layoutHistoryDeal;
@@ -56,7 +56,7 @@ public class ActivityHouseTypeBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         // 10 slots. The root at slot 0 is given to both viewRootView and mboundView0.
         final Object[] bindings = mapBindings(bindingComponent, root, 10, includes, viewsWithIds);
-        this.basicInfo = (HouseTypeBasicInfoLayout) bindings[3];
+        this.basicInfoLayout = (HouseTypeBasicInfoLayout) bindings[3];
         this.layoutBottomMenu = (LinearLayout) bindings[7];
         this.layoutDataUi = (LinearLayout) bindings[2];
         this.layoutHistoryDeal = (HouseHistoryDealLayout) bindings[4];

@@ -272,7 +272,7 @@ public class ActivityUserInfoBinding extends ViewDataBinding implements android.
                 // presenter != null
                 presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
-                    presenter.onAccountClick();
+                    presenter.showUpgradeDialog();
                 }
                 break;
             }
@@ -285,7 +285,7 @@ public class ActivityUserInfoBinding extends ViewDataBinding implements android.
                 // presenter != null
                 presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
-                    presenter.onBindClick();
+                    presenter.bindMobileIfNeeded();
                 }
                 break;
             }
@@ -298,7 +298,7 @@ public class ActivityUserInfoBinding extends ViewDataBinding implements android.
                 // presenter != null
                 presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
-                    presenter.onSettingClick();
+                    presenter.logout();
                 }
                 break;
             }

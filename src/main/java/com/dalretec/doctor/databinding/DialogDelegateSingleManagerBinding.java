@@ -162,13 +162,13 @@ public class DialogDelegateSingleManagerBinding extends ViewDataBinding {
         // so layCard is shown.
         if ((dirtyFlags & 5) != 0) {
             if (resultModel != null) {
-                resultModelContent = resultModel.content;
+                resultModelContent = resultModel.hintText;
             }
             if (resultModel != null) {
                 resultModelAvatarUrl = resultModel.avatarUrl;
             }
             if (resultModel != null) {
-                resultModelLogin = resultModel.isLogin();
+                resultModelLogin = resultModel.getLoggedIn();
             }
             // Bits 16 and 8 record which branch was taken in the local copy only. They are never
             // written back to mDirtyFlags.

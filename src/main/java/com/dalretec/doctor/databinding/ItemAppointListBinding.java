@@ -70,18 +70,18 @@ public class ItemAppointListBinding extends ViewDataBinding {
     }
 
     /**
-     * Sets only the invalidate-all bit. b() treats 0x4 as part of both masks, 0x5 and 0x6, so
+     * Sets only the invalidate-all bit. executeBindings() treats 0x4 as part of both masks, 0x5 and 0x6, so
      * every view is rewritten.
      */
     public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -116,7 +116,7 @@ public class ItemAppointListBinding extends ViewDataBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(26);
-        super.e();
+        super.requestRebind();
     }
 
     public void setAppointItem(AppointItemModel appointItem) {
@@ -128,7 +128,7 @@ public class ItemAppointListBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(29);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class ItemAppointListBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Takes and clears the flags under the lock. A change that arrives during binding sets
         // fresh bits and is not lost.
         long dirtyFlags = 0;

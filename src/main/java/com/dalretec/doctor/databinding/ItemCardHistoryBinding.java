@@ -61,15 +61,15 @@ public class ItemCardHistoryBinding extends ViewDataBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // 0x2 is the invalidate-all bit. The 0x3 masks in b() include it, so all views are
+            // 0x2 is the invalidate-all bit. The 0x3 masks in executeBindings() include it, so all views are
             // rebound.
             mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -100,7 +100,7 @@ public class ItemCardHistoryBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(29);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class ItemCardHistoryBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

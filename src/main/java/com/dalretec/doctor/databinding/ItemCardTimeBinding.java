@@ -56,14 +56,14 @@ public class ItemCardTimeBinding extends ViewDataBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // 0x2 falls within the 0x3 masks in b(), so invalidating rebinds all three texts.
+            // 0x2 falls within the 0x3 masks in executeBindings(), so invalidating rebinds all three texts.
             mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -93,7 +93,7 @@ public class ItemCardTimeBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(10);
-        super.e();
+        super.requestRebind();
     }
     /**
      * Returns the model last set, which may be null.
@@ -126,7 +126,7 @@ public class ItemCardTimeBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

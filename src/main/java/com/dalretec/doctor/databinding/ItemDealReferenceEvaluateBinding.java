@@ -17,7 +17,7 @@ import com.dalretec.doctor.module.evaluate.EvaluateParams;
 
 /**
  * Binds the item_deal_reference_evaluate layout to one EvaluateParams model. Every view with an
- * expression is written only from b().
+ * expression is written only from executeBindings().
  */
 public class ItemDealReferenceEvaluateBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes = null;
@@ -49,7 +49,7 @@ public class ItemDealReferenceEvaluateBinding extends ViewDataBinding {
     private final TextView textFooterThree;
     private EvaluateParams model;
     /**
-     * Starts with every bit set so that the binding counts as dirty before markDirty() narrows it
+     * Starts with every bit set so that the binding counts as dirty before invalidateAll() narrows it
      * to the full-rebind bit.
      */
     private long mDirtyFlags = -1;
@@ -111,22 +111,22 @@ public class ItemDealReferenceEvaluateBinding extends ViewDataBinding {
         setRootTag(root);
         // Flags a full rebind so that the first pass writes every view, even before a model is
         // set.
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 2 means "rebind everything". The masks of 3 in b() accept either this bit or the
+            // Bit 2 means "rebind everything". The masks of 3 in executeBindings() accept either this bit or the
             // model bit 1.
             this.mDirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Reports pending work while any bit is set, including the branch bits that b() only
+            // Reports pending work while any bit is set, including the branch bits that executeBindings() only
             // sets on its local copy.
             return this.mDirtyFlags != 0;
         }
@@ -153,11 +153,11 @@ public class ItemDealReferenceEvaluateBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(12);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock. A setter that runs during this pass then
         // sets fresh bits for the next pass instead of losing them.
         long dirtyFlags = 0;

@@ -29,7 +29,7 @@ public class ItemEstateInfoCompanyBinding extends ViewDataBinding {
     private View.OnClickListener clickListener;
     /**
      * Bit 1 is orgInfo, bit 2 is the listener and bit 4 is a full rebind. -1 marks everything
-     * dirty until markDirty() runs.
+     * dirty until invalidateAll() runs.
      */
     private long mDirtyFlags = -1;
 
@@ -46,18 +46,18 @@ public class ItemEstateInfoCompanyBinding extends ViewDataBinding {
         this.textTotalPrice = (TextView) bindings[3];
         this.textTotalPrice.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -88,7 +88,7 @@ public class ItemEstateInfoCompanyBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(29);
-        super.e();
+        super.requestRebind();
     }
 
     public void setClickListener(View.OnClickListener clickListener) {
@@ -97,11 +97,11 @@ public class ItemEstateInfoCompanyBinding extends ViewDataBinding {
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(26);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;

@@ -29,7 +29,7 @@ public class ItemEvaluateListBinding extends ViewDataBinding {
     private final TextView textDate;
     private EvaluateItemViewModel model;
     /**
-     * Bit 1 is model and bit 2 is a full rebind. The masks of 3 in b() accept either.
+     * Bit 1 is model and bit 2 is a full rebind. The masks of 3 in executeBindings() accept either.
      */
     private long mDirtyFlags = -1;
 
@@ -49,18 +49,18 @@ public class ItemEvaluateListBinding extends ViewDataBinding {
         this.textDate = (TextView) bindings[5];
         this.textDate.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -84,11 +84,11 @@ public class ItemEvaluateListBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(29);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -105,11 +105,11 @@ public class ItemEvaluateListBinding extends ViewDataBinding {
         // A null model leaves all five values null, which clears every text on the next write.
         if ((dirtyFlags & 3) != 0) {
             if (model != null) {
-                count = model.getCount();
-                author = model.getAuthor();
-                summary = model.getSummary();
-                date = model.getDate();
-                title = model.getTitle();
+                count = model.getOfferText();
+                author = model.getExtra();
+                summary = model.getDisplayText();
+                date = model.getDateText();
+                title = model.getName();
             }
         }
         // Views are only written when the model changed or a full rebind is pending.

@@ -45,7 +45,7 @@ public class ItemFavoriteArticleBinding extends ViewDataBinding {
     public ItemFavoriteArticleBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
-        // Only the root has its tag cleared. The id-only views are never written by b().
+        // Only the root has its tag cleared. The id-only views are never written by executeBindings().
         this.articlePic = (DRImageView) bindings[6];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -55,18 +55,18 @@ public class ItemFavoriteArticleBinding extends ViewDataBinding {
         this.textShowingDate = (TextView) bindings[3];
         this.textViewCount = (TextView) bindings[5];
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
@@ -85,13 +85,13 @@ public class ItemFavoriteArticleBinding extends ViewDataBinding {
     }
 
     public void setClickListener(View.OnClickListener clickListener) {
-        // Only stores the listener. It sets no dirty bit and b() never reads it, so it is not
+        // Only stores the listener. It sets no dirty bit and executeBindings() never reads it, so it is not
         // applied to any view.
         this.clickListener = clickListener;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Only clears the pending flags. No view is written because the layout has no expressions.
         long dirtyFlags = 0;
         synchronized (this) {

@@ -40,7 +40,7 @@ public class ItemFavoriteAuthorBinding extends ViewDataBinding {
     public final View bottomLine;
     public final ImageView ivAuthorLevel;
     public final DRImageView ivHouse;
-    public final LinearLayout rootLayout;
+    public final LinearLayout layoutRoot;
     // variables;
     private android.view.View.OnClickListener listener;
     /**
@@ -59,10 +59,10 @@ public class ItemFavoriteAuthorBinding extends ViewDataBinding {
         this.bottomLine = (View) views[6];
         this.ivAuthorLevel = (ImageView) views[2];
         this.ivHouse = (DRImageView) views[1];
-        this.rootLayout = (LinearLayout) views[0];
+        this.layoutRoot = (LinearLayout) views[0];
         // Clears the layout tag that bind() checked, so the root no longer looks like an unbound
         // layout.
-        this.rootLayout.setTag(null);
+        this.layoutRoot.setTag(null);
         this.layoutTags = (FlowLayout) views[4];
         this.tvAttentionStatus = (Button) views[5];
         this.tvAuthorName = (TextView) views[3];

@@ -93,24 +93,43 @@ public class ItemHouseDescriptionEvaluateBinding extends ViewDataBinding {
         this.viewHorizontalFirst = (View) bindings[16];
         this.viewVerticalFirst = (View) bindings[10];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Only bit 0x2 is set here, and c() treats it like a change to houseDescription
+            // Only bit 0x2 is set here, and executeBindings() treats it like a change to houseDescription
             // because it tests 0x3.
             mDirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any bit left set means a rebind is still pending.
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 47:
+                setHouseDescription((HouseDescriptionDbModel) variable);
+                return true;
+        }
+        return false;
+    }
+
+    public void setHouseDescription(HouseDescriptionDbModel houseDescription) {
+        this.houseDescription = houseDescription;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(47);
+        super.requestRebind();
     }
 
     @Override
@@ -121,7 +140,7 @@ public class ItemHouseDescriptionEvaluateBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are read and cleared under the lock, so a mark that arrives during binding

@@ -126,7 +126,7 @@ public class ItemHouseHistoryDealUnitBinding extends ViewDataBinding {
             // executeBindings.
             dirtyFlags = 0x10L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class ItemHouseHistoryDealUnitBinding extends ViewDataBinding {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(29);
-        super.e();
+        super.requestRebind();
     }
 
     @Override

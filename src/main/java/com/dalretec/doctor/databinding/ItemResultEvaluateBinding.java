@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dalretec.doctor.BR;
 import com.dalretec.doctor.R;
 import com.dalretec.doctor.module.evaluate.EvaluateTrendItemModel;
 
@@ -212,7 +213,7 @@ public class ItemResultEvaluateBinding extends ViewDataBinding {
                 timesText = item.getNumberText();
                 itemTitle = item.getTitle();
                 itemTrendIcon = item.getTrendIcon();
-                itemPriceText = item.priceText;
+                itemPriceText = item.label;
                 itemScore = item.getValue1();
                 positionValue = item.getValue2();
                 positionString = item.getSubtitle();

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dalretec.doctor.BR;
 import com.dalretec.doctor.R;
 import com.dalretec.doctor.image.fresco.DRImageView;
 import com.dalretec.doctor.module.moments.momentlist.model.MomentModelDB;
@@ -28,7 +29,7 @@ public class LayoLayoutMomentContentNewStoreing extends ViewDataBinding {
 
     public final LinearLayout llStoreInfo;
     public final RatingStarView ratingBar;
-    public final RelativeLayout rlLayoutStore;
+    public final RelativeLayout storeLayout;
     public final TextView tvStoreName;
     private MomentModelDB.ContentModel mContent;
     private long mDirtyFlags = -1;
@@ -59,8 +60,8 @@ public class LayoLayoutMomentContentNewStoreing extends ViewDataBinding {
         this.mboundView5 = (TextView) bindings[5];
         this.mboundView5.setTag(null);
         this.ratingBar = (RatingStarView) bindings[8];
-        this.rlLayoutStore = (RelativeLayout) bindings[0];
-        this.rlLayoutStore.setTag(null);
+        this.storeLayout = (RelativeLayout) bindings[0];
+        this.storeLayout.setTag(null);
         this.tvStoreName = (TextView) bindings[6];
         this.tvStoreName.setTag(null);
         setRootTag(root);

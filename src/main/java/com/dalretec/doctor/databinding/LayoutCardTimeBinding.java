@@ -12,14 +12,14 @@ import android.widget.LinearLayout;
 import com.dalretec.doctor.R;
 
 /**
- * This layout has no variables. llCardTime is only exposed through its id, and nothing is bound to
+ * This layout has no variables. cardTimeLayout is only exposed through its id, and nothing is bound to
  * views.
  */
 public class LayoutCardTimeBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
-    public final LinearLayout llCardTime;
+    public final LinearLayout cardTimeLayout;
     private long mDirtyFlags = -1;
     private final LinearLayout mboundView0;
 
@@ -34,7 +34,7 @@ public class LayoutCardTimeBinding extends ViewDataBinding {
         // false.
         super(bindingComponent, root, 0);
         Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
-        this.llCardTime = (LinearLayout) bindings[1];
+        this.cardTimeLayout = (LinearLayout) bindings[1];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -51,10 +51,10 @@ public class LayoutComparePriceDialogBinding extends ViewDataBinding {
         this.recyclerView = (RecyclerView) bindings[2];
         this.feedBackView = (TextView) bindings[3];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 is the "rebind everything" bit. It is not included in the 5 mask that
             // executeBindings tests, so a first pass after construction sets no listener until

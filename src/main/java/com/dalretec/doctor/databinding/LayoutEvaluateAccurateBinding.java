@@ -44,10 +44,10 @@ public class LayoutEvaluateAccurateBinding extends ViewDataBinding {
         this.detailLayout.setTag(null);
         this.textView = (TextView) bindings[3];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 marks everything dirty, and it is part of both masks 5 and 6, so after
             // construction both the listener and the visibility are applied, with default values

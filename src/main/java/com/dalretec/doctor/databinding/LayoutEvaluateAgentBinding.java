@@ -37,10 +37,10 @@ public class LayoutEvaluateAgentBinding extends ViewDataBinding {
         this.contentLayout = (LinearLayout) bindings[0];
         this.contentLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // The full-dirty bit here is 2, and model field changes set bit 1. No mask reads
             // either bit, so they only affect hasPendingBindings.

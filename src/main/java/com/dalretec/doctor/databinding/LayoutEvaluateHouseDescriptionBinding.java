@@ -49,10 +49,10 @@ public class LayoutEvaluateHouseDescriptionBinding extends ViewDataBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 marks everything dirty. Together with bit 1 from setModel it makes mask 3, so
             // the first pass always sets the texts.

@@ -67,10 +67,10 @@ public class LayoutEvaluateHouseItemBinding extends ViewDataBinding {
         this.directionText = (TextView) bindings[8];
         this.directionText.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 marks everything dirty, and setModel sets bit 1. Mask 3 in executeBindings
             // checks either one.

@@ -116,11 +116,11 @@ public class LayoutEvaluateTrendBinding extends ViewDataBinding {
             // A null model clears all three texts and drops both highlights, so the second and
             // third texts fall back to the non-highlight colour.
             if (Model != null) {
-                secondHighlighted = Model.isSecondTextHighlighted();
-                thirdText = Model.getThirdText();
-                secondText = Model.getSecondText();
-                thirdHighlighted = Model.isThirdTextHighlighted();
-                firstText = Model.getFirstText();
+                secondHighlighted = Model.isThreeMonthUp();
+                thirdText = Model.getSixMonthText();
+                secondText = Model.getThreeMonthText();
+                thirdHighlighted = Model.isSixMonthUp();
+                firstText = Model.getCurrentPriceText();
             } else {
                 firstText = null;
                 secondText = null;

@@ -39,8 +39,8 @@ public class LayoutHomeHeaderBinding extends ViewDataBinding {
 
     public LayoutHomeHeaderBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        // Seven views, indices 0 to 6; the root is index 4, not 0, so index order does not follow
-        // nesting.
+        // Seven views, indices 0 to 6; the root is index 0 (badgeLayout), and rootLayout at index 4
+        // is a child of it.
         final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[4];
         this.rootLayout.setTag(null);
@@ -218,8 +218,8 @@ public class LayoutHomeHeaderBinding extends ViewDataBinding {
             }
         }
 
-        // One listener is shared by the root, the card and the action text; a null listener clears
-        // all three.
+        // One listener is shared by rootLayout, the card and the action text; a null listener
+        // clears all three.
         if ((dirtyFlags & 0x22L) != 0) {
 
             this.rootLayout.setOnClickListener(clickListener);

@@ -328,7 +328,7 @@ public class LayoutManagerReplyBinding extends ViewDataBinding  {
             this.firstQuestion.setClickListener(clickListener);
             this.secondQuestion.setClickListener(clickListener);
             this.thirdQuestion.setClickListener(clickListener);
-            this.infoBinding.setClickListener(clickListener);
+            this.infoBinding.setCallback(clickListener);
             this.replyButton.setOnClickListener(clickListener);
             this.countInfoView.setOnClickListener(clickListener);
         }

@@ -30,7 +30,7 @@ public class LayoutMomentContentQuestionBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.ll_usr_info, 6);
     }
 
-    public final LinearLayout root;
+    public final LinearLayout questionLayout;
     public final LinearLayout userInfo;
     private MomentModelDB.ContentModel model;
     private long mDirtyFlags = -1L;
@@ -45,8 +45,8 @@ public class LayoutMomentContentQuestionBinding extends ViewDataBinding {
         // changes to it need setModel or a field-0 notify.
         super(bindingComponent, view, 1);
         Object[] views = mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds);
-        this.root = (LinearLayout) views[0];
-        this.root.setTag(null);
+        this.questionLayout = (LinearLayout) views[0];
+        this.questionLayout.setTag(null);
         this.userInfo = (LinearLayout) views[6];
         this.avatar = (DRImageView) views[2];
         this.avatar.setTag(null);

@@ -196,7 +196,7 @@ public class LayoutMomentQuestionBinding extends ViewDataBinding {
 			}
 		}
 		if ((dirtyFlags & 0xeL) != 0) {
-			contentQuestion.setContentModel(contentModelCommon);
+			contentQuestion.setModel(contentModelCommon);
 		}
 		if ((dirtyFlags & 0xcL) != 0) {
 			dividerView.setVisibility(dividerViewVisibilityCommon);

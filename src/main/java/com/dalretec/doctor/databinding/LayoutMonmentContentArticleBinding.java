@@ -26,7 +26,7 @@ public class LayoutMonmentContentArticleBinding extends ViewDataBinding {
 	private final DRImageView articleImage;
 	// xml 控件对应的实例名称
 	public final MomentBottomView bottomView;
-	public final RelativeLayout rootLayout;
+	public final RelativeLayout articleLayout;
 	public final TextView articleText;
 
 	private MomentModelDB.ContentModel contentModel;
@@ -44,8 +44,8 @@ public class LayoutMonmentContentArticleBinding extends ViewDataBinding {
 		// Four slots: root 0, title 1, picture 2, bottom view 3.
 		final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
 		bottomView = (MomentBottomView)bindings[3];
-		rootLayout = (RelativeLayout)bindings[0];
-		rootLayout.setTag(null);
+		articleLayout = (RelativeLayout)bindings[0];
+		articleLayout.setTag(null);
 		articleImage = (DRImageView)bindings[2];
 		articleImage.setTag(null);
 		articleText = (TextView)bindings[1];

@@ -25,8 +25,8 @@ public class LayoutMonmentContentEstateBinding extends ViewDataBinding {
 
 	private final TextView estateText;
 	// xml 控件对应的实例名称
-	public final FilterHouseSaleItemLayout filterHouseLayout;
-	public final LinearLayout rootLayout;
+	public final FilterHouseSaleItemLayout estateView;
+	public final LinearLayout estateLayout;
 
 	private MomentModelDB.ContentModel contentModel;
 
@@ -43,9 +43,9 @@ public class LayoutMonmentContentEstateBinding extends ViewDataBinding {
 		super(bindingComponent, root, 1);
 		// Three slots: root 0, estate text 1, filter house layout 2.
 		final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
-		filterHouseLayout = (FilterHouseSaleItemLayout)bindings[2];
-		rootLayout = (LinearLayout)bindings[0];
-		rootLayout.setTag(null);
+		estateView = (FilterHouseSaleItemLayout)bindings[2];
+		estateLayout = (LinearLayout)bindings[0];
+		estateLayout.setTag(null);
 		estateText = (TextView)bindings[1];
 		estateText.setTag(null);
 		setRootTag(root);

@@ -36,7 +36,7 @@ public class LayoutMonmentContentRecommendBinding extends ViewDataBinding {
     private final ImageView arrowIcon;
     private final TextView titleText;
     private final TextView tagText;
-    public final RelativeLayout root;
+    public final RelativeLayout houseLayout;
     private MomentModelDB.ContentModel mItem;
     // dirty bits: 0x1 deal model, 0x2 item, 0x4 full rebind
     private long mDirtyFlags = -1L;
@@ -58,8 +58,8 @@ public class LayoutMonmentContentRecommendBinding extends ViewDataBinding {
         this.titleText.setTag(null);
         this.tagText = (TextView) bindings[5];
         this.tagText.setTag(null);
-        this.root = (RelativeLayout) bindings[0];
-        this.root.setTag(null);
+        this.houseLayout = (RelativeLayout) bindings[0];
+        this.houseLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -171,12 +171,12 @@ public class LayoutMonmentContentRecommendBinding extends ViewDataBinding {
             boolean isArrowUp;
             boolean isShowArrowIcon;
             if (itemDeal != null) {
-                isShowArrowIcon = itemDeal.isShowArrowIcon();
-                isArrowUp = itemDeal.isArrowUp();
-                itemDealTagNewFlat = itemDeal.getTagNewFlat();
-                itemDealAreaNumber = itemDeal.getAreaNumber();
-                itemDealAligntPrice = itemDeal.getAligntPrice();
-                itemDealAreaUnit = itemDeal.getAreaUnit();
+                isShowArrowIcon = itemDeal.isShowGrowth();
+                isArrowUp = itemDeal.isGrowthUp();
+                itemDealTagNewFlat = itemDeal.getGrowthText();
+                itemDealAreaNumber = itemDeal.getHouseName();
+                itemDealAligntPrice = itemDeal.getPrice();
+                itemDealAreaUnit = itemDeal.getBargainDate();
             } else {
                 // With no deal the arrow and title are hidden and the texts are set to null.
                 isArrowUp = false;

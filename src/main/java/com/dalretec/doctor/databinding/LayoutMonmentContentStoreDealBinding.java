@@ -30,8 +30,8 @@ public class LayoutMonmentContentStoreDealBinding extends ViewDataBinding {
         // entries mapped below.
         sViewsWithIds.put(R.id.ll_call, 11);
     }
-    public final LinearLayout contentLayout;
-    public final LinearLayout callLayout;
+    public final LinearLayout houseLayout;
+    public final LinearLayout bargainButton;
     private final LinearLayout root;
     private final TextView titleText;
     private final TextView subtitleText;
@@ -49,8 +49,8 @@ public class LayoutMonmentContentStoreDealBinding extends ViewDataBinding {
         // Slot 0 watches the bargain model and slot 1 the item.
         super(bindingComponent, root, 2);
         final Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
-        this.contentLayout = (LinearLayout) bindings[10];
-        this.callLayout = (LinearLayout) bindings[11];
+        this.houseLayout = (LinearLayout) bindings[10];
+        this.bargainButton = (LinearLayout) bindings[11];
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         this.titleText = (TextView) bindings[1];
@@ -226,13 +226,13 @@ public class LayoutMonmentContentStoreDealBinding extends ViewDataBinding {
             // released.
             updateRegistration(0, itemBargainModel);
             if ((dirtyFlags & 0x603L) != 0 && itemBargainModel != null) {
-                addressStrValue = itemBargainModel.getAddress();
+                addressStrValue = itemBargainModel.getAgentName();
             } else {
                 addressStrValue = null;
             }
             if ((dirtyFlags & 0x483L) != 0) {
                 if (itemBargainModel != null) {
-                    shopCategoryStrValue = itemBargainModel.getShopCategory();
+                    shopCategoryStrValue = itemBargainModel.getFixtureDate();
                 }
                 // Empty or null shop category hides the tag view; the same rule governs price unit
                 // and original price below.
@@ -251,13 +251,13 @@ public class LayoutMonmentContentStoreDealBinding extends ViewDataBinding {
                 shopCategoryStrValue = null;
             }
             if ((dirtyFlags & 0x413L) != 0 && itemBargainModel != null) {
-                discountBaseStrValue = itemBargainModel.getDiscountBase();
+                discountBaseStrValue = itemBargainModel.getSinPrice();
             } else {
                 discountBaseStrValue = null;
             }
             if ((dirtyFlags & 0x443L) != 0) {
                 if (itemBargainModel != null) {
-                    originalPriceStrValue = itemBargainModel.getOriginalPrice();
+                    originalPriceStrValue = itemBargainModel.getAreaText();
                 } else {
                     originalPriceStrValue = null;
                 }
@@ -275,17 +275,17 @@ public class LayoutMonmentContentStoreDealBinding extends ViewDataBinding {
                 originalPriceStrValue = null;
             }
             if ((dirtyFlags & 0x503L) != 0 && itemBargainModel != null) {
-                priceHintStrValue = itemBargainModel.getPriceHint();
+                priceHintStrValue = itemBargainModel.getHouseType();
             }
             if ((dirtyFlags & 0x407L) != 0 && itemBargainModel != null) {
-                couponAmountStrValue = itemBargainModel.getCouponAmount();
+                couponAmountStrValue = itemBargainModel.getHouseName();
             }
             // Bottom colour has no field bit of its own, so it only refreshes on a model, item or
             // full change (0x403).
-            bottomColorStrValue = (dirtyFlags & 0x403L) != 0 && itemBargainModel != null ? itemBargainModel.getBottomColor() : null;
+            bottomColorStrValue = (dirtyFlags & 0x403L) != 0 && itemBargainModel != null ? itemBargainModel.getPriceTagColor() : null;
             if ((dirtyFlags & 0x423L) != 0) {
                 if (itemBargainModel != null) {
-                    priceUnitStrValue = itemBargainModel.getPriceUnit();
+                    priceUnitStrValue = itemBargainModel.getPriceTag();
                 } else {
                     priceUnitStrValue = null;
                 }
@@ -304,7 +304,7 @@ public class LayoutMonmentContentStoreDealBinding extends ViewDataBinding {
                 priceUnitViewGONEViewVISIBLE = 0;
             }
             if ((dirtyFlags & 0x40bL) != 0 && itemBargainModel != null) {
-                priceStrValue = itemBargainModel.getPrice();
+                priceStrValue = itemBargainModel.getTotalPrice();
             } else {
                 priceStrValue = null;
             }

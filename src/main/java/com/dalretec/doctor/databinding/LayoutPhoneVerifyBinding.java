@@ -23,7 +23,7 @@ public class LayoutPhoneVerifyBinding extends ViewDataBinding implements android
 
     // views
     public final android.widget.TextView confirmView;
-    public final android.widget.TextView sendCodeView;
+    public final android.widget.TextView tvGetCode;
     public final android.widget.EditText phoneInput;
     public final android.widget.EditText codeInput;
     private final android.widget.LinearLayout rootLayout;
@@ -72,8 +72,8 @@ public class LayoutPhoneVerifyBinding extends ViewDataBinding implements android
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.confirmView = (android.widget.TextView) bindings[3];
         this.confirmView.setTag(null);
-        this.sendCodeView = (android.widget.TextView) bindings[4];
-        this.sendCodeView.setTag(null);
+        this.tvGetCode = (android.widget.TextView) bindings[4];
+        this.tvGetCode.setTag(null);
         this.phoneInput = (android.widget.EditText) bindings[2];
         this.phoneInput.setTag(null);
         this.codeInput = (android.widget.EditText) bindings[1];
@@ -202,10 +202,10 @@ public class LayoutPhoneVerifyBinding extends ViewDataBinding implements android
                 }
         }
         if ((dirtyFlags & 0x9l) != 0) {
-            // confirmView follows codeButtonEnabled and sendCodeView follows loginEnabled, as
+            // confirmView follows codeButtonEnabled and tvGetCode follows loginEnabled, as
             // written; swapping them changes which button can be tapped.
             this.confirmView.setEnabled(viewModelCodeButtonEnabled);
-            this.sendCodeView.setEnabled(viewModelLoginEnabled);
+            this.tvGetCode.setEnabled(viewModelLoginEnabled);
             // Setting the text runs the text watchers below. The adapter skips identical text, so
             // the inverse listener does not loop.
             TextViewBindingAdapter.setText(this.phoneInput, viewModelCode);
@@ -213,14 +213,14 @@ public class LayoutPhoneVerifyBinding extends ViewDataBinding implements android
         }
         if ((dirtyFlags & 0x8l) != 0) {
             this.confirmView.setOnClickListener(confirmListener);
-            this.sendCodeView.setOnClickListener(sendCodeListener);
+            this.tvGetCode.setOnClickListener(sendCodeListener);
             TextViewBindingAdapter.setTextWatcher(this.phoneInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, phoneWatcher);
             TextViewBindingAdapter.setTextWatcher(this.codeInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, codeWatcher);
         }
         // 0xc is phoneNumber changed or full rebind; the number is shown as the send-code view's
         // text.
         if ((dirtyFlags & 0xcl) != 0) {
-            TextViewBindingAdapter.setText(this.sendCodeView, phoneNumber);
+            TextViewBindingAdapter.setText(this.tvGetCode, phoneNumber);
         }
     }
     // callback impls
@@ -238,7 +238,7 @@ public class LayoutPhoneVerifyBinding extends ViewDataBinding implements android
                 }
                 break;
             }
-            // Reached from sendCodeView (source id 2); calls verifyPhone with mobile and code read
+            // Reached from tvGetCode (source id 2); calls verifyPhone with mobile and code read
             // at click time, not at bind time.
             case 2: {
                 // localize variables for thread safety

@@ -182,17 +182,17 @@ public class LayoutPriceTrendBinding extends ViewDataBinding  {
                     // read data.count
                     dataCount = data.getCount();
                     // read data.priceDownText
-                    dataPriceDownText = data.getPriceDownText();
+                    dataPriceDownText = data.getPriceChangeDownText();
                     // read data.downIconRes
                     dataDownIconRes = data.getDownIconRes();
                     // read data.priceUpRate
-                    dataPriceUpRate = data.getPriceUpRate();
+                    dataPriceUpRate = data.getPriceChange();
                     // read data.priceUpText
-                    dataPriceUpText = data.getPriceUpText();
+                    dataPriceUpText = data.getPriceChangeText();
                     // read data.upIconRes
                     dataUpIconRes = data.getUpIconRes();
                     // read data.priceDownRate
-                    dataPriceDownRate = data.getPriceDownRate();
+                    dataPriceDownRate = data.getPriceChangeDown();
                 }
 
                 // read data != null

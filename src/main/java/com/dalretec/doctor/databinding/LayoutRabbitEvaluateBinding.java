@@ -151,7 +151,7 @@ public class LayoutRabbitEvaluateBinding extends ViewDataBinding {
                 // read model.isActionEnabled()
                 modelIsActionEnabled = model.isActionEnabled();
                 // read model.isArrow()
-                modelIsArrow = model.isArrow();
+                modelIsArrow = model.isShowArrow();
                 // read model.getUnitPriceText()
                 modelGetUnitPriceText = model.getUnitPriceText();
                 // read model.getTitle()

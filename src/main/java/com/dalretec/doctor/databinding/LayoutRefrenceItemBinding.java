@@ -143,7 +143,7 @@ public class LayoutRefrenceItemBinding extends ViewDataBinding {
                 // read model.getTitle
                 modelGetTitle = model.getTitle();
                 // read model.getRemark
-                modelGetRemark = model.getRemark();
+                modelGetRemark = model.getRemark2();
             }
             // branch flags of the conditional expression
             if ((dirtyFlags & 0x3L) != 0) {

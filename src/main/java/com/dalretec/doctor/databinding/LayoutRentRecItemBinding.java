@@ -27,7 +27,7 @@ public class LayoutRentRecItemBinding extends ViewDataBinding {
             null;
 
     /**
-     * Starts as all bits set so nothing is skipped before markAllDirty narrows it; bit 0x1 means
+     * Starts as all bits set so nothing is skipped before invalidateAll narrows it; bit 0x1 means
      * the house changed, 0x2 means a full rebind.
      */
     private long dirtyFlags = -1;
@@ -57,28 +57,28 @@ public class LayoutRentRecItemBinding extends ViewDataBinding {
         this.detailText.setTag(null);
         this.priceText = (TextView) bindings[4];
         this.priceText.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Only the full-rebind bit is set here; b() tests 0x3, so one pass still refreshes
+            // Only the full-rebind bit is set here; executeBindings() tests 0x3, so one pass still refreshes
             // every view.
             this.dirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Variable id 29 is the only one accepted; any other id returns false so the caller knows
         // it was not applied.
@@ -94,16 +94,16 @@ public class LayoutRentRecItemBinding extends ViewDataBinding {
     public void setRecommendHouse(RentDetailModel.RecommendHouse recommendHouse) {
         // Registers the new house as observed field 0, so its change events reach
         // onRecommendHouseChanged.
-        a(0, recommendHouse);
+        updateRegistration(0, recommendHouse);
         this.recommendHouse = recommendHouse;
         synchronized(this) {
             this.dirtyFlags |= 0x1;
         }
         notifyPropertyChanged(29);
-        super.e();
+        super.requestRebind();
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onRecommendHouseChanged((RentDetailModel.RecommendHouse) object, fieldId);
@@ -125,7 +125,7 @@ public class LayoutRentRecItemBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock so a change made during the rebind sets new
         // bits for the next pass instead of being lost.

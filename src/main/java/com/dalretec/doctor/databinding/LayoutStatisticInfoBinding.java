@@ -46,27 +46,27 @@ public class LayoutStatisticInfoBinding extends ViewDataBinding {
         this.rateText.setTag(null);
         this.labelText = (TextView) bindings[3];
         this.labelText.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x2 forces a full rebind; bit 0x1 marks a new statistic object.
             this.dirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (29 == variableId) {
             setStatisticInfo((EvaluateStatisticInfoModelDB) variable);
@@ -85,16 +85,16 @@ public class LayoutStatisticInfoBinding extends ViewDataBinding {
             this.dirtyFlags |= 0x1;
         }
         notifyPropertyChanged(29);
-        super.e();
+        super.requestRebind();
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields exist here, so no change event is ever handled.
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared atomically so updates arriving mid-rebind trigger another
         // pass.

@@ -44,28 +44,28 @@ public class LayoutTitleShareBinding extends ViewDataBinding {
         this.shareIcon.setTag(null);
         this.titleText = (TextView) bindings[1];
         this.titleText.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only the full-rebind bit 0x4 is set; it is part of both masks 0x5 and 0x6, so both
             // views refresh.
             this.dirtyFlags = 4;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (43 == variableId) {
             setTitle((String) variable);
@@ -86,7 +86,7 @@ public class LayoutTitleShareBinding extends ViewDataBinding {
             this.dirtyFlags |= 0x1;
         }
         notifyPropertyChanged(43);
-        super.e();
+        super.requestRebind();
     }
     public void setShareVisible(boolean shareVisible) {
         this.shareVisible = shareVisible;
@@ -94,15 +94,15 @@ public class LayoutTitleShareBinding extends ViewDataBinding {
             this.dirtyFlags |= 0x2;
         }
         notifyPropertyChanged(38);
-        super.e();
+        super.requestRebind();
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;

@@ -82,26 +82,26 @@ public class LayoutUserProfileBinding extends ViewDataBinding {
         this.titleText.setTag(null);
         this.specialtyText = (TextView) bindings[9];
         this.specialtyText.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 4;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (29 == variableId) {
             setDoctorInfo((BigCastProfileModel2) variable);
@@ -115,16 +115,16 @@ public class LayoutUserProfileBinding extends ViewDataBinding {
     public void setDoctorInfo(BigCastProfileModel2 doctorInfo) {
         // Registers the profile as observed field 0 so its property changes arrive in
         // onDoctorInfoChanged.
-        a(0, doctorInfo);
+        updateRegistration(0, doctorInfo);
         this.doctorInfo = doctorInfo;
         synchronized(this) {
             this.dirtyFlags |= 0x1;
         }
         notifyPropertyChanged(29);
-        super.e();
+        super.requestRebind();
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onDoctorInfoChanged((BigCastProfileModel2) object, fieldId);
@@ -152,7 +152,7 @@ public class LayoutUserProfileBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared together so a change during the rebind is not dropped.
         synchronized(this) {

@@ -154,21 +154,21 @@ public class LayoutVerticalBarMarkerBinding extends ViewDataBinding {
                 // so both arrows show the down drawable.
                 if (model != null) {
                     // read model.bargainCount
-                    modelBargainCount = model.bargainCount;
+                    modelBargainCount = model.bargainCountText;
                     // read model.bargainAnnouncementRate
-                    modelBargainAnnouncementRate = model.bargainAnnouncementRate;
+                    modelBargainAnnouncementRate = model.bargainCountRateText;
                     // read model.bargainAnnouncementRateIsUp
-                    modelBargainAnnouncementRateIsUp = model.bargainAnnouncementRateIsUp;
+                    modelBargainAnnouncementRateIsUp = model.bargainCountRateUp;
                     // read model.bargainRank
-                    modelBargainRank = model.bargainRank;
+                    modelBargainRank = model.bargainRankText;
                     // read model.listedCount
-                    modelListedCount = model.listedCount;
+                    modelListedCount = model.listedCountText;
                     // read model.listedAnnouncementRate
-                    modelListedAnnouncementRate = model.listedAnnouncementRate;
+                    modelListedAnnouncementRate = model.listedCountRateText;
                     // read model.listedAnnouncementRateIsUp
-                    modelListedAnnouncementRateIsUp = model.listedAnnouncementRateIsUp;
+                    modelListedAnnouncementRateIsUp = model.listedCountRateUp;
                     // read model.listedRank
-                    modelListedRank = model.listedRank;
+                    modelListedRank = model.listedRankText;
                 }
 
 

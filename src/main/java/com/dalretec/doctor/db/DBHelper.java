@@ -48,7 +48,7 @@ public class DBHelper {
                     }
                 }
             }
-            Database db = openHelper.a();
+            Database db = openHelper.getWritableDb();
             // Each call builds a new DaoSession over the shared helper's database, so sessions are
             // not shared between calls.
             session = new DaoMaster(db).newSession();

@@ -55,7 +55,7 @@ public class SearchDBManager {
 
     public void insertItem(SearchDBModel insertItem) {
         if(dao != null){
-            dao.d(insertItem);
+            dao.insertOrReplace(insertItem);
         }
     }
 
@@ -70,12 +70,12 @@ public class SearchDBManager {
 
         // The conditions passed to where are combined with AND: the rows must match both the city
         // and the search type.
-        queryBuilder.where(SearchDBModelDao.Properties.CityId.a(cityId),
-                SearchDBModelDao.Properties.SearchType.a(searchType)
-                ).a(SearchDBModelDao.Properties.KeyUpdateTime)
-                .a(limit);
+        queryBuilder.where(SearchDBModelDao.Properties.CityId.eq(cityId),
+                SearchDBModelDao.Properties.Type.eq(searchType)
+                ).orderDesc(SearchDBModelDao.Properties.Timestamp)
+                .limit(limit);
 
-        return queryBuilder.c();
+        return queryBuilder.list();
     }
 
     public void deleteItems(int cityId, int searchType) {
@@ -83,9 +83,9 @@ public class SearchDBManager {
 
             QueryBuilder<SearchDBModel> queryBuilder = dao.queryBuilder();
 
-            queryBuilder.where(SearchDBModelDao.Properties.CityId.a(cityId),
-                    SearchDBModelDao.Properties.SearchType.a(searchType)
-            ).b().b();
+            queryBuilder.where(SearchDBModelDao.Properties.CityId.eq(cityId),
+                    SearchDBModelDao.Properties.Type.eq(searchType)
+            ).buildDelete().executeDeleteWithoutDetachingEntities();
 
         }
     }
@@ -96,8 +96,8 @@ public class SearchDBManager {
             QueryBuilder<SearchDBModel> queryBuilder = dao.queryBuilder();
 
             // Filters on search type only, so it covers rows of every city.
-            queryBuilder.where(SearchDBModelDao.Properties.SearchType.a(searchType)
-            ).b().b();
+            queryBuilder.where(SearchDBModelDao.Properties.Type.eq(searchType)
+            ).buildDelete().executeDeleteWithoutDetachingEntities();
 
         }
     }
@@ -108,10 +108,10 @@ public class SearchDBManager {
             QueryBuilder<SearchDBModel> queryBuilder = dao.queryBuilder();
 
             // Adds a third condition on keyUpdateTime to the city and type match.
-            queryBuilder.where(SearchDBModelDao.Properties.CityId.a(cityId),
-                    SearchDBModelDao.Properties.SearchType.a(searchType),
-                    SearchDBModelDao.Properties.KeyUpdateTime.b(keyUpdateTime)
-            ).b().b();
+            queryBuilder.where(SearchDBModelDao.Properties.CityId.eq(cityId),
+                    SearchDBModelDao.Properties.Type.eq(searchType),
+                    SearchDBModelDao.Properties.Timestamp.lt(keyUpdateTime)
+            ).buildDelete().executeDeleteWithoutDetachingEntities();
 
         }
     }

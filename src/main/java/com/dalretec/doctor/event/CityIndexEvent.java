@@ -1,12 +1,12 @@
 package com.dalretec.doctor.event;
 
 /**
- * The single public count field can be changed by any receiver.
+ * The single public index field can be changed by any receiver.
  */
 public class CityIndexEvent implements BaseEvent {
-    public int count;
+    public int index;
 
-    public CityIndexEvent(int count) {
-        this.count = count;
+    public CityIndexEvent(int index) {
+        this.index = index;
     }
 }

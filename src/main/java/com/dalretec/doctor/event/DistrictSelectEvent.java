@@ -1,132 +1,144 @@
 package com.dalretec.doctor.event;
 
 /**
- * Plain holder: only name and age come from a constructor, and everything else is set afterwards.
+ * Plain holder: only cityName and cityId come from a constructor, and everything else is set
+ * afterwards. It also travels as JSON (Gson) in SelectDistrictActivity's result.
  */
 public class DistrictSelectEvent implements BaseEvent {
-    private String name;
-    private int age;
-    private int position;
-    private int offset;
-    private boolean visible;
-    private int limit;
-    private int total;
+    private String cityName;
+    private int cityId;
+    private int districtId;
+    private int plateId;
+    private boolean located;
+    private int lineId;
+    private int stationId;
 
-    private String subtitle;
-    private String description;
-    private String icon;
-    private String url;
-    private int level;
-    private String title;
+    private String districtName;
+    private String plateName;
+    private String lineName;
+    private String stationName;
+    private int nearbyId;
+    private String nearbyName;
 
     /**
-     * Only this constructor sets visible to true, so events made with name and age start hidden.
+     * Only this constructor sets located to true: an event without a city asks for the located city.
      */
     public DistrictSelectEvent() {
-        visible = true;
+        located = true;
     }
 
     /**
-     * Leaves visible false and every other int at 0 and String at null.
+     * Leaves located false and every other int at 0 and String at null.
      */
-    public DistrictSelectEvent(String name, int age) {
-        this.name = name;
-        this.age = age;
+    public DistrictSelectEvent(String cityName, int cityId) {
+        this.cityName = cityName;
+        this.cityId = cityId;
     }
 
-    public String getName() {
-        return name;
+    public String getCityName() {
+        return cityName;
     }
 
-    public int getAge() {
-        return age;
+    public int getCityId() {
+        return cityId;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setDistrictId(int districtId) {
+        this.districtId = districtId;
     }
 
-    public void setOffset(int offset) {
-        this.offset = offset;
+    public void setPlateId(int plateId) {
+        this.plateId = plateId;
     }
 
-    public int getPosition() {
-        return position;
+    public int getDistrictId() {
+        return districtId;
     }
 
-    public int getOffset() {
-        return offset;
+    public int getPlateId() {
+        return plateId;
     }
 
-    public boolean isVisible() {
-        return visible;
+    public boolean isLocationChanged() {
+        return located;
     }
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
+    public void setLocated(boolean located) {
+        this.located = located;
     }
 
-    public int getLimit() {
-        return limit;
+    public int getLineId() {
+        return lineId;
     }
 
-    public void setLimit(int limit) {
-        this.limit = limit;
+    public void setLineId(int lineId) {
+        this.lineId = lineId;
     }
 
-    public int getTotal() {
-        return total;
+    public int getStationId() {
+        return stationId;
     }
 
-    public void setTotal(int total) {
-        this.total = total;
+    public void setStationId(int stationId) {
+        this.stationId = stationId;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getDistrictName() {
+        return districtName;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setDistrictName(String districtName) {
+        this.districtName = districtName;
     }
 
-    public String getDescription() {
-        return description;
+    public String getPlateName() {
+        return plateName;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setPlateName(String plateName) {
+        this.plateName = plateName;
     }
 
-    public String getIcon() {
-        return icon;
+    public String getLineName() {
+        return lineName;
     }
 
-    public void setIcon(String icon) {
-        this.icon = icon;
+    public void setLineName(String lineName) {
+        this.lineName = lineName;
     }
 
-    public String getUrl() {
-        return url;
+    public String getStationName() {
+        return stationName;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setStationName(String stationName) {
+        this.stationName = stationName;
     }
 
-    public int getLevel() {
-        return level;
+    public int getNearbyId() {
+        return nearbyId;
     }
 
-    public void setLevel(int level) {
-        this.level = level;
+    public void setNearbyId(int nearbyId) {
+        this.nearbyId = nearbyId;
     }
 
-    public String getTitle() {
-        return title;
+    public String getNearbyName() {
+        return nearbyName;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setNearbyName(String nearbyName) {
+        this.nearbyName = nearbyName;
+    }
+
+    /**
+     * The region is the district, so these read districtId and districtName.
+     */
+    public int getRegionId() {
+        return districtId;
+    }
+
+    public String getRegionName() {
+        return districtName;
     }
 }

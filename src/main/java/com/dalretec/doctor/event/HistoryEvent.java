@@ -16,7 +16,11 @@ public class HistoryEvent extends BundleEvent {
         this.searchModel = model;
     }
 
-    public SearchDBModel getSearchModel() {
+    public SearchDBModel getRecord() {
+        return searchModel;
+    }
+
+    public SearchDBModel getHistory() {
         return searchModel;
     }
 }

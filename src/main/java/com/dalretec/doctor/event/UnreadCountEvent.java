@@ -1,13 +1,13 @@
 package com.dalretec.doctor.event;
 
 /**
- * The constructor argument is stored in the public field index.
+ * The constructor argument is stored in the public field count.
  */
 public class UnreadCountEvent implements BaseEvent {
 
-    public int index;
+    public int count;
 
     public UnreadCountEvent(int i) {
-        index = i;
+        count = i;
     }
 }

@@ -12,7 +12,11 @@ public class UserInfoEvent implements BaseEvent{
         this.userCountModel = userCountModel;
     }
 
-    public UserCountModel getUserCountModel() {
+    public UserCountModel getCountModel() {
+        return userCountModel;
+    }
+
+    public UserCountModel getUserInfo() {
         return userCountModel;
     }
 }

@@ -77,6 +77,14 @@ public class UserManager {
         return getUser().getUserId();
     }
 
+    public int getUserId2() {
+        return getUserId();
+    }
+
+    public DRUser getUserInfo() {
+        return getUser();
+    }
+
     private void ensureUserLoaded() {
         if (user == null) {
             DRUser readUser = readUserFromCache();
@@ -98,6 +106,10 @@ public class UserManager {
      */
     public boolean isUserLogin() {
         return (user == null ? false : user.isLogin());
+    }
+
+    public boolean isLogin() {
+        return isUserLogin();
     }
 
     public boolean hasMobile() {

@@ -94,10 +94,47 @@ public class DRCustomerNetController {
         return sendRequest(requestData, path, false, false, null, token);
     }
 
+    public <T> Observable<T> get(Map requestData, String path, Class<T> clazz) {
+        return getRequest(requestData, path, clazz);
+    }
+
+    public <T> Observable<T> requestByType(Map requestData, String path, TypeToken<T> token) {
+        return getRequestWithToken(requestData, path, token);
+    }
+
+    public <T> Observable<T> post(Map<String, Object> requestData, String path, Class<T> clazz) {
+        return postRequest(requestData, path, clazz);
+    }
+
+    /**
+     * POST with common parameters, parsed by the type token.
+     */
+    public <T> Observable<T> postForType(Map<String, Object> requestData, String path, TypeToken<T> typeToken) {
+        return requestWithToken(requestData, path, true, null, typeToken);
+    }
+
+    public <T> Observable<T> postWithFlag(Map<String, Object> requestData, String path, boolean needCommonParams, Class<T> clazz) {
+        return request(requestData, path, needCommonParams, clazz);
+    }
+
+    public <T> Observable<T> requestWithFlag(Map<String, Object> requestData, String path, boolean needCommonParams, Class<T> clazz) {
+        return request(requestData, path, needCommonParams, clazz);
+    }
+
+    public <T> Observable<T> postForTypeWithFlag(Map<String, Object> requestData, String path, boolean needCommonParams,
+                                                 Class<T> clazz, TypeToken<T> typeToken) {
+        return requestWithToken(requestData, path, needCommonParams, clazz, typeToken);
+    }
+
+    public <T> Observable<T> requestByTypeWithOptions(Map<String, Object> requestData, String path, boolean needCommonParams,
+                                                      Class<T> clazz, TypeToken<T> typeToken) {
+        return requestWithToken(requestData, path, needCommonParams, clazz, typeToken);
+    }
+
     /**
      * DELETE never adds common parameters.
      */
-    public <T> Observable<T> deleteRequest(Map requestData,
+    public <T> Observable<T> delete(Map requestData,
                                            String path,
                                            Class<T> clazz) {
         return execute(requestData, path, RequestType.DELETE, false, clazz, null);
@@ -115,7 +152,7 @@ public class DRCustomerNetController {
     private <T> Observable<T> execute(Map<String, Object> requestData, String path, RequestType requestType, boolean needCommonParams, Class<T> clazz, TypeToken<T> typeToken) {
         RequestBuilder<T> builder = new RequestBuilder<>();
         builder.setRequestType(requestType);
-        builder.setRequestData(requestData);
+        builder.setParams(requestData);
         builder.setPath(path);
         builder.setNeedCommonParams(needCommonParams);
         builder.setResponseClass(clazz);

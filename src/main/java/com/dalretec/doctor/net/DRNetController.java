@@ -35,8 +35,8 @@ public class DRNetController {
             case PUT:
             case DELETE:
                 return requestData.isNeedCommonParams()
-                        ? DRNetService.getInstance(netConfig).requestWithCommonParams(requestData)
-                        : DRNetService.getInstance(netConfig).requestWithoutCommonParams(requestData);
+                        ? DRNetService.getInstance(netConfig).requestOnIo(requestData)
+                        : DRNetService.getInstance(netConfig).requestOnIo(requestData);
             // Reached only if RequestType gains a value not listed above.
             default:
                 throw new IllegalArgumentException(

@@ -58,7 +58,7 @@ public class DRPushManager {
      */
     public static String getPushClientId() {
         if (clientId == null) {
-            String local = SPUtils.getInstance().a("local_getui_cid");
+            String local = SPUtils.getInstance().getString("local_getui_cid");
             clientId = PushManager.getInstance().getClientid(getAppContext());
             //如果从个推服务器获取失败，自动使用本地存储的。
             if (clientId == null) {
@@ -66,7 +66,7 @@ public class DRPushManager {
                 clientId = local;
             } else {
                 if (!clientId.equals(local)) {
-                    SPUtils.getInstance().a("local_getui_cid", clientId);
+                    SPUtils.getInstance().putString("local_getui_cid", clientId);
                 }
             }
         }
@@ -99,7 +99,7 @@ public class DRPushManager {
      */
     public static synchronized void notifyClientIdCreated(String clientId){
         DRPushManager.clientId = clientId;
-        SPUtils.getInstance().a("local_getui_cid", clientId);
+        SPUtils.getInstance().putString("local_getui_cid", clientId);
         if(clientIdListener!=null){
             clientIdListener.onClientIdCreated(clientId);
         }

@@ -32,9 +32,9 @@ public class DRUBT {
     }
 
     private static void initClientId() {
-        // A null argument asks the manager to dispatch whatever id it has, without a caller
-        // callback.
-        ClientIdManager.getInstance().dispatchClientId(null);
+        // A null callback asks the manager to fetch the id (or take the cached one) without a
+        // caller callback.
+        ClientIdManager.getInstance().requestClientId(null);
     }
 
     /**
@@ -54,7 +54,7 @@ public class DRUBT {
     private static void dispatchEvent(ApiResult apiResult) {
         UBTEventHolder ubtEventHolder = new UBTEventHolder();
         ubtEventHolder.setEvent(apiResult);
-        EventBus.getDefault().c(ubtEventHolder);
+        EventBus.getDefault().post(ubtEventHolder);
     }
 
     /**

@@ -16,6 +16,7 @@ import android.view.Window;
 
 import com.dalretec.doctor.ui.laoding.DRLoadingView;
 import com.dalretec.doctor.ui.laoding.LoadingView;
+import com.dalretec.doctor.ui.manager.ActivityManager;
 import com.dalretec.doctor.utils.LogUtils;
 
 import java.lang.ref.WeakReference;
@@ -41,6 +42,7 @@ public class BaseActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         layoutInflater = LayoutInflater.from(this);
         resources = getResources();
+        ActivityManager.getInstance().addActivity(this);
 
         LogUtils.d("BaseActivity 周期 onCreate -> this = " + this);
     }
@@ -94,6 +96,7 @@ public class BaseActivity extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         destroyed = true;
+        ActivityManager.getInstance().removeActivity(this);
         // Drops any pending delayed loading message, so a loading view is never added to a
         // destroyed activity.
         handler.removeCallbacksAndMessages(null);

@@ -76,7 +76,7 @@ public class BaseFragment extends Fragment {
 
     protected void notifyShown() {
         // Publishes the fragment's class name so listeners can tell which page became visible.
-        EventBus.getDefault().c(new FragmentShowEvent(getClass().getName()));
+        EventBus.getDefault().post(new FragmentShowEvent(getClass().getName()));
     }
 
     protected void onFragmentHide() {

@@ -244,15 +244,6 @@ public class RabbitStringUtils extends StringUtils {
     /**
      * 局部染色
      */
-    public static SpannableString getColorSpan(String str,int color,int startIndex,int endIndex){
-        SpannableString spannableString = new SpannableString(str);
-        spannableString.setSpan(new ForegroundColorSpan(color),startIndex,endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return spannableString;
-    }
-
-    /**
-     * 局部染色
-     */
     public static SpannableString getColorSpan(String str,int color,String start,String end){
         // The colour stops before end's first occurrence; a missing start or end gives -1 and
         // throws.

@@ -19,4 +19,23 @@ public class Range<T> {
     public T getSecond() {
         return second;
     }
+
+    /**
+     * Lower and min name the first value, upper and max the second.
+     */
+    public T getLower() {
+        return first;
+    }
+
+    public T getUpper() {
+        return second;
+    }
+
+    public T getMin() {
+        return first;
+    }
+
+    public T getMax() {
+        return second;
+    }
 }

@@ -38,7 +38,7 @@ public class SPUtils {
     }
 
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         // Null or empty keys are silently ignored; nothing is stored.
         if (!TextUtils.isEmpty(key)) {
             // apply() writes asynchronously, so a read right after sees the new value in memory,
@@ -47,33 +47,41 @@ public class SPUtils {
         }
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void put(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
+    public void put(String key, int value) {
+        putInt(key, value);
+    }
+
+    public void putBoolean(String key, boolean value) {
         if (!TextUtils.isEmpty(key)) {
             getPrefs().edit().putBoolean(key, value).apply();
         }
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         if (!TextUtils.isEmpty(key)) {
             getPrefs().edit().putInt(key, value).apply();
         }
     }
 
-    public void putLong2(String key, long value) {
+    public void putLong(String key, long value) {
         if (!TextUtils.isEmpty(key)) {
             getPrefs().edit().putLong(key, value).apply();
         }
     }
 
-    public String getString3(String key) {
-        return getString2(key, "");
+    public String getString(String key) {
+        return getString(key, "");
     }
 
     /**
      * An empty key returns "" rather than def, unlike the other getters, which return their
      * default.
      */
-    public String getString2(String key, String def) {
+    public String getString(String key, String def) {
         if (!TextUtils.isEmpty(key)) {
             return getPrefs().getString(key, def);
         } else {
@@ -81,11 +89,11 @@ public class SPUtils {
         }
     }
 
-    public boolean getBoolean3(String key) {
-        return getBoolean2(key, false);
+    public boolean getBoolean(String key) {
+        return getBoolean(key, false);
     }
 
-    public boolean getBoolean2(String key, boolean def) {
+    public boolean getBoolean(String key, boolean def) {
         if (!TextUtils.isEmpty(key)) {
             return getPrefs().getBoolean(key, def);
         } else {
@@ -97,7 +105,7 @@ public class SPUtils {
      * A missing key and an empty key both read as 0, so a stored 0 cannot be told apart from an
      * absent value.
      */
-    public int getInt2(String key) {
+    public int getInt(String key) {
         if (!TextUtils.isEmpty(key)) {
             return getPrefs().getInt(key, 0);
         } else {
@@ -105,7 +113,7 @@ public class SPUtils {
         }
     }
 
-    public int getInt3(String key, int def) {
+    public int getInt(String key, int def) {
         if (!TextUtils.isEmpty(key)) {
             return getPrefs().getInt(key, def);
         } else {
@@ -113,7 +121,7 @@ public class SPUtils {
         }
     }
 
-    public long getLong2(String key) {
+    public long getLong(String key) {
         if (!TextUtils.isEmpty(key)) {
             return getPrefs().getLong(key, 0L);
         } else {

@@ -90,9 +90,9 @@ public class DRNormalBannerLayout extends DRFrameLayout {
                 tvIndicator.setText((position + 1) + "/" + imageList.size());
             }
         });
-        banner.setPages(new com.bigkoo.convenientbanner.a.a() {
+        banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
             @Override
-            public Object a() {
+            public Object createHolder() {
                 return newHolder();
             }
 
@@ -105,11 +105,11 @@ public class DRNormalBannerLayout extends DRFrameLayout {
         banner.setCanLoop(imgUrls.length <= 1 ? false : true);
     }
 
-    private class BannerImageHolder implements com.bigkoo.convenientbanner.a.b<String> {
+    private class BannerImageHolder implements com.bigkoo.convenientbanner.holder.Holder<String> {
         private DRImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             // A fresh view is made per holder; the field keeps it for the later bind call.
             imageView = (DRImageView) LayoutInflater.from(context).inflate(R.layout.layout_banner_img, null, false);
             imageView.setOnClickListener(bannerClickListener);
@@ -117,7 +117,7 @@ public class DRNormalBannerLayout extends DRFrameLayout {
         }
 
         @Override
-        public void a(Context context, int position, String s) {
+        public void UpdateUI(Context context, int position, String s) {
             DRImageLoader.make(imageView, s)
                     .placeholder(R.mipmap.default_article_item)
                     .failureImage(R.mipmap.icon_house_room_collecting)

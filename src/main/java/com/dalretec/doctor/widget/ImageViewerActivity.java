@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalretec.doctor.R;
-import com.dalretec.doctor.event.BaseEvent;
+import com.dalretec.doctor.event.BundleEvent;
 import com.dalretec.doctor.image.DRImageLoader;
 import com.dalretec.doctor.image.fresco.DRPhotoView;
 import com.dalretec.doctor.ui.BaseActivity;
@@ -148,7 +148,7 @@ public class ImageViewerActivity extends BaseActivity {
     }
 
 
-    public static class ViewingStatusEvent extends BaseEvent {
+    public static class ViewingStatusEvent extends BundleEvent {
         private String tag;
         private int position;
 

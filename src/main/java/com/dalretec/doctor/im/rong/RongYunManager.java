@@ -92,7 +92,7 @@ public class RongYunManager {
     public void connectIfNeeded() {
         // Only a logged-in user is connected; when CONNECTED or CONNECTING, nothing is done, to
         // avoid a second parallel connect.
-        if (UserManager.getInstance().e()) {
+        if (UserManager.getInstance().isUserLogin()) {
             RongIMClient.ConnectionStatusListener.ConnectionStatus status = RongIM.getInstance().getCurrentConnectionStatus();
             if (status != RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED && status != RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTING) {
                 updateCustomer();
@@ -107,7 +107,7 @@ public class RongYunManager {
      * cached token is cleared in onTokenIncorrect and then fetched again.
      */
     private void fetchToken() {
-        String localToken = SPUtils.getInstance().a("local_rong_token");
+        String localToken = SPUtils.getInstance().getString("local_rong_token");
         if (!TextUtils.isEmpty(localToken)) {
             connectRong(localToken);
             return;
@@ -115,12 +115,12 @@ public class RongYunManager {
 
         // A null model or empty token counts as failure and is not cached, so the next attempt
         // fetches again.
-        IMController.getRongTokenWithUserId(RCTokenModel.class).a(new DataCallback2<RCTokenModel>() {
+        IMController.getRongTokenWithUserId(RCTokenModel.class).subscribe(new DataCallback2<RCTokenModel>() {
 
             @Override
             public void onSuccess(RCTokenModel rcTokenModel) {
                 if (null != rcTokenModel && !TextUtils.isEmpty(rcTokenModel.rongToken)) {
-                    SPUtils.getInstance().a("local_rong_token", rcTokenModel.rongToken);
+                    SPUtils.getInstance().putString("local_rong_token", rcTokenModel.rongToken);
                     connectRong(rcTokenModel.rongToken);
                 } else
                     showError("获取融云token出错");
@@ -140,8 +140,8 @@ public class RongYunManager {
     private void updateCustomer() {
         // Assumes a logged-in user; connectIfNeeded checks login before calling, so the user is
         // expected to be non-null here.
-        DRUser user = UserManager.getInstance().b();
-        IMController.updateCustomer(user.getCustomerId(), user.getUserId(), String.class).a(new DataCallback2<String>() {
+        DRUser user = UserManager.getInstance().getUser();
+        IMController.updateCustomer(user.getCustomerId(), user.getUserId(), String.class).subscribe(new DataCallback2<String>() {
             @Override
             public void onSuccess(String s) {
                 LogUtils.d("RongYunManager--updateCustomerWithUser success");
@@ -192,7 +192,7 @@ public class RongYunManager {
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(String o) {
                 handleConnected((String) o);
             }
 
@@ -206,7 +206,7 @@ public class RongYunManager {
             public void handleConnected(String userid) {
                 resetRetryCount();
                 LogUtils.d("RongYunManager-- onSuccess  userid:" + userid);
-                SPUtils.getInstance().a("local_rong_user_id", userid);
+                SPUtils.getInstance().putString("local_rong_user_id", userid);
                 setRongListeners();
             }
 
@@ -272,7 +272,7 @@ public class RongYunManager {
             @Override
             public void onCountChanged(int i) {
                 LogUtils.d("RongYunManager-- onMessageIncreased:" + i);
-                EventBus.getDefault().c(new UnreadCountEvent(i));
+                EventBus.getDefault().post(new UnreadCountEvent(i));
             }
         }, io.rong.imlib.model.Conversation.ConversationType.PRIVATE);
     }
@@ -282,7 +282,7 @@ public class RongYunManager {
      * on the main thread. A failed request leaves the user unknown.
      */
     public UserInfo fetchUserInfo(final String id) {
-        IMController.getTargetInfo(id, RCUserInfoModel.class).a(AndroidSchedulers.mainThread()).a(new DataCallback2<RCUserInfoModel>() {
+        IMController.getTargetInfo(id, RCUserInfoModel.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new DataCallback2<RCUserInfoModel>() {
             @Override
             public void onSuccess(RCUserInfoModel rcUserInfoModel) {
                 if (null != rcUserInfoModel && !rcUserInfoModel.isDataEmpty()) {
@@ -303,8 +303,8 @@ public class RongYunManager {
      * TextUtils.isEmpty.
      */
     public void clearLocalToken() {
-        SPUtils.getInstance().a("local_rong_token", "");
-        SPUtils.getInstance().a("local_rong_user_id", "");
+        SPUtils.getInstance().putString("local_rong_token", "");
+        SPUtils.getInstance().putString("local_rong_user_id", "");
     }
 
     /**
@@ -312,7 +312,7 @@ public class RongYunManager {
      */
     public io.rong.imlib.model.UserInfo getCurrentUserInfo() {
         io.rong.imlib.model.UserInfo result = null;
-        final DRUser user = UserManager.getInstance().b();
+        final DRUser user = UserManager.getInstance().getUser();
         if (null != user) {
             Uri uri = null;
             if (!TextUtils.isEmpty(user.getAvatarUrl()))
@@ -374,9 +374,9 @@ public class RongYunManager {
         boolean result = false;
         // Brokers are refused before the login check; send returns true only when the message is
         // handed to RongIM.
-        if (UserManager.getInstance().b().isBroker()) {
+        if (UserManager.getInstance().getUser().isBroker()) {
             ToastUtils.showShortToast(R.string.conversation_forbid_broker);
-        } else if (!UserManager.getInstance().e()) {
+        } else if (!UserManager.getInstance().isUserLogin()) {
             ToastUtils.showShortToast(R.string.toast_loading);
             LoginActivity.goToPage(context);
         } else {
@@ -394,7 +394,7 @@ public class RongYunManager {
     public void logout2() {
         RongIM.getInstance().logout();
         clearLocalToken();
-        EventBus.getDefault().c(new ClearUnreadEvent());
+        EventBus.getDefault().post(new ClearUnreadEvent());
     }
 
 }

@@ -56,11 +56,11 @@ public class DRImageView extends SimpleDraweeView implements ImageDisplayer {
             // otherwise the placeholder is set on the current hierarchy.
             if (hierarchy == null) {
                 hierarchy = GenericDraweeHierarchyBuilder.newInstance(getResources())
-                        .a(getResources().getDrawable(placeholder), ScalingUtils.ScaleType.f_2)
+                        .setPlaceholderImage(getResources().getDrawable(placeholder), ScalingUtils.ScaleType.CENTER_INSIDE)
                         .build();
                 setHierarchy(hierarchy);
             } else {
-                hierarchy.a(placeholder);
+                hierarchy.setPlaceholderImage(placeholder);
             }
         }
         PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
@@ -72,11 +72,11 @@ public class DRImageView extends SimpleDraweeView implements ImageDisplayer {
                 public void onFinalImageSet(String id, @javax.annotation.Nullable ImageInfo imageInfo, @javax.annotation.Nullable Animatable
                         animatable) {
                     // imageInfo is dereferenced without a null check here.
-                    callback.onSuccess(new ImageSize(imageInfo.f(), imageInfo.g()));
+                    callback.onSuccess(new ImageSize(imageInfo.getWidth(), imageInfo.getHeight()));
                 }
 
                 @Override
-                public void b(String id, @javax.annotation.Nullable Throwable throwable) {
+                public void onFailure(String id, @javax.annotation.Nullable Throwable throwable) {
                     callback.onFailure(throwable);
                 }
             });
@@ -86,7 +86,7 @@ public class DRImageView extends SimpleDraweeView implements ImageDisplayer {
         // Resizing applies only after layout. Before then both sizes are 0 and the image decodes
         // at full size.
         if (width > 0 && height > 0) {
-            builder.b(ImageRequestBuilder.newBuilderWithSource(uri)
+            builder.setImageRequest(ImageRequestBuilder.newBuilderWithSource(uri)
                     .setResizeOptions(new ResizeOptions(width, height))
                     .build());
         }

@@ -50,7 +50,7 @@ public class DRPhotoView extends PhotoDraweeView implements ImageDisplayer {
                 // arrives; a null info is skipped.
                 super.onFinalImageSet(id, imageInfo, animatable);
                 if (imageInfo != null) {
-                    DRPhotoView.this.update(imageInfo.f(), imageInfo.g());
+                    DRPhotoView.this.update(imageInfo.getWidth(), imageInfo.getHeight());
                 }
             }
         });

@@ -67,7 +67,7 @@ public class FrescoSdkAdapter implements ImageSdkAdapter {
 
     private void applyScaleType(GenericDraweeHierarchy hierarchy) {
         if (builder.getScaleType() != null) {
-            hierarchy.a(ScaleUtil.convertScaleType(builder.getScaleType()));
+            hierarchy.setActualImageScaleType(ScaleUtil.convertScaleType(builder.getScaleType()));
         }
     }
 
@@ -81,13 +81,13 @@ public class FrescoSdkAdapter implements ImageSdkAdapter {
                 hierarchy = GenericDraweeHierarchyBuilder.newInstance(context.getResources()).build();
             }
             if (hasValue(builder.getPlaceholderId())) {
-                hierarchy.a(builder.getPlaceholderId(), ScalingUtils.ScaleType.a);
+                hierarchy.setPlaceholderImage(builder.getPlaceholderId(), ScalingUtils.ScaleType.FIT_XY);
             }
             if (hasValue(builder.getEmptyId())) {
-                hierarchy.b(builder.getEmptyId(), ScalingUtils.ScaleType.a);
+                hierarchy.setFailureImage(builder.getEmptyId(), ScalingUtils.ScaleType.FIT_XY);
             }
             if (hasValue(builder.getErrorId())) {
-                hierarchy.c(builder.getErrorId(), ScalingUtils.ScaleType.a);
+                hierarchy.setRetryImage(builder.getErrorId(), ScalingUtils.ScaleType.FIT_XY);
             }
         }
         // Runs even when no empty id was given, using the view's existing hierarchy.
@@ -95,10 +95,11 @@ public class FrescoSdkAdapter implements ImageSdkAdapter {
         if (roundingParams == null) {
             roundingParams = new RoundingParams();
         }
-        roundingParams.a(builder.isFadeEnabled());
-        roundingParams.a((float) builder.getBorderWidth());
-        // Fade flag and border width are always written, overwriting earlier values with false and
-        // 0 when unset.
+        roundingParams.setRoundAsCircle(builder.isFadeEnabled());
+        roundingParams.setBorderWidth((float) builder.getBorderWidth());
+        roundingParams.setCornersRadius(builder.getRadius());
+        // Fade flag, border width and corner radius are always written, overwriting earlier values
+        // with false and 0 when unset.
         hierarchy.setRoundingParams(roundingParams);
         return hierarchy;
     }
@@ -112,18 +113,18 @@ public class FrescoSdkAdapter implements ImageSdkAdapter {
         Uri uri = Uri.parse(builder.getUrl());
         PipelineDraweeControllerBuilder controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(imageView.getController())).setUri(uri);
         if (hasValue(builder.getErrorId())) {
-            controller.a(true);
+            controller.setTapToRetryEnabled(true);
         }
         final ImageLoadCallback callback = builder.getCallback();
         if (callback != null) {
             controller.setControllerListener(new BaseControllerListener<ImageInfo>() {
                 @Override
                 public void onFinalImageSet(String id, @javax.annotation.Nullable ImageInfo imageInfo, @javax.annotation.Nullable Animatable animatable) {
-                    callback.onSuccess(new ImageSize(imageInfo.f(), imageInfo.g()));
+                    callback.onSuccess(new ImageSize(imageInfo.getWidth(), imageInfo.getHeight()));
                 }
 
                 @Override
-                public void b(String id, @javax.annotation.Nullable Throwable throwable) {
+                public void onFailure(String id, @javax.annotation.Nullable Throwable throwable) {
                     callback.onFailure(throwable);
                 }
             });
@@ -131,11 +132,11 @@ public class FrescoSdkAdapter implements ImageSdkAdapter {
         // Explicit builder width and height take priority; otherwise the view size is used, but
         // only after layout gives positive values.
         if (builder.getHeight() != null && builder.getWidth() != null) {
-            controller.b(ImageRequestBuilder.newBuilderWithSource(uri)
+            controller.setImageRequest(ImageRequestBuilder.newBuilderWithSource(uri)
                     .setResizeOptions(new ResizeOptions(builder.getWidth(), builder.getHeight()))
                     .build());
         } else if (imageView.getWidth() > 0 && imageView.getHeight() > 0) {
-            controller.b(ImageRequestBuilder.newBuilderWithSource(uri)
+            controller.setImageRequest(ImageRequestBuilder.newBuilderWithSource(uri)
                     .setResizeOptions(new ResizeOptions(imageView.getWidth(), imageView.getHeight()))
                     .build());
         }
@@ -159,7 +160,7 @@ public class FrescoSdkAdapter implements ImageSdkAdapter {
 
     private static ImagePipelineConfig createConfig(Context context) {
         return ImagePipelineConfig.newBuilder(context)
-                .a(true)
+                .setDownsampleEnabled(true)
                 .build();
     }
 }

@@ -17,6 +17,7 @@ public final class ImageLoadBuilder {
     private Integer placeholderId;
     private boolean fadeEnabled;
     private int borderWidth;
+    private float radius;
     private float aspectRatio;
     private ImageView.ScaleType scaleType;
     private ImageLoadCallback callback;
@@ -108,6 +109,52 @@ public final class ImageLoadBuilder {
     }
 
     /**
+     * Corner radius in pixels; 0 leaves the corners square.
+     */
+    public ImageLoadBuilder radius(float radius) {
+        this.radius = radius;
+        return this;
+    }
+
+    // The names callers use for the options above.
+
+    public ImageLoadBuilder placeholder(Integer placeholderId) { return setPlaceholderId(placeholderId); }
+
+    public ImageLoadBuilder placeholderImage(Integer placeholderId) { return setPlaceholderId(placeholderId); }
+
+    public ImageLoadBuilder setPlaceholder(Integer placeholderId) { return setPlaceholderId(placeholderId); }
+
+    public ImageLoadBuilder defaultImage(Integer placeholderId) { return setPlaceholderId(placeholderId); }
+
+    /**
+     * The failure image is the empty id, which the adapter shows when the load fails.
+     */
+    public ImageLoadBuilder failureImage(Integer failureId) { return setEmptyId(failureId); }
+
+    public ImageLoadBuilder setFailureImage(Integer failureId) { return setEmptyId(failureId); }
+
+    public ImageLoadBuilder error(Integer failureId) { return setEmptyId(failureId); }
+
+    /**
+     * The fade flag is what the adapter rounds the image as a circle by.
+     */
+    public ImageLoadBuilder circle(boolean circle) { return setFadeEnabled(circle); }
+
+    public ImageLoadBuilder asCircle(boolean circle) { return setFadeEnabled(circle); }
+
+    public ImageLoadBuilder setCircle(boolean circle) { return setFadeEnabled(circle); }
+
+    public ImageLoadBuilder aspectRatio(float aspectRatio) { return setAspectRatio(aspectRatio); }
+
+    public ImageLoadBuilder scaleType(ImageView.ScaleType scaleType) { return setScaleType(scaleType); }
+
+    public ImageLoadBuilder width(Integer width) { return setWidth(width); }
+
+    public ImageLoadBuilder height(Integer height) { return setHeight(height); }
+
+    public ImageLoadBuilder listener(ImageLoadCallback callback) { return setCallback(callback); }
+
+    /**
      * There is no setter for this value, so it stays null unless assigned elsewhere in this class.
      */
     public Integer getErrorId() {
@@ -128,6 +175,10 @@ public final class ImageLoadBuilder {
 
     public int getBorderWidth() {
         return borderWidth;
+    }
+
+    public float getRadius() {
+        return radius;
     }
 
     public float getAspectRatio() {
@@ -164,6 +215,14 @@ public final class ImageLoadBuilder {
      */
     public void load() {
         request.load();
+    }
+
+    public void show() {
+        load();
+    }
+
+    public void display() {
+        load();
     }
 
 }

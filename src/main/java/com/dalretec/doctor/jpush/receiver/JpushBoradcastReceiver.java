@@ -22,7 +22,7 @@ public class JpushBoradcastReceiver extends BroadcastReceiver {
         if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
             LogUtils.d("JPUSHZHUGE");
             String registrationId = intent.getExtras().getString("cn.jpush.android.REGISTRATION_ID");
-            ZhugeSDK.getInstance().a(ZhugeSDK.PushChannel.JPUSH, registrationId);
+            ZhugeSDK.getInstance().setThirdPartyPushUserId(ZhugeSDK.PushChannel.JPUSH, registrationId);
         }
         try {
             Bundle bundle = intent.getExtras();

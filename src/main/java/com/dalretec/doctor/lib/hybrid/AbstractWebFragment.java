@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.dalretec.doctor.R;
 import com.dalretec.doctor.framework.APPEnvironment;
 import com.dalretec.doctor.lib.hybrid.webview.WebViewDispatcher;
 import com.dalretec.doctor.lib.hybrid.webview.WebViewListener;

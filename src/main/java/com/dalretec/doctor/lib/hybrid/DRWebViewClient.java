@@ -1,7 +1,7 @@
 package com.dalretec.doctor.lib.hybrid;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.dalretec.doctor.lib.hybrid.BridgeWebViewClient;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 
 public class DRWebViewClient extends BridgeWebViewClient {
     public DRWebViewClient(BridgeWebView webView) {

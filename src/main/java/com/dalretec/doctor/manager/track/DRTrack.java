@@ -34,7 +34,7 @@ public class DRTrack {
      * Uses the application context so an activity passed in is not held by the analytics SDK.
      */
     public static void flushTrackData(Context context) {
-        ZhugeSDK.getInstance().a(context.getApplicationContext());
+        ZhugeSDK.getInstance().flush(context.getApplicationContext());
     }
 
     public static void track(int eventId, Map<String, Object> map) {
@@ -62,7 +62,7 @@ public class DRTrack {
         int customerId = UserManager.getInstance().getCustomerId();
         ZhuGeTrack.track(eventId, attributes);
         attrJson = attributes.toString();
-        EventController.recordUserAccessInfo(customerId, eventId, attrJson).a(new DataCallback2<String>() {
+        EventController.recordUserAccessInfo(customerId, eventId, attrJson).subscribe(new DataCallback2<String>() {
             @Override
             public void onSuccess(String result) {
                 LogUtils.d("-----event success-----eventId:" + eventId + ",attrJsonStr:" + attrJson);

@@ -71,7 +71,7 @@ public class EventIdNameManager {
             // Counted before the request, so the third failure gives a count of 3 and ends
             // retrying.
             retryCount++;
-            EventController.getEventList(getEventConfigVersion()).a(new DataCallback2<EventIdNameListModel>() {
+            EventController.getEventList(getEventConfigVersion()).subscribe(new DataCallback2<EventIdNameListModel>() {
                 @Override
                 public void onFailure(String msg, int msgCode) {
                     LogUtils.i("[EventIdNameManager] getDataError msg = " + msg + ", version = " + getEventConfigVersion());
@@ -118,10 +118,10 @@ public class EventIdNameManager {
 
         LogUtils.i("[EventIdNameManager] saveEventMap new-version = " + data.serverEventVersion + ", old-version = " + version);
         try {
-            daoField.e();
+            daoField.deleteAll();
             int size = data.list==null ? 0 : data.list.size();
             for (int i = 0; i < size; i++) {
-                daoField.c(data.list.get(i));
+                daoField.insert(data.list.get(i));
             }
             SPUtils.getInstance().putInt("EVENT_ID_NAME_MAP_VERSION", data.serverEventVersion);
         } catch (Exception e) {
@@ -165,7 +165,7 @@ public class EventIdNameManager {
         if (daoField!=null) {
             try {
                 // Looks up at most one row whose id equals the event id.
-                list = daoField.queryBuilder().where(EventIdNameModelDao.Properties.idProperty.a(eventId), new WhereCondition[0]).a(1).c();
+                list = daoField.queryBuilder().where(EventIdNameModelDao.Properties.Id.eq(eventId), new WhereCondition[0]).limit(1).list();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -179,13 +179,13 @@ public class EventIdNameManager {
      * save returns, even when the data was rejected and nothing was written.
      */
     private static void saveAsync(final EventIdNameListModel data) {
-        Observable.just(data).b(Schedulers.io()).f(new Func1<EventIdNameListModel, Boolean>() {
+        Observable.just(data).subscribeOn(Schedulers.io()).map(new Func1<EventIdNameListModel, Boolean>() {
             @Override
             public Boolean call(EventIdNameListModel model) {
                 saveEventMap(data);
                 return true;
             }
-        }).a(AndroidSchedulers.mainThread()).a(new DataCallback2<Boolean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new DataCallback2<Boolean>() {
             @Override
             public void onSuccess(Boolean last) {
                 notifySyncDone();

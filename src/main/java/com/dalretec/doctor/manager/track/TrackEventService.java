@@ -78,7 +78,7 @@ public class TrackEventService extends IntentService implements EventIdNameManag
             }
             final String eventIdLiteral = EventIdNameManager.getEventName(eventId);
             final JSONObject json = new JSONObject(attr);
-            ZhugeSDK.getInstance().a(getApplicationContext(), eventIdLiteral == null ? String.valueOf(eventId) : eventIdLiteral, json);
+            ZhugeSDK.getInstance().track(getApplicationContext(), eventIdLiteral == null ? String.valueOf(eventId) : eventIdLiteral, json);
         } catch (Exception e) {
 
             DrBugReport.reportError(this, e);

@@ -33,7 +33,7 @@ public class ZhuGeTrack {
         JSONObject pageFromJson = new JSONObject();
         try {
             pageFromJson.put("deviceToken",deviceToken);
-            ZhugeSDK.getInstance().b(DocRabApp.getInstance(), kyUserId, pageFromJson);
+            ZhugeSDK.getInstance().identify(DocRabApp.getInstance(), kyUserId, pageFromJson);
             initJPush();
         } catch (Exception e) {
             DrBugReport.reportError(e);

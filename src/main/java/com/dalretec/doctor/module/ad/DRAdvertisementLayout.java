@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.a.a;
-import com.bigkoo.convenientbanner.a.b;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dalretec.doctor.R;
 import com.dalretec.doctor.image.DRImageLoader;
 import com.dalretec.doctor.image.fresco.DRImageView;
@@ -19,7 +19,7 @@ import com.dalretec.doctor.module.base.ItemClickCallback;
 import com.dalretec.doctor.module.bean.DRAdvertisementModel;
 import com.dalretec.doctor.net.controller.ADController;
 import com.dalretec.doctor.net.controller.bean.AdRequest;
-import com.dalretec.doctor.ui.data.subscriber.DataCallback2;
+import com.dalretec.doctor.ui.data.callback.DataCallback2;
 import com.dalretec.doctor.ui.listener.DebouncedClickListener;
 import com.dalretec.doctor.ui.widget.DRFrameLayout;
 import com.dalretec.doctor.utils.LogUtils;
@@ -101,12 +101,12 @@ public class DRAdvertisementLayout extends DRFrameLayout {
             }
 
             @Override
-            public void onData(AdvertisementListModel listModel) {
+            public void onSuccess(AdvertisementListModel listModel) {
                 // The UI is refreshed before the listener is told, so the listener sees the final
                 // visibility.
                 refreshUI(listModel);
                 if (loadCallback != null) {
-                    loadCallback.onData(listModel);
+                    loadCallback.onSuccess(listModel);
                 }
             }
         });
@@ -116,10 +116,10 @@ public class DRAdvertisementLayout extends DRFrameLayout {
         // Null or unusable data hides the layout instead of showing an empty banner.
         if (listModel != null && listModel.dataCanUse()) {
             setVisibility(View.VISIBLE);
-            bannerLayout.setPages(new a(){
+            bannerLayout.setPages(new CBViewHolderCreator(){
 
                 @Override
-                public Object a() {
+                public Object createHolder() {
                     return new BannerHolder();
                 }
             }, listModel.findList());
@@ -138,18 +138,18 @@ public class DRAdvertisementLayout extends DRFrameLayout {
         clickCallback = itemClick;
     }
 
-    private class BannerHolder implements b<DRAdvertisementModel> {
+    private class BannerHolder implements Holder<DRAdvertisementModel> {
 
         private DRImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new DRImageView(context);
             return imageView;
         }
 
         @Override
-        public void a(Context context, int position, final DRAdvertisementModel model) {
+        public void UpdateUI(Context context, int position, final DRAdvertisementModel model) {
             // Images use the layout's ratio so each page keeps the banner's proportions.
             DRImageLoader.make(imageView, model.getImgUrl())
                     .aspectRatio(layoutRatio)
@@ -158,7 +158,7 @@ public class DRAdvertisementLayout extends DRFrameLayout {
                 @Override
                 public void onSingleClick(View v) {
                     if (clickCallback != null) {
-                        clickCallback.accept(model);
+                        clickCallback.onItemClick(model);
                     }
                     // The router opens the click URL after the listener runs, whether or not a
                     // listener is set.

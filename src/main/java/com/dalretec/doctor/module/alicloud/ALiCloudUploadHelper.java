@@ -13,7 +13,7 @@ import com.alibaba.sdk.android.oss.model.ObjectMetadata;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.dalretec.doctor.DocRabApp;
-import com.dalretec.doctor.ui.data.subscriber.DataCallback2;
+import com.dalretec.doctor.ui.data.callback.DataCallback2;
 import com.dalretec.doctor.utils.AndroidUtils;
 import com.dalretec.doctor.utils.LogUtils;
 
@@ -75,7 +75,7 @@ public class ALiCloudUploadHelper {
             if(ossClient == null) {
                 ALiCloudController.getSTSConfig().observeOn(AndroidSchedulers.mainThread()).subscribe(new DataCallback2<ALiCloudConvertModel>(){
                     @Override
-                    public void onData(ALiCloudConvertModel convertModel) {
+                    public void onSuccess(ALiCloudConvertModel convertModel) {
                         ALiCloudModel aLiCloudModel = ALiCloudModel.parseData(convertModel);
                         // An unusable config ends the batch with an error, and files not yet sent
                         // stay in filePaths.

@@ -1,42 +1,42 @@
 package com.dalretec.doctor.module.base;
 
 /**
- * Counts two kinds of events against one threshold. All methods are synchronized, so the counts
- * and the reset always change together.
+ * Counts failed and finished requests against the request count. All methods are synchronized, so
+ * the counts and the reset always change together.
  */
 public abstract class BasePresenter {
 
     private int primaryCount;
     private int secondaryCount;
 
-    protected synchronized void onPrimaryEvent(String mobile, int type) {
+    protected synchronized void onRequestFailed(String mobile, int type) {
         primaryCount++;
-        // Example with threshold 3: three primary events in a row reach onThresholdReached. Two
-        // primary events plus one secondary event reach onFallback. Both counts are zeroed before
+        // Example with a count of 3: three failed requests in a row reach notifyError. Two failed
+        // requests plus one finished request reach notifySuccess. Both counts are zeroed before
         // either callback runs.
-        if (primaryCount >= getThreshold()) {
-            reset();
-            onThresholdReached(mobile, type);
-        } else if ((primaryCount + secondaryCount) >= getThreshold()) {
-            reset();
-            onFallback();
+        if (primaryCount >= getRequestCount()) {
+            resetRequests();
+            notifyError(mobile, type);
+        } else if ((primaryCount + secondaryCount) >= getRequestCount()) {
+            resetRequests();
+            notifySuccess();
         }
     }
 
-    protected synchronized void onSecondaryEvent() {
+    protected synchronized void onRequestFinished() {
         secondaryCount++;
-        if (secondaryCount == getThreshold() || (primaryCount + secondaryCount) >= getThreshold()) {
-            reset();
-            onFallback();
+        if (secondaryCount == getRequestCount() || (primaryCount + secondaryCount) >= getRequestCount()) {
+            resetRequests();
+            notifySuccess();
         }
     }
 
-    protected synchronized void reset() {
+    protected synchronized void resetRequests() {
         primaryCount = 0;
         secondaryCount = 0;
     }
 
-    protected abstract int getThreshold();
-    protected abstract void onThresholdReached(String mobile, int type);
-    protected abstract void onFallback();
+    protected abstract int getRequestCount();
+    protected abstract void notifyError(String mobile, int type);
+    protected abstract void notifySuccess();
 }

@@ -4,5 +4,5 @@ package com.dalretec.doctor.module.base;
  * Callback that receives the item that was clicked.
  */
 public interface ItemClickCallback<T> {
-    void accept(T item);
+    void onItemClick(T item);
 }

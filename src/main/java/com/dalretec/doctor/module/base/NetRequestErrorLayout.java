@@ -104,7 +104,7 @@ public class NetRequestErrorLayout extends DefaultRequestBadLayout {
             return linearLayout;
         }
 
-        public void attachTo(BaseActivity activity) {
+        public void show(BaseActivity activity) {
             // The container is created on first attach and reused after that.
             if (container == null) {
                 container = createContainer();

@@ -252,7 +252,7 @@ public class EvaluateForm extends BaseObservable {
      * 发送数据改变事件
      */
     private void postChangeEvent() {
-        EventBus.getDefault().c(new ChangeEvent(true));
+        EventBus.getDefault().post(new ChangeEvent(true));
     }
 
     public boolean isInviteEvaluate() {

@@ -29,9 +29,9 @@ public class EvaluateItemViewHolder extends BaseViewHolder<EvaluateItemViewModel
     }
 
     @Override
-    public void bindItem(EvaluateItemViewModel item, int index) {
+    public void bindData(EvaluateItemViewModel item, int index) {
         binding.setModel(item);
-        binding.a();
+        binding.executePendingBindings();
     }
 
 }

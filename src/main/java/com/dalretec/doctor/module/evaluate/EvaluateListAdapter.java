@@ -53,7 +53,7 @@ public class EvaluateListAdapter extends BaseRecyclerAdapter<EvaluateItemModel> 
             EvaluateItemViewHolder viewHolder = (EvaluateItemViewHolder) holder;
             // 数据绑定处理
             EvaluateItemModel item = dataList.get(position);
-            viewHolder.bindItem(item.toEvaluateItemModelDB(), position);
+            viewHolder.bindData(item.toEvaluateItemModelDB(), position);
 
 
             bindDeleteListener(viewHolder, position);
@@ -104,7 +104,7 @@ public class EvaluateListAdapter extends BaseRecyclerAdapter<EvaluateItemModel> 
     private void deleteEvaluateItem(int estateId, final int position) {
         int userId = UserManager.getInstance().getCustomerId();
         EstateController.deleteEvaluateListItem(estateId, userId, String.class)
-                .a(new DataCallback2<String>() {
+                .subscribe(new DataCallback2<String>() {
                     @Override
                     public void onFailure(String message, int code) {
                         ToastUtils.showShortToast(message);
@@ -114,7 +114,7 @@ public class EvaluateListAdapter extends BaseRecyclerAdapter<EvaluateItemModel> 
                     public void onSuccess(String info) {
                         ToastUtils.showShortToast("");
                         dataList.remove(position);
-                        EventBus.getDefault().c(new EvaluateFirstEvent());
+                        EventBus.getDefault().post(new EvaluateFirstEvent());
                         notifyDataSetChanged();
                     }
                 });

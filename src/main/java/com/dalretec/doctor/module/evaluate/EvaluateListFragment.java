@@ -133,13 +133,13 @@ public class EvaluateListFragment extends BaseListRecyclerFragment {
     }
 
     @Override
-    protected boolean isPullRefreshEnabled() {
+    protected boolean isPullToRefreshEnabled() {
         return true;
     }
 
     @Override
-    protected void loadData(boolean isPullDown) {
-        super.loadData(isPullDown);
+    protected void requestData() {
+        super.requestData();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.dalretec.doctor.ui.data.base.BaseDataSource;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.m;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 public class EvaluateListLoader extends BaseDataSource<EvaluateListModel, EvaluateItemModel> {
@@ -18,20 +18,20 @@ public class EvaluateListLoader extends BaseDataSource<EvaluateListModel, Evalua
      */
     private int nextPage;
 
-    private rx.h subscription;
+    private rx.Subscription subscription;
 
     @Override
-    protected boolean hasMoreData(rx.c<EvaluateListModel> observer) {
+    protected boolean loadCache(rx.Observer<EvaluateListModel> observer) {
         return false;
     }
 
     @Override
-    protected void onItemAdded(List<EvaluateItemModel> data, int position) {
+    protected void onDataRefreshed(List<EvaluateItemModel> data, int position) {
 
     }
 
     @Override
-    protected void onItemRemoved(List<EvaluateItemModel> data, int position) {
+    protected void onDataAppended(List<EvaluateItemModel> data, int position) {
 
     }
 
@@ -43,14 +43,14 @@ public class EvaluateListLoader extends BaseDataSource<EvaluateListModel, Evalua
     }
 
     @Override
-    protected void loadData(rx.c<EvaluateListModel> observer, boolean requestNewData) {
+    protected void loadData(rx.Observer<EvaluateListModel> observer, boolean requestNewData) {
         int userId = UserManager.getInstance().getCustomerId();
         int customerId = UserManager.getInstance().getUserId2();
-        subscription = EstateController.getEvaluateListData(customerId, userId, getPage(requestNewData), getPageSize(), EvaluateListModel.class)
-                .b(Schedulers.io())
-                .f(new m<EvaluateListModel, EvaluateListModel>() {
+        subscription = EstateController.getEvaluateListData(customerId, userId, getPageIndex(requestNewData), getPageSize(), EvaluateListModel.class)
+                .subscribeOn(Schedulers.io())
+                .map(new Func1<EvaluateListModel, EvaluateListModel>() {
                     @Override
-                    public EvaluateListModel a(EvaluateListModel o) {
+                    public EvaluateListModel call(EvaluateListModel o) {
                         EvaluateListModel result;
                         if (o == null) {
                             result = new EvaluateListModel();
@@ -61,8 +61,8 @@ public class EvaluateListLoader extends BaseDataSource<EvaluateListModel, Evalua
                         return result;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(observer);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
 
     }
 

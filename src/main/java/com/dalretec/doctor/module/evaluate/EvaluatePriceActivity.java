@@ -64,7 +64,7 @@ public class EvaluatePriceActivity extends BaseActivity implements View.OnClickL
         // has delivered the intent.
         applyCityId();
         onRetry();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         DRTrack.track(1500);
     }
 
@@ -245,7 +245,7 @@ public class EvaluatePriceActivity extends BaseActivity implements View.OnClickL
      * result page and closes this screen.
      */
     private void fetchEstateData() {
-        EstateController.getEstateData(form.toParamMap(), HouseEstateModel.class).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new DataCallback2<HouseEstateModel>() {
+        EstateController.getEstateData(form.toParamMap(), HouseEstateModel.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DataCallback2<HouseEstateModel>() {
             @Override
             public void onError(String msg, int code) {
                 ToastUtils.showShortToast(msg);
@@ -259,7 +259,7 @@ public class EvaluatePriceActivity extends BaseActivity implements View.OnClickL
                     Map<String, Object> param = new HashMap<>();
                     param.put("estateId", houseEstateModel.getEstateId());
                     DRTrack.track(2410, param);
-                    EventBus.getDefault().c(new EvaluateSecondEvent());
+                    EventBus.getDefault().post(new EvaluateSecondEvent());
                     int publishCount = SPUtils.getInstance().getInt("PERRUN_EVALUATE_PUBLISH_COUNT") + 1;
                     SPUtils.getInstance().putInt("PERRUN_EVALUATE_PUBLISH_COUNT", publishCount);
                     EvaluateResultActivity.launchActivity(houseEstateModel.getEstateId(), EvaluatePriceActivity.this);
@@ -316,7 +316,7 @@ public class EvaluatePriceActivity extends BaseActivity implements View.OnClickL
             showDefaultLoading();
         }
 
-        EstateController.requestEvalPrice(form.toSummaryMap(), HouseEvalPriceModel.class).b(Schedulers.io()).a(AndroidSchedulers.mainThread()).a(new DataCallback2<HouseEvalPriceModel>() {
+        EstateController.requestEvalPrice(form.toSummaryMap(), HouseEvalPriceModel.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DataCallback2<HouseEvalPriceModel>() {
             @Override
             public void onError(String msg, int code) {
                 if (showProgress) {
@@ -349,7 +349,7 @@ public class EvaluatePriceActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.dalretec.doctor.net.controller.SearchController;
 import com.dalretec.doctor.net.controller.bean.config.FindHouseFilterRequestModel;
 import com.dalretec.doctor.ui.BaseFragment;
 import com.dalretec.doctor.ui.base.adapter.BaseRecyclerAdapter;
-import com.dalretec.doctor.ui.data.subscriber.DataCallback2;
+import com.dalretec.doctor.ui.data.callback.DataCallback2;
 import com.dalretec.doctor.ui.widget.recycler.DRRecyclerView;
 import com.dalretec.doctor.utils.LogUtils;
 import com.dalretec.doctor.utils.SPUtils;
@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.h;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 public class FindHouseFragment extends BaseFragment {
@@ -60,8 +60,8 @@ public class FindHouseFragment extends BaseFragment {
 
     private RelativeLayout contentLayout;
 
-    private h timerSubscription;
-    private h searchSubscription;
+    private Subscription timerSubscription;
+    private Subscription searchSubscription;
 
     private int targetId;
     private int filterType;
@@ -106,7 +106,7 @@ public class FindHouseFragment extends BaseFragment {
     }
 
     private void restoreFilter() {
-        String localFilter = SPUtils.getInstance().getString3("local_find_house_filter");
+        String localFilter = SPUtils.getInstance().getString("local_find_house_filter");
         if (TextUtils.isEmpty(localFilter)) {
             showFirstFilter();
         } else {
@@ -121,7 +121,7 @@ public class FindHouseFragment extends BaseFragment {
                 }
                 saveAndApplyFilter(findHouseFilterRequestModel);
             } else {
-                SPUtils.getInstance().putString2("local_find_house_filter", "");
+                SPUtils.getInstance().putString("local_find_house_filter", "");
                 showFirstFilter();
                 filterLayout.clearFilter();
             }
@@ -222,18 +222,18 @@ public class FindHouseFragment extends BaseFragment {
                         hideThinkList();
                         SubscribeUtils.unSubscribe(timerSubscription);
                         // debounce: wait 100 ms before running the fuzzy match
-                        timerSubscription = Observable.timer(100, TimeUnit.MILLISECONDS).b(Schedulers.io())
-                                .a(AndroidSchedulers.mainThread()).a(new rx.c<Long>() {
+                        timerSubscription = Observable.timer(100, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Long>() {
                                     @Override
-                                    public void a_(Long aLong) {
+                                    public void onNext(Long aLong) {
                                     }
 
                                     @Override
-                                    public void a(Throwable e) {
+                                    public void onError(Throwable e) {
                                     }
 
                                     @Override
-                                    public void h_() {
+                                    public void onCompleted() {
                                         searchThink(keywords);
                                     }
                                 });
@@ -245,13 +245,13 @@ public class FindHouseFragment extends BaseFragment {
 
     private void searchThink(final String keywords) {
         SubscribeUtils.unSubscribe(searchSubscription);
-        searchSubscription = SearchController.fuzzyMach(cityId, keywords).a(AndroidSchedulers.mainThread()).a(new DataCallback2<List<SearchThinkModel>>() {
+        searchSubscription = SearchController.fuzzyMach(cityId, keywords).observeOn(AndroidSchedulers.mainThread()).subscribe(new DataCallback2<List<SearchThinkModel>>() {
             @Override
             public void onError(String errorMsg, int errorCode) {
             }
 
             @Override
-            public void onData(List<SearchThinkModel> searchThinkModelList) {
+            public void onSuccess(List<SearchThinkModel> searchThinkModelList) {
                 if (searchThinkModelList != null && !searchThinkModelList.isEmpty()) {
                     showThinkList();
                     filterLayout.hideFilterLayout();
@@ -343,20 +343,20 @@ public class FindHouseFragment extends BaseFragment {
             filterModel.setKeyword(keyword);
         }
         // store local filterlayout message
-        SPUtils.getInstance().putString2("local_find_house_filter", new Gson().toJson(filterModel));
+        SPUtils.getInstance().putString("local_find_house_filter", new Gson().toJson(filterModel));
         // request net data
         listFragment.applyFilter(filterModel, cityId);
     }
 
     public void onCommutingResult(String commuteJson) {
-        if(firstFilterLayout != null && ! StringUtils.isEmail(commuteJson)){
+        if(firstFilterLayout != null && ! StringUtils.isEmpty(commuteJson)){
             CommutingSelection commutingSelection = new Gson().fromJson(commuteJson, CommutingSelection.class);
             firstFilterLayout.setCommutingMsg(commutingSelection);
         }
     }
 
     public void onDistrictResult(String commuteJson) {
-        if(firstFilterLayout != null && ! StringUtils.isEmail(commuteJson)){
+        if(firstFilterLayout != null && ! StringUtils.isEmpty(commuteJson)){
             DistrictSelectEvent districtSelectEvent = new Gson().fromJson(commuteJson, DistrictSelectEvent.class);
             firstFilterLayout.setSelectDistrictInfo(districtSelectEvent);
         }

@@ -192,8 +192,8 @@ public class LaunchActivity extends BaseActivity {
 
     private void fetchCustomerId() {
         UserController.getCustomerId(Integer.class)
-                .b(AndroidSchedulers.mainThread())
-                .a(new DataCallback2<Integer>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DataCallback2<Integer>() {
                     @Override
                     public void onFailure(String msg, int status) {
                         LogUtils.d("startGetCustomerId......msg......" + msg);

@@ -1,6 +1,6 @@
 package com.dalretec.doctor.module.main;
 
-import com.github.mikephil.charting.b.d;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.dalretec.doctor.widget.chart.BarMarker;
 
 import java.util.ArrayList;
@@ -58,18 +58,18 @@ public class MainChartData implements MainChartConfig {
         return listedCounts;
     }
 
-    public static class MonthAxisFormatter implements d {
+    public static class MonthAxisFormatter implements IAxisValueFormatter {
         @Override
-        public String a(float value, com.github.mikephil.charting.components.a axis) {
+        public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
             int month = ((int) value) % 12;
             return (month == 0 ? (month + 12) : month) + " 月";
         }
     }
 
-    public static class SetCountFormatter implements d {
+    public static class SetCountFormatter implements IAxisValueFormatter {
 
         @Override
-        public String a(float value, com.github.mikephil.charting.components.a axis) {
+        public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
             return (int) value + "套";
         }
     }

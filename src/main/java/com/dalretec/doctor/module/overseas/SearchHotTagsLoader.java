@@ -17,6 +17,6 @@ public class SearchHotTagsLoader {
     }
 
     public void loadHotTags(final DataCallback2<SearchHotItemsOverseasModel> callback) {
-        SearchController.getHotSearchOverseasTags(cityId, SearchHotItemsOverseasModel.class).a(AndroidSchedulers.mainThread()).a(callback);
+        SearchController.getHotSearchOverseasTags(cityId, SearchHotItemsOverseasModel.class).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 }

@@ -201,7 +201,7 @@ public class SearchIndexOverseasActivity extends BaseActivity {
                 // The top suggestion replaces the typed text only while the suggestion list is on
                 // screen and not empty; otherwise type stays 0.
                 if(thinkList.getVisibility()==View.VISIBLE && !thinkAdapter.isDataEmpty()){
-                    SearchThinkOverseasModel topModel = thinkAdapter.getData().get(0);
+                    SearchThinkOverseasModel topModel = thinkAdapter.getData2().get(0);
                     thinkWord = topModel.matchWord;
                     type = topModel.type;
                 }
@@ -229,7 +229,7 @@ public class SearchIndexOverseasActivity extends BaseActivity {
                 .subscribe(new DataCallback2<List<SearchThinkOverseasModel>>(){
 
                     @Override
-                    public void onFail(String msg, int status) {
+                    public void onFailure(String msg, int status) {
                     }
 
                     @Override
@@ -251,7 +251,7 @@ public class SearchIndexOverseasActivity extends BaseActivity {
         showDefaultLoading();
         thinkDataAccessor.loadHotTags(new DataCallback2<SearchHotItemsOverseasModel>() {
             @Override
-            public void onFail(String msg, int status) {
+            public void onFailure(String msg, int status) {
                 ToastUtils.showShortToast(msg);
                 hideLoading();
             }

@@ -10,8 +10,8 @@ import com.dalretec.doctor.utils.SubscribeUtils;
 
 import java.util.List;
 
-import rx.c;
-import rx.h;
+import rx.Observer;
+import rx.Subscription;
 
 /**
  * Paged data source for overseas search results; paging state comes from the server's bucket and
@@ -22,28 +22,28 @@ public class SearchListDataAccessor extends
     private int startNo;
     private int bucket;
     private SearchParamModel searchParam;
-    private h subscription;
+    private Subscription subscription;
 
     public SearchListDataAccessor(SearchParamModel searchParam) {
         this.searchParam = searchParam;
     }
 
     @Override
-    protected void requestData(c<SearchResultListModel> subscriber, boolean isReload) {
+    protected void loadData(Observer<SearchResultListModel> subscriber, boolean isReload) {
         if (searchParam == null) {
             LogUtils.w("SearchListDataAccessor searchParam == null");
             // With no param the subscriber is never called, so the request produces no result and
             // no error.
             return;
         }
-        int intentType = getRequestType(isReload);
+        int intentType = getPageIndex(isReload);
         // A reload starts paging from the beginning
         if (intentType == 1) {
             bucket = 0;
             startNo = 0;
         }
         subscription = SearchController.getSearchOverseasResultList(searchParam, intentType, getPageSize(), bucket, startNo)
-                .f(result -> updatePagination(result)).a(subscriber);
+                .map(result -> updatePagination(result)).subscribe(subscriber);
     }
 
     /**
@@ -58,16 +58,16 @@ public class SearchListDataAccessor extends
     }
 
     @Override
-    protected boolean hasCachedData(c<SearchResultListModel> subscriber) {
+    protected boolean loadCache(Observer<SearchResultListModel> subscriber) {
         return false;
     }
 
     @Override
-    protected void onItemsLoaded(List<DRModel> items, int intentType) {
+    protected void onDataAppended(List<DRModel> items, int intentType) {
     }
 
     @Override
-    protected void onItemsRefreshed(List<DRModel> items, int intentType) {
+    protected void onDataRefreshed(List<DRModel> items, int intentType) {
     }
 
     @Override

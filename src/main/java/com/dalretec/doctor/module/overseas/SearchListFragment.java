@@ -25,12 +25,12 @@ public class SearchListFragment extends BaseListRecyclerFragment {
     private SearchParamModel searchParam;
 
     @Override
-    protected BaseDataSource createDataAccessor() {
+    protected BaseDataSource onCreateDataSource() {
         return newDataAccessor();
     }
 
     @Override
-    protected BaseRecyclerAdapter createAdapter() {
+    protected BaseRecyclerAdapter onCreateAdapter() {
         return newSearchAdapter();
     }
 
@@ -43,12 +43,12 @@ public class SearchListFragment extends BaseListRecyclerFragment {
             searchParam = (SearchParamModel) getArguments().getSerializable("ARG_select_filter");
         }
         // Loading starts without an explicit call once the list is set up.
-        autoLoad = true;
+        manualRefresh = false;
     }
 
     @Override
-    protected void setupRecyclerView(final DRHeaderAndFooterRecyclerView rv) {
-        super.setupRecyclerView(rv);
+    protected void initRecyclerView(final DRHeaderAndFooterRecyclerView rv) {
+        super.initRecyclerView(rv);
         // 隐藏键盘
         rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -65,7 +65,7 @@ public class SearchListFragment extends BaseListRecyclerFragment {
         super.onActivityCreated(savedInstanceState);
         contentView.setBackgroundResource(R.color.color_F0F0F0);
         // The load-more footer stays hidden while every result fits on one screen.
-        loadMoreView.setHideLoadMoreIfNoScroll(true);
+        recyclerView.setHideLoadMoreIfNoScroll(true);
     }
 
     protected SearchListAdapter newSearchAdapter() {
@@ -77,8 +77,8 @@ public class SearchListFragment extends BaseListRecyclerFragment {
     }
 
     @Override
-    protected void addNoResultView(RelativeLayout rootView) {
-        super.addNoResultView(rootView);
+    protected void initEmptyView(RelativeLayout rootView) {
+        super.initEmptyView(rootView);
         LayoutInflater.from(activity).inflate(R.layout.layout_search_no_result,rootView);
     }
 
@@ -92,7 +92,7 @@ public class SearchListFragment extends BaseListRecyclerFragment {
             ((SearchListAdapter)adapter).setCityId(searchParam.cityId);
             ((SearchListDataAccessor) dataSource).setSearchParam(newParam);
             showActivityLoading();
-            reloadData();
+            refresh();
         }
     }
 

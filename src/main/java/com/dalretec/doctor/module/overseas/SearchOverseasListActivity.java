@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.h;
+import rx.Subscription;
 
 /**
  * Search screen for overseas listings: keyword box, filter bar and a result list fragment that is
@@ -45,7 +45,7 @@ public class SearchOverseasListActivity extends BaseActivity {
      * Pending debounced refresh; replaced and unsubscribed on every keyword change so only the
      * latest one fires.
      */
-    private h searchSubscription;
+    private Subscription searchSubscription;
 
     private SearchParamModel searchParam;
     private int cityId;
@@ -71,8 +71,8 @@ public class SearchOverseasListActivity extends BaseActivity {
         });
 
         // Run the initial search and start watching the input only after a short delay
-        Observable.timer(300, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread())
-                .b(aLong -> setupKeywordWatcher(aLong));
+        Observable.timer(300, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> setupKeywordWatcher(aLong));
     }
     /**
      * Runs the first search with reset=true so an empty initial keyword does not wipe the filter
@@ -165,7 +165,7 @@ public class SearchOverseasListActivity extends BaseActivity {
         }
 
         if (searchSubscription != null) {
-            searchSubscription.s_();
+            searchSubscription.unsubscribe();
         }
 
         // This is a reference comparison, so a new String from the watcher counts as changed even
@@ -178,8 +178,8 @@ public class SearchOverseasListActivity extends BaseActivity {
         searchParam.keyword = keywords;
         // Debounce: only the last request within 500 ms reaches the list
         searchSubscription = Observable.timer(500, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b(aLong -> refreshResults(aLong));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> refreshResults(aLong));
     }
 
     void refreshResults(Long aLong) {

@@ -36,6 +36,6 @@ public class ManagerReplyAdapter extends BaseRecyclerAdapter<SecondHouseManagerR
         // Rows whose holder is another type, for example one supplied by the base adapter, are
         // left unbound here.
         if (holder instanceof ManagerReplyViewHolder)
-            ((ManagerReplyViewHolder) holder).bind(dataList.get(position), position);
+            ((ManagerReplyViewHolder) holder).bindData(dataList.get(position), position);
     }
 }

@@ -10,13 +10,13 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rx.c;
-import rx.h;
+import rx.Observer;
+import rx.Subscription;
 
 public class ManagerReplyListAccessor extends BaseDataSource<ManagerReplyListModel, SecondHouseManagerReplyModel.ReplyModel> {
 
     public QuestionParams query;
-    private h subscription;
+    private Subscription subscription;
     /**
      * -1 marks that no page has loaded yet; isFirstPage() relies on it, so the total is posted
      * only while it holds.
@@ -28,12 +28,12 @@ public class ManagerReplyListAccessor extends BaseDataSource<ManagerReplyListMod
     }
 
     @Override
-    protected boolean shouldLoadMore(c<ManagerReplyListModel> observable) {
+    protected boolean loadCache(Observer<ManagerReplyListModel> observable) {
         return false;
     }
 
     @Override
-    protected void fetchPage(c<ManagerReplyListModel> data, final boolean isRefresh) {
+    protected void loadData(Observer<ManagerReplyListModel> data, final boolean isRefresh) {
         // A non-refresh fetch restarts from the first page here, so the next response posts the
         // total again.
         if (!isRefresh) nextIndex = -1;
@@ -43,29 +43,29 @@ public class ManagerReplyListAccessor extends BaseDataSource<ManagerReplyListMod
             //请求小区数据
             subscription = QuestionController.getHouseList(query.districtId, query.sortType,
                     nextIndex, query.pageSize)
-                    .f(model -> {
+                    .map(model -> {
                         // Checked before nextIndex is overwritten below, so only the response to
                         // the first request posts the total.
                         if (isFirstPage()) {//首页时下发总数
-                            EventBus.getDefault().c(new ReplyTotalEvent(model.name, model.total));
+                            EventBus.getDefault().post(new ReplyTotalEvent(model.name, model.total));
                         }
                         // The cursor for the next request is the end that the server returns, not
                         // a count kept on the client.
                         nextIndex = model.end;
                         return model.handleData();
                     })
-                    .a(data);
+                    .subscribe(data);
         } else if (query.type == 2) {
             //请求板块数据
             subscription = QuestionController.getPlateList(query.plateId, nextIndex, query.pageSize)
-                    .f(model -> {
+                    .map(model -> {
                         if (isFirstPage()) {//首页时下发总数
-                            EventBus.getDefault().c(new ReplyTotalEvent(model.name, model.total));
+                            EventBus.getDefault().post(new ReplyTotalEvent(model.name, model.total));
                         }
                         nextIndex = model.end;
                         return model.handleData();
                     })
-                    .a(data);
+                    .subscribe(data);
         }
     }
 
@@ -74,12 +74,12 @@ public class ManagerReplyListAccessor extends BaseDataSource<ManagerReplyListMod
     }
 
     @Override
-    protected void onItemsInserted(List<SecondHouseManagerReplyModel.ReplyModel> items, int position) {
+    protected void onDataRefreshed(List<SecondHouseManagerReplyModel.ReplyModel> items, int position) {
 
     }
 
     @Override
-    protected void onItemsRemoved(List<SecondHouseManagerReplyModel.ReplyModel> items, int position) {
+    protected void onDataAppended(List<SecondHouseManagerReplyModel.ReplyModel> items, int position) {
 
     }
 

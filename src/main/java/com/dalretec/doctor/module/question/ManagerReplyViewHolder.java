@@ -34,7 +34,7 @@ public class ManagerReplyViewHolder extends BaseViewHolder<SecondHouseManagerRep
     }
 
     @Override
-    public void bind(final SecondHouseManagerReplyModel.ReplyModel reply, int position) {
+    public void bindData(final SecondHouseManagerReplyModel.ReplyModel reply, int position) {
         binding.setReply(reply);
         // A new listener on each bind captures this row's reply, so a recycled view never opens
         // the previous row's URL.
@@ -45,6 +45,6 @@ public class ManagerReplyViewHolder extends BaseViewHolder<SecondHouseManagerRep
             }
         });
         // Forces the binding to apply right away rather than on the next frame.
-        binding.a();
+        binding.executePendingBindings();
     }
 }

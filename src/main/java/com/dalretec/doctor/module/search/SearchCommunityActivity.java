@@ -22,7 +22,7 @@ import com.dalretec.doctor.module.house.data.TextPair;
 import com.dalretec.doctor.module.user.feedback.FeedbackActivity;
 import com.dalretec.doctor.net.controller.HouseController;
 import com.dalretec.doctor.ui.BaseActivity;
-import com.dalretec.doctor.ui.data.subscriber.DataCallback2;
+import com.dalretec.doctor.ui.data.callback.DataCallback2;
 import com.dalretec.doctor.utils.LogUtils;
 
 import java.util.ArrayList;
@@ -240,7 +240,7 @@ public class SearchCommunityActivity extends BaseActivity {
         if (subscription != null) {
             subscription.unsubscribe();
         }
-        subscription = HouseController.getCommunityDataByHouseName(cityId, keyword).b(AndroidSchedulers.mainThread()).a(new DataCallback2<List<CommunitySearchDataModel>>() {
+        subscription = HouseController.getCommunityDataByHouseName(cityId, keyword).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new DataCallback2<List<CommunitySearchDataModel>>() {
 
             @Override
             public void onError(String mes, int errorCode) {
@@ -249,7 +249,7 @@ public class SearchCommunityActivity extends BaseActivity {
             }
 
             @Override
-            public void onData(List<CommunitySearchDataModel> list) {
+            public void onSuccess(List<CommunitySearchDataModel> list) {
                 List<TextPair> tmp  = new ArrayList<TextPair>();
                 for (CommunitySearchDataModel communitySearchDataModel : list) {
                     // The numeric house id is turned into a string, so 123 becomes "123".

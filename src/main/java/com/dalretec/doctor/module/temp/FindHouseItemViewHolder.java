@@ -65,7 +65,7 @@ public class FindHouseItemViewHolder extends BaseViewHolder<FindHouseItemModel> 
             }
         }
         // Applies the pending binding changes now instead of on the next frame.
-        binding.a();
+        binding.executePendingBindings();
     }
 
     private RecyclerView setupRecyclerView(RecyclerView recyclerView) {

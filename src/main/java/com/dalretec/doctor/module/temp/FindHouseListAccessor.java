@@ -10,14 +10,14 @@ import com.dalretec.doctor.utils.SubscribeUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.h;
+import rx.Subscription;
 
 /**
  * Loads one page of the find-house list and turns the response into a FindHouseListModel by its
  * type.
  */
 public class FindHouseListAccessor extends BaseDataSource<FindHouseListModel, FindHouseItemModel> {
-    private h subscription;
+    private Subscription subscription;
 
     private FindHouseFilterRequestModel filterRequest;
 
@@ -26,13 +26,13 @@ public class FindHouseListAccessor extends BaseDataSource<FindHouseListModel, Fi
     }
 
     @Override
-    protected void loadData(rx.c<FindHouseListModel> callBack, boolean loadMore) {
+    protected void loadData(rx.Observer<FindHouseListModel> callBack, boolean loadMore) {
         int page = getPageIndex(loadMore);
 
         // The subscription is kept so release() can cancel an in-flight request.
-        subscription = HouseController.getFindHouseList(getCityId(), page, filterRequest)
-                .f(model -> toListModel(page, model))
-                .a(callBack);
+        subscription = HouseController.getFindHouseList(getPageSize(), page, filterRequest)
+                .map(model -> toListModel(page, model))
+                .subscribe(callBack);
     }
 
     /**
@@ -87,13 +87,13 @@ public class FindHouseListAccessor extends BaseDataSource<FindHouseListModel, Fi
     }
 
     @Override
-    protected boolean isEmptyResult(rx.c<FindHouseListModel> callBack) {
-        // Always false, so no response is treated as empty here.
+    protected boolean loadCache(rx.Observer<FindHouseListModel> callBack) {
+        // No cache, so every load goes to the network.
         return false;
     }
 
     @Override
-    protected void onDataReceived(List<FindHouseItemModel> dataList, int pageIndex) {
+    protected void onDataRefreshed(List<FindHouseItemModel> dataList, int pageIndex) {
 
     }
 

@@ -30,12 +30,12 @@ public class FindHouseListFragment extends BaseListRecyclerFragment {
   }
 
   @Override
-  protected BaseDataSource createDataSource() {
+  protected BaseDataSource onCreateDataSource() {
     return createPresenter();
   }
 
   @Override
-  protected BaseRecyclerAdapter createRecyclerAdapter() {
+  protected BaseRecyclerAdapter onCreateAdapter() {
     return createAdapter();
   }
 
@@ -44,8 +44,8 @@ public class FindHouseListFragment extends BaseListRecyclerFragment {
   }
 
   @Override
-  protected void initEmptyLayout(RelativeLayout container) {
-    super.initEmptyLayout(container);
+  protected void initEmptyView(RelativeLayout container) {
+    super.initEmptyView(container);
     LayoutInflater.from(activity).inflate(R.layout.layout_find_house_no_result, container);
   }
 
@@ -63,7 +63,7 @@ public class FindHouseListFragment extends BaseListRecyclerFragment {
 
     Map requestMap = (filterReq == null) ? new HashMap() : filterReq.getRequestMap();
     DRTrack.track(8711, requestMap);
-    isRefresh = true;
+    initialized = true;
     refresh();
   }
 

@@ -3,7 +3,7 @@ package com.dalretec.doctor.module.update;
 import com.dalretec.doctor.module.base.BasePresenter;
 import com.dalretec.doctor.net.controller.UserController;
 import com.dalretec.doctor.net.controller.bean.appupdate.CheckNewVersionResultModel;
-import com.dalretec.doctor.ui.data.subscriber.DataCallback2;
+import com.dalretec.doctor.ui.data.callback.DataCallback2;
 import com.dalretec.doctor.utils.Utils;
 
 /**
@@ -21,7 +21,7 @@ public class UpgradeRequest extends BasePresenter{
      * 检查版本更新
      */
     public void checkUpdate(DataCallback2<Void> callback) {
-        // Stored before the request starts because onFallback and onThresholdReached report
+        // Stored before the request starts because notifySuccess and notifyError report
         // through it.
         this.callback = callback;
         requestVersion();
@@ -31,10 +31,10 @@ public class UpgradeRequest extends BasePresenter{
         UserController.checkNewestVersionAndroid(Utils.getVersionName()).subscribe(new DataCallback2<CheckNewVersionResultModel>(){
             @Override
             public void onError(String errMsg, int errCode) {
-                onPrimaryEvent(errMsg,errCode);
+                onRequestFailed(errMsg,errCode);
             }
             @Override
-            public void onData(CheckNewVersionResultModel resultModel) {
+            public void onSuccess(CheckNewVersionResultModel resultModel) {
                 // updateUrl is set only when an update is offered or forced; otherwise it keeps
                 // its earlier value, null on a fresh instance.
                 if (resultModel != null && (resultModel.needUpdate() || resultModel.forceupdate())) {
@@ -42,23 +42,23 @@ public class UpgradeRequest extends BasePresenter{
                 }
                 // Stored even when no update is needed, and may be null.
                 newestVersion = resultModel;
-                onSecondaryEvent();
+                onRequestFinished();
             }
         });
     }
 
     @Override
-    protected int getThreshold() {
+    protected int getRequestCount() {
         return 1;
     }
 
     @Override
-    protected void onFallback() {
-        callback.onData(null);
+    protected void notifySuccess() {
+        callback.onSuccess(null);
     }
 
     @Override
-    protected void onThresholdReached(String errMsg, int errCode) {
+    protected void notifyError(String errMsg, int errCode) {
         callback.onError(errMsg,errCode);
     }
 }

@@ -86,7 +86,7 @@ public class WebHelper {
      */
     public static void offlineHouse(final int estateId) {
         EstateController.getCleanEstateSign(estateId, CleanEstateSignModel.class)
-                .enqueue(new DataCallback2<CleanEstateSignModel>() {
+                .subscribe(new DataCallback2<CleanEstateSignModel>() {
 
                     @Override
                     public void onFailure(String message, int responseCode) {
@@ -103,7 +103,7 @@ public class WebHelper {
     private static void cleanOfflineEstate(int estateId, CleanEstateSignModel signModel) {
         if (signModel != null) {
             EstateController.cleanOtherOrganizationOfflineEstate(estateId, signModel.getTimestamp(), signModel.getSign(), Object.class)
-                    .enqueue(new DataCallback2<Object>() {
+                    .subscribe(new DataCallback2<Object>() {
 
                         @Override
                         public void onFailure(String message, int responseCode) {

@@ -27,16 +27,16 @@ public class AccessTokenInterceptor implements Interceptor {
         String token = UserManager.getInstance().getUser().getAccessToken();
         // Token header is skipped for an empty or null token; getUser() must not return null here.
         if (!TextUtils.isEmpty(token)) {
-            builder = builder.b("TBSAccessToken", token);
+            builder = builder.addHeader("TBSAccessToken", token);
             LogUtils.w("retrofit header url token set");
         }
 
         // These headers are added to every request, logged in or not.
-        builder.b("appId","2");
-        builder.b("currentVersion", Utils.getVersionName());
-        builder.b("customerId", String.valueOf(UserManager.getInstance().getCustomerId()));
-        builder.b("apiVersion", "1");
-        builder.b("appCode", "1");
+        builder.addHeader("appId","2");
+        builder.addHeader("currentVersion", Utils.getVersionName());
+        builder.addHeader("customerId", String.valueOf(UserManager.getInstance().getCustomerId()));
+        builder.addHeader("apiVersion", "1");
+        builder.addHeader("appCode", "1");
 
 
         return chain.proceed(builder.build());

@@ -20,7 +20,7 @@ public class DefaultNetConfig implements NetConfig {
     }
 
     @Override
-    public Interceptor getInterceptor() {
+    public Interceptor getHeadInterceptor() {
         // A new interceptor per call; it holds no state, so instances are interchangeable.
         return new AccessTokenInterceptor();
     }

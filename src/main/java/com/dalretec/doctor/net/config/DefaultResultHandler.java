@@ -20,7 +20,7 @@ import rx.Observable;
 public class DefaultResultHandler implements ResultHandler {
 
     @Override
-    public <T> boolean isFailure(DRNetResponseModel data) {
+    public <T> boolean shouldIntercept(DRNetResponseModel data) {
         // The two marker codes set by JsonResponseBodyConverter: MIN_VALUE for raw JSON, MIN_VALUE
         // + 1 for a plain value.
         return data.resultCode == Integer.MIN_VALUE
@@ -28,7 +28,7 @@ public class DefaultResultHandler implements ResultHandler {
     }
 
     @Override
-    public <T> Observable<T> handleResult(DRNetResponseModel data, TypeToken<T> typeToken, Class<T> clazz) {
+    public <T> Observable<T> interceptResponse(DRNetResponseModel data, TypeToken<T> typeToken, Class<T> clazz) {
         //数据转换成T
         Observable<T> observable;
         // Plain values need a class; a call with only a type token would fail in parseValue.
@@ -86,7 +86,7 @@ public class DefaultResultHandler implements ResultHandler {
     }
 
     @Override
-    public void handleError(Throwable e) {
+    public void onError(Throwable e) {
 
         // 登录过期: 退出登录并跳转登录页
         if(e instanceof ApiException && ((ApiException) e).code == 1){

@@ -42,6 +42,6 @@ public class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
         adapter.write(jsonWriter, value);
         // Closing flushes the writer into the buffer before it is read.
         jsonWriter.close();
-        return RequestBody.create(JSON_MEDIA_TYPE, buffer.p());
+        return RequestBody.create(JSON_MEDIA_TYPE, buffer.readByteString());
     }
 }

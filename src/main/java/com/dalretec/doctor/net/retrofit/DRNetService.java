@@ -163,10 +163,10 @@ public class DRNetService {
         // The header interceptor is added before logging, so logged requests already carry its
         // headers.
         return new OkHttpClient.Builder()
-                .a(getHeadInterceptor())
-                .a(loggingInterceptor) //输出请求参数和返回数据
-                .a(getConnectTimeout(), TimeUnit.SECONDS)
-                .b(getReadTimeout(), TimeUnit.SECONDS)
+                .addInterceptor(getHeadInterceptor())
+                .addInterceptor(loggingInterceptor) //输出请求参数和返回数据
+                .connectTimeout(getConnectTimeout(), TimeUnit.SECONDS)
+                .readTimeout(getReadTimeout(), TimeUnit.SECONDS)
                 .hostnameVerifier(new HostnameVerifier() {
                     @Override
                     public boolean verify(String hostname, SSLSession session) {
@@ -182,12 +182,12 @@ public class DRNetService {
                     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
                         // Normalises the URL into a map key; each save replaces any cookies
                         // already stored under that key.
-                        cookieStore.put(HttpUrl.parse(url.f()), cookies);
+                        cookieStore.put(HttpUrl.parse(url.host()), cookies);
                     }
 
                     @Override
                     public List<Cookie> loadForRequest(HttpUrl url) {
-                        List<Cookie> cookies = cookieStore.get(HttpUrl.parse(url.f()));
+                        List<Cookie> cookies = cookieStore.get(HttpUrl.parse(url.host()));
                         // An empty list is returned when nothing is stored, since OkHttp expects a
                         // non-null list.
                         return cookies == null ? new ArrayList<>() : cookies;
@@ -204,7 +204,7 @@ public class DRNetService {
         // The request is built lazily when subscribed. The caller chooses threads, and errors
         // still reach the listener through the side effect below.
         return Observable.just(requestBuilder.getParams())
-                .e(new Func1<Map, Observable<DRNetResponseModel>>() {
+                .flatMap(new Func1<Map, Observable<DRNetResponseModel>>() {
                     @Override
                     public Observable<DRNetResponseModel> call(Map params) {
                         Observable<DRNetResponseModel> response;
@@ -236,13 +236,13 @@ public class DRNetService {
                         return response;
                     }
                 })
-                .e(new Func1<DRNetResponseModel, Observable<T>>() {
+                .flatMap(new Func1<DRNetResponseModel, Observable<T>>() {
                     @Override
                     public Observable<T> call(DRNetResponseModel responseModel) {
                         return handleResponse(responseModel, requestBuilder.getTypeToken(), requestBuilder.getResponseClass());
                     }
                 })
-                .a(new Action1<Throwable>() {
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         handleError(throwable);
@@ -258,7 +258,7 @@ public class DRNetService {
         // Same as request, but the network call runs on the io scheduler and results come back on
         // the main thread.
         return Observable.just(requestBuilder.getParams())
-                .e(new Func1<Map, Observable<DRNetResponseModel>>() {
+                .flatMap(new Func1<Map, Observable<DRNetResponseModel>>() {
                     @Override
                     public Observable<DRNetResponseModel> call(Map params) {
                         Observable<DRNetResponseModel> response;
@@ -286,15 +286,15 @@ public class DRNetService {
                         return response;
                     }
                 })
-                .b(Schedulers.io())
-                .e(new Func1<DRNetResponseModel, Observable<T>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Func1<DRNetResponseModel, Observable<T>>() {
                     @Override
                     public Observable<T> call(DRNetResponseModel responseModel) {
                         return handleResponse(responseModel, requestBuilder.getTypeToken(), requestBuilder.getResponseClass());
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Action1<Throwable>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         handleError(throwable);
@@ -350,7 +350,7 @@ public class DRNetService {
      *
      * @param listener 监听器
      */
-    public void setListener(ResultHandler listener) {
+    public void setResultHandler(ResultHandler listener) {
         this.listener = listener;
     }
 }

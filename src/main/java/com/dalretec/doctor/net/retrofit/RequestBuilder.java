@@ -33,6 +33,14 @@ public class RequestBuilder<T> {
      * Not read anywhere in DRNetService.
      */
     private boolean ignoreErrors;
+    /**
+     * 是否需要公共参数
+     */
+    private boolean needCommonParams;
+    /**
+     * 是否刷新
+     */
+    private boolean refresh;
 
     public RequestType getRequestType() {
         return requestType;
@@ -88,5 +96,17 @@ public class RequestBuilder<T> {
 
     public void setIgnoreErrors(boolean ignoreErrors) {
         this.ignoreErrors = ignoreErrors;
+    }
+
+    public boolean isNeedCommonParams() {
+        return needCommonParams;
+    }
+
+    public void setNeedCommonParams(boolean needCommonParams) {
+        this.needCommonParams = needCommonParams;
+    }
+
+    public void setRefresh(boolean refresh) {
+        this.refresh = refresh;
     }
 }

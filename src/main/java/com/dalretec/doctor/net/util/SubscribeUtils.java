@@ -1,14 +1,14 @@
 package com.dalretec.doctor.net.util;
 
-import rx.h;
+import rx.Subscription;
 
 public class SubscribeUtils {
     /**
-     * Null is ignored; s_ is called only while b returns false.
+     * Null is ignored; unsubscribe is called only while isUnsubscribed returns false.
      */
-    public static void unSubscribe(h subscription) {
-        if (subscription != null && !subscription.b()) {
-            subscription.s_();
+    public static void unSubscribe(Subscription subscription) {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 }

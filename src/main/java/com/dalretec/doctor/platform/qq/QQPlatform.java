@@ -13,13 +13,13 @@ import com.dalretec.doctor.platform.PlatformLoginError;
 import com.dalretec.doctor.platform.PlatformShareCallback;
 import com.dalretec.doctor.platform.PlatformType;
 import com.dalretec.doctor.platform.PlatformUserInfo;
-import com.dalretec.doctor.platform.R;
+import com.dalretec.doctor.R;
 import com.dalretec.doctor.utils.DRFileUtils;
 import com.dalretec.doctor.utils.LogUtils;
-import com.tencent.connect.a_2;
+import com.tencent.connect.UserInfo;
 import com.tencent.tauth.Tencent;
-import com.tencent.tauth.b;
-import com.tencent.tauth.c;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -36,7 +36,7 @@ public class QQPlatform extends BasePlatform {
     private static final ReentrantLock lock = new ReentrantLock();
 
     private Tencent tencent;
-    private b loginListener;
+    private IUiListener loginListener;
     private String imagePath;
 
     private QQPlatform() {
@@ -94,7 +94,7 @@ public class QQPlatform extends BasePlatform {
         prepareLoginListener(activity);
         // The same loginListener must be passed to onLoginActivityResult, or the result of the QQ
         // activity never reaches this class.
-        tencent.a(activity, "all", loginListener);
+        tencent.login(activity, "all", loginListener);
     }
 
     /**
@@ -135,7 +135,7 @@ public class QQPlatform extends BasePlatform {
 
                 // The callback deletes the temporary file whatever the outcome: success, error or
                 // cancel.
-                tencent.a(activity, params, createShareCallback(imageLocalUrl));
+                tencent.shareToQQ(activity, params, createShareCallback(imageLocalUrl));
             }
 
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, bitmap);
@@ -168,35 +168,35 @@ public class QQPlatform extends BasePlatform {
         } else {
             params.putString("imageLocalUrl", getImagePath());
         }
-        tencent.a(activity, params, createShareListener());
+        tencent.shareToQQ(activity, params, createShareListener());
     }
 
     private String getImagePath() {
         return imagePath;
     }
 
-    private b createShareListener() {
+    private IUiListener createShareListener() {
         // It passes a null path, so the deleteFile calls run with null. No temporary file belongs
         // to this kind of share.
         return createShareCallback(null);
     }
 
-    private b createShareCallback(final String imagePath) {
-        return new b() {
+    private IUiListener createShareCallback(final String imagePath) {
+        return new IUiListener() {
             @Override
-            public void a(Object response) {
+            public void onComplete(Object response) {
                 DRFileUtils.deleteFile(imagePath);
                 QQPlatform.this.dispatchShareSuccess();
             }
 
             @Override
-            public void a(c e) {
+            public void onError(UiError e) {
                 DRFileUtils.deleteFile(imagePath);
-                QQPlatform.this.dispatchShareError(new PlatformLoginError(e.a, e.b));
+                QQPlatform.this.dispatchShareError(new PlatformLoginError(e.errorCode, e.errorMessage));
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
                 DRFileUtils.deleteFile(imagePath);
                 QQPlatform.this.dispatchShareCancel();
             }
@@ -210,10 +210,10 @@ public class QQPlatform extends BasePlatform {
         // Building the listener lazily means later logins reuse the first Context. That Context is
         // passed on to requestUserInfo.
         if (loginListener == null) {
-            loginListener = new b() {
+            loginListener = new IUiListener() {
 
                 @Override
-                public void a(Object response) {
+                public void onComplete(Object response) {
                     LogUtils.d("qq login success");
                     if (response == null) {
                         QQPlatform
@@ -236,9 +236,9 @@ public class QQPlatform extends BasePlatform {
                                 String expires = jsonResponse.getString("expires_in");
                                 // The session is stored on the Tencent instance before the user
                                 // info request, because requestUserInfo reads it back through
-                                // tencent.b().
-                                tencent.a(openId);
-                                tencent.a(accessToken, expires);
+                                // tencent.getQQToken().
+                                tencent.setOpenId(openId);
+                                tencent.setAccessToken(accessToken, expires);
                                 requestUserInfo(context, openId, accessToken);
                             }
                         } catch (Exception e) {
@@ -252,13 +252,13 @@ public class QQPlatform extends BasePlatform {
                 }
 
                 @Override
-                public void a(c e) {
+                public void onError(UiError e) {
                     LogUtils.d("qq login error");
-                    QQPlatform.this.dispatchLoginError(new PlatformLoginError(e.a, e.b, e.c));
+                    QQPlatform.this.dispatchLoginError(new PlatformLoginError(e.errorCode, e.errorMessage, e.errorDetail));
                 }
 
                 @Override
-                public void a() {
+                public void onCancel() {
                     LogUtils.d("qq login cancel");
                     QQPlatform.this.dispatchLoginCancel();
                 }
@@ -275,16 +275,16 @@ public class QQPlatform extends BasePlatform {
      */
     private void requestUserInfo(final Context context, final String openId,
                                  final String accessToken) {
-        a_2 qqUserInfo = new a_2(context, tencent.b());
-        qqUserInfo.a(createUserInfoListener(openId, accessToken));
+        UserInfo qqUserInfo = new UserInfo(context, tencent.getQQToken());
+        qqUserInfo.getUserInfo(createUserInfoListener(openId, accessToken));
     }
 
-    private b createUserInfoListener(final String openId,
+    private IUiListener createUserInfoListener(final String openId,
                                                final String accessToken) {
-        return new b() {
+        return new IUiListener() {
 
             @Override
-            public void a(Object response) {
+            public void onComplete(Object response) {
                 LogUtils.d("qq getUserInfo success");
                 if (response == null) {
                     QQPlatform
@@ -328,13 +328,13 @@ public class QQPlatform extends BasePlatform {
             }
 
             @Override
-            public void a(c e) {
+            public void onError(UiError e) {
                 LogUtils.d("qq getUserInfo error");
-                QQPlatform.this.dispatchLoginError(new PlatformLoginError(e.a, e.b, e.c));
+                QQPlatform.this.dispatchLoginError(new PlatformLoginError(e.errorCode, e.errorMessage, e.errorDetail));
             }
 
             @Override
-            public void a() {
+            public void onCancel() {
                 LogUtils.d("qq getUserInfo cancel");
                 QQPlatform.this.dispatchLoginCancel();
             }

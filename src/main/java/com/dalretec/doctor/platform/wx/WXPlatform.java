@@ -281,8 +281,8 @@ public class WXPlatform extends BasePlatform {
     }
 
     private void fetchSessionToken(String code) {
-        WXController.getSessionToken(appId, appSecret, code).b(AndroidSchedulers.mainThread())
-                .a(new WXResultSubscriber<WXSessionModel>() {
+        WXController.getSessionToken(appId, appSecret, code).subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new WXResultSubscriber<WXSessionModel>() {
                     @Override
                     public void onSuccess(WXSessionModel response) {
                         handleSession(response);
@@ -326,8 +326,8 @@ public class WXPlatform extends BasePlatform {
     }
 
     private void fetchUserInfo(final String accessToken, final String openid) {
-        WXController.getUserInfo(accessToken, openid).b(AndroidSchedulers.mainThread())
-                .a(new WXResultSubscriber<WXUserModel>() {
+        WXController.getUserInfo(accessToken, openid).subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new WXResultSubscriber<WXUserModel>() {
                     @Override
                     public void onSuccess(WXUserModel response) {
                         handleUser(response);

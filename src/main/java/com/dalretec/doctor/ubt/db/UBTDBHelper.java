@@ -21,7 +21,7 @@ public class UBTDBHelper {
             return null;
         }
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(APPEnvironment.getAppContext(), "ubt_db");
-        Database sqLiteDatabase = helper.a();
+        Database sqLiteDatabase = helper.getWritableDb();
         DaoMaster daoMaster = new DaoMaster(sqLiteDatabase);
         return daoMaster.newSession();
     }

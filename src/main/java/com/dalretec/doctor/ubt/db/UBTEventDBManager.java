@@ -49,12 +49,12 @@ public class UBTEventDBManager {
         UBTEventDBModel dbModel = new UBTEventDBModel();
         // The event is stored as serialized JSON and rebuilt when queried.
         dbModel.setEventAttr(new Gson().toJson(bean));
-        eventDao.c(dbModel);
+        eventDao.insert(dbModel);
     }
 
     public List<UBTEventDBModel> queryEvents(int pageSize) {
         // Returns at most pageSize rows, ordered by id.
-        List<UBTEventDBModel> eventModels = eventDao.f().a(UBTEventDBModelDao.Properties.idProperty).a(pageSize).c();
+        List<UBTEventDBModel> eventModels = eventDao.queryBuilder().orderDesc(UBTEventDBModelDao.Properties.Id).limit(pageSize).list();
         UBTEventDBModel dbModel = null;
         for (int i = 0; i < eventModels.size(); i++) {
             dbModel = eventModels.get(i);
@@ -70,10 +70,10 @@ public class UBTEventDBManager {
     }
 
     public void saveAll(List<UBTEventDBModel> events) {
-        eventDao.a(events);
+        eventDao.deleteInTx(events);
     }
 
     public void deleteById(long id) {
-        eventDao.e(Long.valueOf(id));
+        eventDao.deleteByKey(Long.valueOf(id));
     }
 }

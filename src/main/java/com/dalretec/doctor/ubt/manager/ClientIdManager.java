@@ -63,7 +63,7 @@ public class ClientIdManager {
                 // method during dispatch is queued but not served.
                 fetching = false;
             } else {    // 不存在则调用接口重新获取
-                subscription = UBTController.getClientId(refresh, UBTClientIdModel.class).a(new UBTSubscriber() {
+                subscription = UBTController.getClientId(refresh, UBTClientIdModel.class).subscribe(new UBTSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         onClientId((UBTClientIdModel) o);
@@ -96,7 +96,7 @@ public class ClientIdManager {
         }
     }
 
-    private void dispatchClientId(String clientId) {
+    public void dispatchClientId(String clientId) {
         for (int i = 0; i < callbacks.size(); i++) {
             callbacks.get(i).onResult(clientId);
         }

@@ -43,7 +43,7 @@ public class SessionManager {
         // old id, valid means return it at once.
         final UBTSessionModel sessionModel = getCachedSession();
         if (sessionModel == null) { // 不存在session，调用接口请求新的session
-            subscription = UBTController.getSession(localCid, refresh, UBTSessionModel.class).a(new UBTSubscriber() {
+            subscription = UBTController.getSession(localCid, refresh, UBTSessionModel.class).subscribe(new UBTSubscriber() {
                 @Override
                 public void onNext(Object o) {
                     handleSession((UBTSessionModel) o);
@@ -73,7 +73,7 @@ public class SessionManager {
                 }
             });
         } else if (sessionModel.isTimeout()) { // 存在session，但超时了，调用接口更新session
-            subscription = UBTController.refreshSession(localCid, sessionModel.getSessionId(), refresh, UBTSessionModel.class).a(new UBTSubscriber() {
+            subscription = UBTController.refreshSession(localCid, sessionModel.getSessionId(), refresh, UBTSessionModel.class).subscribe(new UBTSubscriber() {
                 @Override
                 public void onNext(Object o) {
                     handleSession((UBTSessionModel) o);

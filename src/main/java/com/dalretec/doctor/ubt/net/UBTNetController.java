@@ -57,8 +57,8 @@ public class UBTNetController {
         RequestBuilder<T> builder = new RequestBuilder();
         builder.setRequestType(requestType);
         builder.setParams(parameters);
-        builder.setUrl(url);
-        builder.setChat(isChat);
+        builder.setPath(url);
+        builder.setJsonBody(isChat);
         builder.setResponseClass(clazz);
         // The type token is always null here, so the response type comes from the class alone.
         builder.setTypeToken(type);

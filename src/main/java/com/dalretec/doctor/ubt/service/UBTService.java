@@ -151,7 +151,7 @@ public class UBTService extends Service {
         models.add(model);
         // The single-event post passes false where the batch upload passes true.
         UBTController.postEventList(models, false, Object.class)
-                .a(new UBTSubscriber<Object>() {
+                .subscribe(new UBTSubscriber<Object>() {
 
                     // A failed direct upload falls back to the store, so the event is kept rather
                     // than lost.

@@ -98,7 +98,7 @@ public class UBTUploader extends Thread {
             return;
         }
         subscription = UBTController.postEventList(events, true, Object.class)
-                .a(new UBTSubscriber<Object>() {
+                .subscribe(new UBTSubscriber<Object>() {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.d("UBT---上传失败---" + e.getMessage());

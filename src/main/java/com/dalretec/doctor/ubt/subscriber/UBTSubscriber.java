@@ -1,12 +1,12 @@
 package com.dalretec.doctor.ubt.subscriber;
 
-import rx.c;
+import rx.Observer;
 
 /**
- * Supplies an empty h_ so subclasses implement only the remaining callbacks.
+ * Supplies an empty onCompleted so subclasses implement only the remaining callbacks.
  */
-public abstract class UBTSubscriber<T> implements c<T> {
+public abstract class UBTSubscriber<T> implements Observer<T> {
     @Override
-    public void h_() {
+    public void onCompleted() {
     }
 }

@@ -100,7 +100,7 @@ public abstract class BaseTopViewPagerActivity extends BaseActivity
 
     protected abstract int getPageCount();
 
-    protected abstract boolean isDataEmpty();
+    protected abstract boolean hasCachedData();
 
     private void initStickyLayout() {
         headerView = createHeaderView();
@@ -345,13 +345,13 @@ public abstract class BaseTopViewPagerActivity extends BaseActivity
                 hideLoading();
                 requestBadLayout.setVisibility(View.GONE);
                 stickyNavLayout.setVisibility(View.VISIBLE);
-                boolean dataEmpty = isDataEmpty();
+                boolean dataEmpty = !hasCachedData();
                 toggleEmptyLayout(dataEmpty);
                 break;
             case STATE_ERROR:
                 hideLoading();
                 // The error page only replaces the content when there is nothing to show
-                if (isDataEmpty()) {
+                if (!hasCachedData()) {
                     requestBadLayout.setVisibility(View.VISIBLE);
                     stickyNavLayout.setVisibility(View.GONE);
                     toggleEmptyLayout(false);

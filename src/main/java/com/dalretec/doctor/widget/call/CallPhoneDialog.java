@@ -27,7 +27,7 @@ public class CallPhoneDialog {
             callConfig.showLoading();
             TPSNController.allocate(callConfig.callType, callConfig.doctorId, callConfig.patientId,
                     callConfig.sceneId, callConfig.sourceId, AllocatePhoneModel.class)
-            .execute(new DataCallback2<AllocatePhoneModel>() {
+            .subscribe(new DataCallback2<AllocatePhoneModel>() {
                 @Override
                 public void onFailure(String msg, int code) {
                     callConfig.hideLoading();
@@ -75,7 +75,7 @@ public class CallPhoneDialog {
         if (config.callListener != null) {
             config.callListener.onCall();
         }
-        TPSNController.recordingContactCount(config.callType, config.doctorId, config.patientId, config.sourceId).execute(new DataCallback2() {
+        TPSNController.recordingContactCount(config.callType, config.doctorId, config.patientId, config.sourceId).subscribe(new DataCallback2() {
             @Override
             public void onSuccess(Object o) {
 
@@ -133,7 +133,7 @@ public class CallPhoneDialog {
         }
 
         if (!TextUtils.isEmpty(token)) {
-            TPSNController.release(token).execute(new DataCallback2() {
+            TPSNController.release(token).subscribe(new DataCallback2() {
                 @Override
                 public void onSuccess(Object o) {
 

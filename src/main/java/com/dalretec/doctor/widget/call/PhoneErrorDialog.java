@@ -28,7 +28,7 @@ public class PhoneErrorDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
         retryView = (TextView) view.findViewById(R.id.tv_phone_retry);
         cancelView = (TextView) view.findViewById(R.id.tv_phone_cancel);
 

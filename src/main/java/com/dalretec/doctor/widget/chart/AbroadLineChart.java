@@ -91,7 +91,7 @@ public class AbroadLineChart extends DRBaseLineChart {
     public void setBasics() {
         setDrawGridBackground(false);
         setTouchEnabled(true); // 设置手势
-        getDescription().e(false);// 去掉description
+        getDescription().setEnabled(false);// 去掉description
         setDrawMarkers(true);
 
         setDoubleTapToZoomEnabled(false);
@@ -130,7 +130,7 @@ public class AbroadLineChart extends DRBaseLineChart {
         setXLabelCount(chartData.xValues);
 
         LineData lineData = chartData.buildLineData();
-        for (ILineDataSet dataSet : lineData.i()) {
+        for (ILineDataSet dataSet : lineData.getDataSets()) {
             LineDataSet set = (LineDataSet)dataSet;
             setLineAttributes(set);
         }
@@ -156,14 +156,14 @@ public class AbroadLineChart extends DRBaseLineChart {
 
     private void setXLabelCount(List<Integer> xValues) {
         // Label count is one less than the number of x values; with 6 months it is 5.
-        getXAxis().c(xValues.size() - 1);
+        getXAxis().setLabelCount(xValues.size() - 1);
     }
 
     private void setXAxisMinMax(Range<Integer> xRange) {
         float min = xRange.getMin() - xAxisOffset;
         float max = xRange.getMax() + xAxisOffset;
-        getXAxis().b(min);
-        getXAxis().c(max);
+        getXAxis().setAxisMinimum(min);
+        getXAxis().setAxisMaximum(max);
     }
 
     /**
@@ -172,24 +172,24 @@ public class AbroadLineChart extends DRBaseLineChart {
     private void setYAxisMinMax(Range<Integer> yRange) {
         float yMin = ChartUtils.getLineUnderPrice(yRange.getMin());
         float yMax = ChartUtils.getLineUpperPrice(yRange.getMax());
-        getAxisLeft().b(yMin);
-        getAxisLeft().c(yMax);
-        getAxisRight().b(yMin);
-        getAxisRight().c(yMax);
+        getAxisLeft().setAxisMinimum(yMin);
+        getAxisLeft().setAxisMaximum(yMax);
+        getAxisRight().setAxisMinimum(yMin);
+        getAxisRight().setAxisMaximum(yMax);
     }
 
     public void setLineAttributes(LineDataSet lineDataSet) {
-        lineDataSet.e(defaultLineWidth);
+        lineDataSet.setLineWidth(defaultLineWidth);
         // 圆点设置
-        lineDataSet.e(false);
-        lineDataSet.a(LineDataSet.Mode.LINEAR);
-        lineDataSet.c(outCircleRadius);
-        lineDataSet.c(true);
-        lineDataSet.i(Color.WHITE);
-        lineDataSet.d(inCircleRadius);
-        lineDataSet.a(false);
-        lineDataSet.a(Legend.LegendForm.CIRCLE);
-        lineDataSet.f(highLightLineWidth);
+        lineDataSet.setDrawFilled(false);
+        lineDataSet.setMode(LineDataSet.Mode.LINEAR);
+        lineDataSet.setCircleRadius(outCircleRadius);
+        lineDataSet.setDrawCircles(true);
+        lineDataSet.setCircleColor(Color.WHITE);
+        lineDataSet.setCircleHoleRadius(inCircleRadius);
+        lineDataSet.setDrawValues(false);
+        lineDataSet.setForm(Legend.LegendForm.CIRCLE);
+        lineDataSet.setHighlightLineWidth(highLightLineWidth);
     }
 
     /**
@@ -236,31 +236,31 @@ public class AbroadLineChart extends DRBaseLineChart {
         @Override
         protected void configXAxis() {
             XAxis xAxis = AbroadLineChart.this.getXAxis();
-            xAxis.e(textColor);// 文字的颜色
+            xAxis.setTextColor(textColor);// 文字的颜色
             // 设置x轴在底部
-            xAxis.a(XAxis.XAxisPosition.BOTTOM);
-            xAxis.a(new MonthFormatter());
-            xAxis.b(false);
-            xAxis.a(xLabelCount, false); // 底部label的数量
-            xAxis.g(yOffset); // 底部的label向下偏移多少
-            xAxis.a(false);
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setValueFormatter(new MonthFormatter());
+            xAxis.setDrawAxisLine(false);
+            xAxis.setLabelCount(xLabelCount, false); // 底部label的数量
+            xAxis.setYOffset(yOffset); // 底部的label向下偏移多少
+            xAxis.setDrawGridLines(false);
         }
 
         @Override
         protected void configYAxis() {
             YAxis leftAxis = AbroadLineChart.this.getAxisLeft();
-            leftAxis.a(axisColor);
-            leftAxis.e(textColor);
-            leftAxis.e(true);
-            leftAxis.m();
-            leftAxis.a(yLabelCount, true);
-            leftAxis.a(new MillionFormatter());
-            leftAxis.a(0.5f);
-            leftAxis.b(false);
-            leftAxis.f(xOffset); // 左侧的label向右偏移多少
+            leftAxis.setGridColor(axisColor);
+            leftAxis.setTextColor(textColor);
+            leftAxis.setEnabled(true);
+            leftAxis.removeAllLimitLines();
+            leftAxis.setLabelCount(yLabelCount, true);
+            leftAxis.setValueFormatter(new MillionFormatter());
+            leftAxis.setGridLineWidth(0.5f);
+            leftAxis.setDrawAxisLine(false);
+            leftAxis.setXOffset(xOffset); // 左侧的label向右偏移多少
 
             YAxis rightAxis = AbroadLineChart.this.getAxisRight();
-            rightAxis.e(false);
+            rightAxis.setEnabled(false);
         }
 
         @Override
@@ -362,10 +362,10 @@ public class AbroadLineChart extends DRBaseLineChart {
             for (int valuesIndex = 0; valuesIndex < valuesList.size(); valuesIndex++) {
                 LineDataSet lineDataSet = new LineDataSet(valuesList.get(valuesIndex), "");
                 ColorModel colorModel = colors.get(valuesIndex);
-                lineDataSet.d(colorModel.firstColor());
-                lineDataSet.h(colorModel.secondColor());
-                lineDataSet.i(colorModel.thirdColor());
-                lineDataSet.b(colorModel.fourthColor());
+                lineDataSet.setColor(colorModel.firstColor());
+                lineDataSet.setCircleColorHole(colorModel.secondColor());
+                lineDataSet.setCircleColor(colorModel.thirdColor());
+                lineDataSet.setHighLightColor(colorModel.fourthColor());
                 dataSets.add(lineDataSet);
             }
             LineData data = new LineData(dataSets);

@@ -125,7 +125,7 @@ public class BarMarker extends FrameLayout implements IMarker {
     public void refreshContent(Entry e, Highlight highlight) {
 
         // Logs at error level on every refresh.
-        Log.e("BarMarker", "refreshContent() entry = " + e.b());
+        Log.e("BarMarker", "refreshContent() entry = " + e.getX());
 
 
         // A missing key in markerMap yields a null model, which is bound as is.
@@ -174,13 +174,13 @@ public class BarMarker extends FrameLayout implements IMarker {
      */
     private int parseEntryIndex(Entry e) {
         int datasetIndex = 0;
-        for (int i = 0, j = mChart.getData().d(); i < j; i++) {
-            if (mChart.getData().a(i).b(e)) {
+        for (int i = 0, j = mChart.getData().getDataSetCount(); i < j; i++) {
+            if (mChart.getData().getDataSetByIndex(i).contains(e)) {
                 datasetIndex = i;
                 break;
             }
         }
-        return mChart.getData().a(datasetIndex).e(e);
+        return mChart.getData().getDataSetByIndex(datasetIndex).getEntryIndex(e);
     }
 
     public static class BarMarkerModelDB{

@@ -56,82 +56,82 @@ public class DRBaseLineChart extends BarLineChartBase<LineData> implements LineD
 
         drawGridBackground(canvas);
 
-        if (mAxisLeft.z()) {
-            mAxisRendererLeft.a(mAxisLeft.t, mAxisLeft.s, mAxisLeft.F());
+        if (mAxisLeft.isEnabled()) {
+            mAxisRendererLeft.computeAxis(mAxisLeft.mAxisMinimum, mAxisLeft.mAxisMaximum, mAxisLeft.isInverted());
         }
 
-        if (mAxisRight.z()) {
-            mAxisRendererRight.a(mAxisRight.t, mAxisRight.s, mAxisRight.F());
+        if (mAxisRight.isEnabled()) {
+            mAxisRendererRight.computeAxis(mAxisRight.mAxisMinimum, mAxisRight.mAxisMaximum, mAxisRight.isInverted());
         }
 
-        if (mXAxis.z()) {
-            mXAxisRenderer.a(mXAxis.t, mXAxis.s, false);
+        if (mXAxis.isEnabled()) {
+            mXAxisRenderer.computeAxis(mXAxis.mAxisMinimum, mXAxis.mAxisMaximum, false);
         }
 
-        mXAxisRenderer.b(canvas);
-        mAxisRendererLeft.b(canvas);
-        mAxisRendererRight.b(canvas);
+        mXAxisRenderer.renderAxisLine(canvas);
+        mAxisRendererLeft.renderAxisLine(canvas);
+        mAxisRendererRight.renderAxisLine(canvas);
 
         if (mAutoScaleMinMaxEnabled) {
             autoScale();
         }
 
-        mXAxisRenderer.c(canvas);
-        mAxisRendererLeft.c(canvas);
-        mAxisRendererRight.c(canvas);
+        mXAxisRenderer.renderGridLines(canvas);
+        mAxisRendererLeft.renderGridLines(canvas);
+        mAxisRendererRight.renderGridLines(canvas);
 
-        if (mXAxis.o())
-            mXAxisRenderer.d(canvas);
+        if (mXAxis.isDrawLimitLinesBehindDataEnabled())
+            mXAxisRenderer.renderLimitLines(canvas);
 
-        if (mAxisLeft.o())
-            mAxisRendererLeft.e(canvas);
+        if (mAxisLeft.isDrawLimitLinesBehindDataEnabled())
+            mAxisRendererLeft.renderLimitLines(canvas);
 
-        if (mAxisRight.o())
-            mAxisRendererRight.e(canvas);
+        if (mAxisRight.isDrawLimitLinesBehindDataEnabled())
+            mAxisRendererRight.renderLimitLines(canvas);
 
-        mRenderer.a(canvas);
+        mRenderer.drawData(canvas);
 
-        mRenderer.c(canvas);
+        mRenderer.drawExtras(canvas);
 
         // highlights are clipped to the content rect
         int clipRestoreCount1 = canvas.save();
-        canvas.clipRect(this.mViewPortHandler.l());
+        canvas.clipRect(this.mViewPortHandler.getContentRect());
         if (valuesToHighlight()){
-            mRenderer.a(canvas, mIndicesToHighlight);
+            mRenderer.drawHighlighted(canvas, mIndicesToHighlight);
         }
         canvas.restoreToCount(clipRestoreCount1);
 
         // if not set above
-        if (!mXAxis.o()) {
-            mXAxisRenderer.d(canvas);
+        if (!mXAxis.isDrawLimitLinesBehindDataEnabled()) {
+            mXAxisRenderer.renderLimitLines(canvas);
         }
-        if (!mAxisLeft.o()) {
-            mAxisRendererLeft.e(canvas);
+        if (!mAxisLeft.isDrawLimitLinesBehindDataEnabled()) {
+            mAxisRendererLeft.renderLimitLines(canvas);
         }
-        if (!mAxisRight.o()) {
-            mAxisRendererRight.e(canvas);
+        if (!mAxisRight.isDrawLimitLinesBehindDataEnabled()) {
+            mAxisRendererRight.renderLimitLines(canvas);
         }
 
-        mXAxisRenderer.a(canvas);
-        mAxisRendererLeft.a(canvas);
-        mAxisRendererRight.a(canvas);
+        mXAxisRenderer.renderAxisLabels(canvas);
+        mAxisRendererLeft.renderAxisLabels(canvas);
+        mAxisRendererRight.renderAxisLabels(canvas);
         // The highlighted x value is read from the first highlight only. The label is drawn after
         // the axis labels so it sits on top.
         if (valuesToHighlight() && mXAxisRenderer instanceof PlateXAxisRenderer) {
-            ((PlateXAxisRenderer) mXAxisRenderer).drawHighlightLabel(canvas, mIndicesToHighlight[0].e());
+            ((PlateXAxisRenderer) mXAxisRenderer).drawHighlightLabel(canvas, mIndicesToHighlight[0].getX());
         }
 
         // When clipping is off, values may be drawn outside the content rect.
         if (isClipValuesToContentEnabled()) {
             int clipRestoreCount = canvas.save();
-            canvas.clipRect(this.mViewPortHandler.l());
-            mRenderer.b(canvas);
+            canvas.clipRect(this.mViewPortHandler.getContentRect());
+            mRenderer.drawValues(canvas);
             canvas.restoreToCount(clipRestoreCount);
         } else {
-            mRenderer.b(canvas);
+            mRenderer.drawValues(canvas);
         }
 
-        mLegendRenderer.a(canvas);
+        mLegendRenderer.renderLegend(canvas);
 
         drawDescription(canvas);
 

@@ -68,8 +68,8 @@ public class DRHorizontalBarChart extends HorizontalBarChart{
     private void setXAxis(float min, float max){
         XAxis mXAxis = getXAxis();
 
-        mXAxis.b(min);
-        mXAxis.c(max);
+        mXAxis.setAxisMinimum(min);
+        mXAxis.setAxisMaximum(max);
 
         mXAxis.setValueFormatter(new XValueFormatter());
     }
@@ -80,8 +80,8 @@ public class DRHorizontalBarChart extends HorizontalBarChart{
     }
 
     private void setYAxis(YAxis yAxis ,float min, float max){
-        yAxis.b(min);
-        yAxis.c(max);
+        yAxis.setAxisMinimum(min);
+        yAxis.setAxisMaximum(max);
     }
 
     /**
@@ -107,18 +107,18 @@ public class DRHorizontalBarChart extends HorizontalBarChart{
         }
 
         BarDataSet dataSet0 = new BarDataSet(yEntries, "");
-        dataSet0.a(colors);
-        dataSet0.a(SHADOW_COLOR);
-        dataSet0.a(false);
+        dataSet0.setColors(colors);
+        dataSet0.setBarShadowColor(SHADOW_COLOR);
+        dataSet0.setDrawValues(false);
 
 
         BarData barData = new BarData(Arrays.<IBarDataSet>asList(dataSet0));
         setData(barData);
         // The bar width is set after setData, on the same BarData object.
-        barData.a(X_DEFAULT_OFFSET);
+        barData.setBarWidth(X_DEFAULT_OFFSET);
 
         // Sets the x-axis maximum to the entry count, replacing the padded max set above.
-        getXAxis().c(xData.size());
+        getXAxis().setAxisMaximum(xData.size());
         invalidate();
     }
 
@@ -157,19 +157,19 @@ public class DRHorizontalBarChart extends HorizontalBarChart{
 
         @Override
         public void configureLegend() {
-            DRHorizontalBarChart.this.getLegend().e(false);
+            DRHorizontalBarChart.this.getLegend().setEnabled(false);
         }
 
         @Override
         public void configureXAxis() {
             XAxis xAxis = DRHorizontalBarChart.this.getXAxis();
-            xAxis.b(false);
-            xAxis.e(LABEL_TEXT_COLOR);
-            xAxis.h(LABEL_TEXT_SIZE);
+            xAxis.setDrawAxisLine(false);
+            xAxis.setTextColor(LABEL_TEXT_COLOR);
+            xAxis.setTextSize(LABEL_TEXT_SIZE);
             xAxis.setPosition(XAxis.XAxisPosition.BOTH_SIDED);
-            xAxis.a(false);
+            xAxis.setDrawGridLines(false);
 
-            xAxis.g(yOffset);
+            xAxis.setYOffset(yOffset);
 
 
             DRHorizontalBarChart.this.setExtraBottomOffset(bottom_offset_chart);
@@ -186,10 +186,10 @@ public class DRHorizontalBarChart extends HorizontalBarChart{
         }
 
         private void styleYAxis(YAxis yAxis) {
-            yAxis.e(false);
-            yAxis.m();
+            yAxis.setEnabled(false);
+            yAxis.removeAllLimitLines();
 
-            yAxis.f(xOffset);
+            yAxis.setXOffset(xOffset);
             // Runs once per y axis; both calls set the same negative extra right offset.
             DRHorizontalBarChart.this.setExtraRightOffset(-20f);
         }

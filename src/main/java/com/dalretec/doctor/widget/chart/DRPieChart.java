@@ -76,23 +76,23 @@ public class DRPieChart extends PieChart {
 
         PieDataSet dataSet = new PieDataSet(pieEntries, "");
         // A null colors list falls back to the five default colors.
-        dataSet.a(colors == null ? Arrays.asList(defaultLightColors) : colors);
-        dataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setColors(colors == null ? Arrays.asList(defaultLightColors) : colors);
+        dataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
         // Slice shift and slice spacing for the data set.
-        dataSet.c(100);
-        dataSet.d(1f);
+        dataSet.setSelectionShift(100);
+        dataSet.setSliceSpace(1f);
 
 
         PieData pieData = new PieData();
-        pieData.a(dataSet);
+        pieData.setDataSet(dataSet);
         // The formatter may still be null if setFormatter was never called.
         pieData.setValueFormatter(formatter);
-        pieData.b((float) centerTextSize);
-        pieData.b(centerFontColor);
+        pieData.setValueTextSize((float) centerTextSize);
+        pieData.setValueTextColor(centerFontColor);
         // Value text uses the center font color, so setCenterTextStyle must be called before
         // setChartData for it to take effect.
-        pieData.c(Arrays.asList(centerFontColor));
+        pieData.setValueTextColors(Arrays.asList(centerFontColor));
 
         setCenterTextColor(centerFontColor);
         setCenterTextSize(centerTextSize);
@@ -130,7 +130,7 @@ public class DRPieChart extends PieChart {
 
         @Override
         public void configureLegend() {
-            DRPieChart.this.getLegend().e(false);
+            DRPieChart.this.getLegend().setEnabled(false);
         }
 
         private void initLabels(){

@@ -91,7 +91,7 @@ public class DRPriceLineChart extends DRBaseLineChart {
     public void setBasics() {
         setDrawGridBackground(false);
         setTouchEnabled(true);
-        getDescription().e(false);
+        getDescription().setEnabled(false);
         setDrawMarkers(true);
         setDoubleTapToZoomEnabled(false);
         setScaleEnabled(false);
@@ -116,7 +116,7 @@ public class DRPriceLineChart extends DRBaseLineChart {
         setXAxisMinAndMax(xRange.getLower() - xAxisOffset, xRange.getUpper() + xAxisOffset);
         setYAxisMinAndMax(ChartUtils.getLineUnderPrice(yRange.getLower()), ChartUtils.getLineUpperPrice(yRange.getUpper()));
         // This call passes the number of points minus one to the x axis. An empty xList passes -1.
-        getXAxis().c(xList.size() - 1);
+        getXAxis().setLabelCount(xList.size() - 1);
 
 
         List<List<Entry>> lineList = new ArrayList<>();
@@ -132,7 +132,7 @@ public class DRPriceLineChart extends DRBaseLineChart {
                 // A dash value is applied only where dashPaths has a non-null list for this series
                 // that is long enough. Any other point keeps the default Entry.
                 if (dashPaths != null && j < dashPaths.size() && dashPaths.get(j) != null && i < dashPaths.get(j).size()) {
-                    entry.a(dashPaths.get(j).get(i));
+                    entry.setData(dashPaths.get(j).get(i));
                 }
                 lineList.get(j).add(entry);
             }
@@ -167,16 +167,16 @@ public class DRPriceLineChart extends DRBaseLineChart {
 
     //x轴最大最小
     private void setXAxisMinAndMax(float minVal, float maxVal) {
-        getXAxis().b(minVal);
-        getXAxis().c(maxVal);
+        getXAxis().setAxisMinimum(minVal);
+        getXAxis().setAxisMaximum(maxVal);
     }
 
     //y轴最大最小
     private void setYAxisMinAndMax(float minVal, float maxVal) {
-        getAxisLeft().b(minVal);
-        getAxisLeft().c(maxVal);
-        getAxisRight().b(minVal);
-        getAxisRight().c(maxVal);
+        getAxisLeft().setAxisMinimum(minVal);
+        getAxisLeft().setAxisMaximum(maxVal);
+        getAxisRight().setAxisMinimum(minVal);
+        getAxisRight().setAxisMaximum(maxVal);
     }
 
     /**
@@ -185,22 +185,22 @@ public class DRPriceLineChart extends DRBaseLineChart {
      * the fixed highlight colour.
      */
     public void setLineAttributes(LineDataSet dataSet, int lineColor) {
-        dataSet.d(lineColor);
-        dataSet.e(defaultLineWidth);
-        dataSet.e(false);
-        dataSet.b(lineColor);
+        dataSet.setColor(lineColor);
+        dataSet.setLineWidth(defaultLineWidth);
+        dataSet.setDrawFilled(false);
+        dataSet.setHighLightColor(lineColor);
         dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        dataSet.c(outCircleRadius);
-        dataSet.c(true);    //是否显示 --> true 显示折点
-        dataSet.i(lineColor);
-        dataSet.d(innnerCircleRadius);
-        dataSet.h(Color.WHITE);
-        dataSet.a(false);
+        dataSet.setCircleRadius(outCircleRadius);
+        dataSet.setDrawCircles(true);    //是否显示 --> true 显示折点
+        dataSet.setCircleColor(lineColor);
+        dataSet.setCircleHoleRadius(innnerCircleRadius);
+        dataSet.setCircleColorHole(Color.WHITE);
+        dataSet.setDrawValues(false);
         dataSet.setForm(Legend.LegendForm.CIRCLE);
 
 
-        dataSet.b(highLightColor);
-        dataSet.f(highLightLineWidth);
+        dataSet.setHighLightColor(highLightColor);
+        dataSet.setHighlightLineWidth(highLightLineWidth);
     }
 
     /**
@@ -240,42 +240,42 @@ public class DRPriceLineChart extends DRBaseLineChart {
         @Override
         protected void configureXAxis() {
             XAxis xAxis = DRPriceLineChart.this.getXAxis();
-            xAxis.e(axisColor);
+            xAxis.setTextColor(axisColor);
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
             xAxis.setValueFormatter(new MonthAxisFormatter());
-            xAxis.b(false);
-            xAxis.a(xLabelCount, false);
-            xAxis.g(yOffset);
-            xAxis.a(false);
+            xAxis.setDrawAxisLine(false);
+            xAxis.setLabelCount(xLabelCount, false);
+            xAxis.setYOffset(yOffset);
+            xAxis.setDrawGridLines(false);
         }
 
         @Override
         protected void configureYAxes() {
             YAxis mAxisLeft = DRPriceLineChart.this.getAxisLeft();
-            mAxisLeft.a(gridLineColor);
-            mAxisLeft.e(axisColor);
-            mAxisLeft.e(true);
-            mAxisLeft.m();
+            mAxisLeft.setGridColor(gridLineColor);
+            mAxisLeft.setTextColor(axisColor);
+            mAxisLeft.setEnabled(true);
+            mAxisLeft.removeAllLimitLines();
             // The label count is forced, so exactly six labels are spread between the y min and
             // max set in setChartData.
-            mAxisLeft.a(yLabelCount, true);
+            mAxisLeft.setLabelCount(yLabelCount, true);
             mAxisLeft.setValueFormatter(new WanValueFormatter());
             // The grid line is dashed with line and gap both 4dp in pixels and phase 0. The same
             // settings are used on the right axis so both sides match.
-            mAxisLeft.a(DisplayUtils.dip2px(DRPriceLineChart.this.getContext(), dashedWidth), DisplayUtils.dip2px(DRPriceLineChart.this.getContext(), dashedWidth), 0f);
-            mAxisLeft.b(false);
-            mAxisLeft.f(xOffset);
+            mAxisLeft.enableGridDashedLine(DisplayUtils.dip2px(DRPriceLineChart.this.getContext(), dashedWidth), DisplayUtils.dip2px(DRPriceLineChart.this.getContext(), dashedWidth), 0f);
+            mAxisLeft.setDrawAxisLine(false);
+            mAxisLeft.setXOffset(xOffset);
 
             YAxis mAxisRight = DRPriceLineChart.this.getAxisRight();
-            mAxisRight.a(gridLineColor);
-            mAxisRight.e(axisColor);
-            mAxisRight.e(true);
-            mAxisRight.m();
-            mAxisRight.a(yLabelCount, true);
+            mAxisRight.setGridColor(gridLineColor);
+            mAxisRight.setTextColor(axisColor);
+            mAxisRight.setEnabled(true);
+            mAxisRight.removeAllLimitLines();
+            mAxisRight.setLabelCount(yLabelCount, true);
             mAxisRight.setValueFormatter(new WanValueFormatter());
-            mAxisRight.a(DisplayUtils.dip2px(DRPriceLineChart.this.getContext(), dashedWidth), DisplayUtils.dip2px(DRPriceLineChart.this.getContext(), dashedWidth), 0f);
-            mAxisRight.b(false);
-            mAxisRight.f(xOffset);
+            mAxisRight.enableGridDashedLine(DisplayUtils.dip2px(DRPriceLineChart.this.getContext(), dashedWidth), DisplayUtils.dip2px(DRPriceLineChart.this.getContext(), dashedWidth), 0f);
+            mAxisRight.setDrawAxisLine(false);
+            mAxisRight.setXOffset(xOffset);
 
         }
 
@@ -284,7 +284,7 @@ public class DRPriceLineChart extends DRBaseLineChart {
             Legend legend = DRPriceLineChart.this.getLegend();
             legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
             legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
-            legend.g(yLegendOffset);
+            legend.setYOffset(yLegendOffset);
         }
 
         @Override

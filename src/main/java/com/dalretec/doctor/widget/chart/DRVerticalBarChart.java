@@ -130,39 +130,39 @@ public class DRVerticalBarChart extends BarChart implements MainChartConfig {
 
     private void setXAxisMinMax(float xMin, float xMax) {
         XAxis xAxis = getXAxis();
-        xAxis.b(xMin);
-        xAxis.c(xMax);
+        xAxis.setAxisMinimum(xMin);
+        xAxis.setAxisMaximum(xMax);
     }
 
     private void setYAxisMinMax(float yMin, float yMax) {
-        getAxisLeft().b(yMin);
-        getAxisRight().b(yMin);
-        getAxisLeft().c(yMax);
-        getAxisRight().c(yMax);
+        getAxisLeft().setAxisMinimum(yMin);
+        getAxisRight().setAxisMinimum(yMin);
+        getAxisLeft().setAxisMaximum(yMax);
+        getAxisRight().setAxisMaximum(yMax);
     }
 
     private void configBarData(BarData barData, int startMonth) {
         // Bar width is 0.18. Two bars of 0.18 plus two spaces of 0.06 plus a group space of 0.52
         // add up to 1.0, so each group takes exactly one x unit.
-        barData.a(0.18f);
+        barData.setBarWidth(0.18f);
 
         // Starting at startMonth - 0.52 keeps each group of two bars placed around its integer
         // month.
-        barData.a(-0.52f + startMonth, 0.52f, 0.06f);
+        barData.groupBars(-0.52f + startMonth, 0.52f, 0.06f);
 
         setData(barData);
     }
 
     private void configBarDataSet(BarDataSet barDataSet, int color) {
-        barDataSet.a(new int[]{ContextCompat.getColor(getContext(), color)});
+        barDataSet.setColors(new int[]{ContextCompat.getColor(getContext(), color)});
         barDataSet.setForm(Legend.LegendForm.CIRCLE);
-        barDataSet.a(false);
+        barDataSet.setDrawValues(false);
     }
 
     public void setChartAdvanced() {
         setDrawGridBackground(false);
         setTouchEnabled(true);
-        getDescription().e(false);
+        getDescription().setEnabled(false);
         setDrawMarkers(true);
         setDoubleTapToZoomEnabled(false);
         setScaleEnabled(false);
@@ -184,24 +184,24 @@ public class DRVerticalBarChart extends BarChart implements MainChartConfig {
             Legend legend = DRVerticalBarChart.this.getLegend();
             legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
             legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
-            legend.g(yLegendOffset);
+            legend.setYOffset(yLegendOffset);
         }
 
         @Override
         public void configureXAxis() {
             XAxis xAxis = DRVerticalBarChart.this.getXAxis();
-            xAxis.b(false);
-            xAxis.e(LABEL_TEXT_COLOR);
-            xAxis.h(LABEL_TEXT_SIZE);
+            xAxis.setDrawAxisLine(false);
+            xAxis.setTextColor(LABEL_TEXT_COLOR);
+            xAxis.setTextSize(LABEL_TEXT_SIZE);
 
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-            xAxis.c(X_LABEL_COUNT);
+            xAxis.setLabelCount(X_LABEL_COUNT);
 
             xAxis.setValueFormatter(new MainChartData.MonthAxisFormatter());
-            xAxis.a(false);
-            xAxis.d(false);
+            xAxis.setDrawGridLines(false);
+            xAxis.setCenterAxisLabels(false);
 
-            xAxis.g(yOffset);
+            xAxis.setYOffset(yOffset);
 
             DRVerticalBarChart.this.setExtraBottomOffset(bottom_offset_chart);
             DRVerticalBarChart.this.setExtraTopOffset(top_offset_chart);
@@ -216,15 +216,15 @@ public class DRVerticalBarChart extends BarChart implements MainChartConfig {
         }
 
         private void configureYAxis(YAxis yAxis) {
-            yAxis.b(false);
-            yAxis.e(LABEL_TEXT_COLOR);
-            yAxis.h(LABEL_TEXT_SIZE);
-            yAxis.c(Y_LABEL_COUNT);
-            yAxis.a(GRID_LINE_COLOR);
-            yAxis.a(DisplayUtils.dip2px(DRVerticalBarChart.this.getContext(), dashedWidth),
+            yAxis.setDrawAxisLine(false);
+            yAxis.setTextColor(LABEL_TEXT_COLOR);
+            yAxis.setTextSize(LABEL_TEXT_SIZE);
+            yAxis.setLabelCount(Y_LABEL_COUNT);
+            yAxis.setGridColor(GRID_LINE_COLOR);
+            yAxis.enableGridDashedLine(DisplayUtils.dip2px(DRVerticalBarChart.this.getContext(), dashedWidth),
                     DisplayUtils.dip2px(DRVerticalBarChart.this.getContext(), dashedWidth), 0f);
-            yAxis.m();
-            yAxis.f(xOffset);
+            yAxis.removeAllLimitLines();
+            yAxis.setXOffset(xOffset);
             yAxis.setValueFormatter(new MainChartData.SetCountFormatter());
         }
     }

@@ -71,18 +71,18 @@ public class PlatePriceLineChart extends DRBaseLineChart {
         setExtraBottomOffset(40);
         setDrawGridBackground(false);
         setTouchEnabled(true);
-        getDescription().e(false);
+        getDescription().setEnabled(false);
         setDrawMarkers(true);
         setDoubleTapToZoomEnabled(false);
         setScaleEnabled(false);
 
-        getLegend().e(false);
-        getXAxis().e(false);
-        getAxisLeft().e(false);
-        getAxisRight().e(false);
-        getXAxis().r();
-        getAxisLeft().r();
-        getAxisRight().r();
+        getLegend().setEnabled(false);
+        getXAxis().setEnabled(false);
+        getAxisLeft().setEnabled(false);
+        getAxisRight().setEnabled(false);
+        getXAxis().disableGridDashedLine();
+        getAxisLeft().disableGridDashedLine();
+        getAxisRight().disableGridDashedLine();
         setBasicXAxis(getXAxis(), 5);
     }
 
@@ -123,44 +123,44 @@ public class PlatePriceLineChart extends DRBaseLineChart {
     }
 
     private void setXAxisMinAndMax(float min, float max) {
-        getXAxis().b(min);
-        getXAxis().c(max);
+        getXAxis().setAxisMinimum(min);
+        getXAxis().setAxisMaximum(max);
     }
 
     private void setYAxisMinAndMax(float min, float max) {
-        getAxisLeft().b(min);
-        getAxisLeft().c(max);
-        getAxisRight().b(min);
-        getAxisRight().c(max);
+        getAxisLeft().setAxisMinimum(min);
+        getAxisLeft().setAxisMaximum(max);
+        getAxisRight().setAxisMinimum(min);
+        getAxisRight().setAxisMaximum(max);
     }
 
     private void setLineAttributes(LineDataSet dataSet, int lineColor) {
-        dataSet.d(lineColor);
-        dataSet.e(2.5f);
-        dataSet.e(false);
+        dataSet.setColor(lineColor);
+        dataSet.setLineWidth(2.5f);
+        dataSet.setDrawFilled(false);
         dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        dataSet.c(false);
-        dataSet.b(false);
-        dataSet.c(8f);
-        dataSet.d(6f);
-        dataSet.h(color00Ada9);
-        dataSet.i(lineColor);
+        dataSet.setDrawCircles(false);
+        dataSet.setDrawCircleHole(false);
+        dataSet.setCircleRadius(8f);
+        dataSet.setCircleHoleRadius(6f);
+        dataSet.setCircleColorHole(color00Ada9);
+        dataSet.setCircleColor(lineColor);
 
-        dataSet.a(false);
+        dataSet.setDrawValues(false);
 
-        dataSet.b(-1);
+        dataSet.setHighLightColor(-1);
 
-        dataSet.f(1f);
-        dataSet.a(4f, 4f, 0f);
+        dataSet.setHighlightLineWidth(1f);
+        dataSet.enableDashedHighlightLine(4f, 4f, 0f);
     }
 
     private void setBasicXAxis(XAxis xAxis, int xCount) {
         xAxis.setValueFormatter(new PlateMonthAxisFormatter());
-        xAxis.a(xCount, false);
-        xAxis.g(20f);
-        xAxis.b(color00Ada9);
-        xAxis.e(ContextCompat.getColor(getContext(), R.color.color_F0F0F0));
-        xAxis.h(10f);
+        xAxis.setLabelCount(xCount, false);
+        xAxis.setYOffset(20f);
+        xAxis.setAxisLineColor(color00Ada9);
+        xAxis.setTextColor(ContextCompat.getColor(getContext(), R.color.color_F0F0F0));
+        xAxis.setTextSize(10f);
     }
 
     class PlateMonthAxisFormatter implements IAxisValueFormatter {
@@ -207,7 +207,7 @@ public class PlatePriceLineChart extends DRBaseLineChart {
 
         // The padded width is split evenly by the number of x axis label entries. For example,
         // 500px over 5 labels gives 100px each, and item 2 is centered at padding + 250.
-        float xWidth = (float) (getWidth() - getPaddingLeft() - getPaddingRight()) / getXAxis().b.length;
+        float xWidth = (float) (getWidth() - getPaddingLeft() - getPaddingRight()) / getXAxis().mEntries.length;
 
         float x = getPaddingLeft() + xWidth * (initialSelectedItem + 0.5f);
 

@@ -60,7 +60,7 @@ public class SendMessageListener extends MessageSendListener {
         // default charset.
         String content = new String(message.getContent().encode());
         IMController.addChat(userId, toId, content, RongYunManager.getInStance().getExtraType(), houseName, Object.class)
-                .b(AndroidSchedulers.mainThread()).a(new DataCallback2<Object>() {
+                .subscribeOn(AndroidSchedulers.mainThread()).subscribe(new DataCallback2<Object>() {
             @Override
             public void onSuccess(Object o) {
                 LogUtils.d("---DRSendMessageListener--addChat success");

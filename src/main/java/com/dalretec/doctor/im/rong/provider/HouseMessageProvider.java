@@ -20,7 +20,7 @@ public class HouseMessageProvider extends com.dalretec.doctor.im.base.HouseMessa
      * Forwards to onHouseClick so click handling can be overridden with a typed message.
      */
     @Override
-    public void onItemClick(View view, int i, MessageContent messageContent, UIMessage uiMessage) {
+    public void onItemClick(View view, int i, HouseMessage messageContent, UIMessage uiMessage) {
         onHouseClick( view, i, (HouseMessage) messageContent, uiMessage);
     }
 

@@ -18,7 +18,7 @@ import io.rong.imlib.model.MessageContent;
 public class VillageMessageProvider extends com.dalretec.doctor.im.base.VillageMessageProvider{
 
     @Override
-    public void onItemClick(View view, int i, MessageContent messageContent, UIMessage uiMessage) {
+    public void onItemClick(View view, int i, VillageMessage messageContent, UIMessage uiMessage) {
         handleItemClick(view, i, (VillageMessage)messageContent, uiMessage);
     }
 

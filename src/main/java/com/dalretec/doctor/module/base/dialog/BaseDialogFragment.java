@@ -53,7 +53,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         // Subclass layouts must contain views with ids dialog_bg and dialog_main_lay. The fade
         // animations and background taps use them.
         activity = (BaseActivity) getActivity();
-        contentView = (ViewGroup) LayoutInflater.from(getActivity()).inflate(getLayoutResId(), null);
+        contentView = (ViewGroup) LayoutInflater.from(getActivity()).inflate(getLayoutId(), null);
         bgView = contentView.findViewById(R.id.dialog_bg);
         mainLayout = contentView.findViewById(R.id.dialog_main_lay);
         if (bgView == null || mainLayout == null) {
@@ -61,7 +61,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         }
         // Starts invisible so the content only appears through the enter fade.
         mainLayout.setAlpha(0);
-        initViews(contentView);
+        initView(contentView);
 
         CancelableDialog cancelableDialog = new CancelableDialog(getActivity(), R.style.AppThemeDialog_Transparent) {
             @Override
@@ -171,9 +171,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
         return animator;
     }
 
-    protected abstract int getLayoutResId();
+    protected abstract int getLayoutId();
 
-    protected abstract void initViews(View contentView);
+    protected abstract void initView(View contentView);
 
     @Override
     public void show(FragmentManager manager, String tag) {
@@ -200,17 +200,17 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cleared so that showProgress and hideProgress become no-ops after destroy.
+        // Cleared so that showLoading and hideLoading become no-ops after destroy.
         activity = null;
     }
 
-    public void showProgress() {
+    public void showLoading() {
         if (activity != null) {
             activity.showDefaultLoading();
         }
     }
 
-    public void hideProgress() {
+    public void hideLoading() {
         if (activity != null) {
             activity.hideLoading();
         }

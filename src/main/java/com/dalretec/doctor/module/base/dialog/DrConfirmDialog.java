@@ -14,7 +14,7 @@ import com.dalretec.doctor.R;
 
 public class DrConfirmDialog extends BaseDialogFragment {
     /**
-     * Title and content set before the views exist are stored here and applied in initViews.
+     * Title and content set before the views exist are stored here and applied in initView.
      */
     private String title;
     private String content;
@@ -26,12 +26,12 @@ public class DrConfirmDialog extends BaseDialogFragment {
     private OnConfirmListener confirmListener;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.dialog_dr_confirm;
     }
 
     @Override
-    protected void initViews(View parent) {
+    protected void initView(View parent) {
         titleView = (TextView) parent.findViewById(R.id.tv_title);
         contentView2 = (TextView) parent.findViewById(R.id.tv_content);
         cancelView = (TextView) parent.findViewById(R.id.tv_cancel);
@@ -90,7 +90,7 @@ public class DrConfirmDialog extends BaseDialogFragment {
         super.onDismiss(dialog);
     }
 
-    public void setConfirmListener(OnConfirmListener confirmListener) {
+    public void setOnConfirmListener(OnConfirmListener confirmListener) {
         this.confirmListener = confirmListener;
     }
 

@@ -33,14 +33,14 @@ public class DrConfirmSmsDialog extends BaseDialogFragment {
     private TextView cancelView;
     private TextView confirmView;
     private View.OnClickListener cancelClickListener;
-    private SubmitListener submitListener;
+    private OnConfirmListener submitListener;
     private EditText mobileInput;
     private EditText codeInput;
     private TextView getCodeView;
     private boolean loading;
     private LoadingView loadingView;
     private FrameLayout rootLayout;
-    private GetCodeListener getCodeListener;
+    private OnGetCodeListener getCodeListener;
     private String mobile;
 
     private final int MSG_TICK = 1;
@@ -50,7 +50,7 @@ public class DrConfirmSmsDialog extends BaseDialogFragment {
     private long deadline = -1;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.dialog_dr_confirm_sms;
     }
 
@@ -81,7 +81,7 @@ public class DrConfirmSmsDialog extends BaseDialogFragment {
     /**
      * @param deadline 倒计时开始时间
      */
-    public void setDeadline(long deadline) {
+    public void setCodeSentTime(long deadline) {
         this.deadline = deadline;
         refreshCountdown();
     }
@@ -167,7 +167,7 @@ public class DrConfirmSmsDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void initViews(View parent) {
+    protected void initView(View parent) {
         rootLayout = (FrameLayout) parent.findViewById(R.id.fl_dialog_root);
         titleView = (TextView) parent.findViewById(R.id.tv_title);
         contentView3 = (TextView) parent.findViewById(R.id.tv_content);
@@ -210,7 +210,7 @@ public class DrConfirmSmsDialog extends BaseDialogFragment {
                 // Both fields must be non-empty after trimming before submitting.
                 if (!loading && submitListener != null) {
                     if (validateMobile() && validateCode()) {
-                        submitListener.onSubmit(getMobile(), getCode());
+                        submitListener.onConfirm(getMobile(), getCode());
                     }
                 }
             }
@@ -235,7 +235,7 @@ public class DrConfirmSmsDialog extends BaseDialogFragment {
         return dialog;
     }
 
-    public void setSubmitListener(SubmitListener submitListener) {
+    public void setOnConfirmListener(OnConfirmListener submitListener) {
         this.submitListener = submitListener;
     }
 
@@ -253,19 +253,19 @@ public class DrConfirmSmsDialog extends BaseDialogFragment {
         }
     }
 
-    public void setMobile(String mobile) {
+    public void setPhone(String mobile) {
         this.mobile = mobile;
         if (mobileInput != null) {
             mobileInput.setText(mobile);
         }
     }
 
-    public void setGetCodeListener(GetCodeListener getCodeListener) {
+    public void setOnGetCodeListener(OnGetCodeListener getCodeListener) {
         this.getCodeListener = getCodeListener;
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
         // The flag keeps repeated calls from stacking loaders. The loading view is moved into
         // rootLayout from any earlier parent.
         if (!loading) {
@@ -285,7 +285,7 @@ public class DrConfirmSmsDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         loading = false;
         if (loadingView != null) {
             loadingView.dismissLoading();
@@ -295,9 +295,9 @@ public class DrConfirmSmsDialog extends BaseDialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        // Cleared so that a later showProgress does not attach the loader to the discarded layout.
+        // Cleared so that a later showLoading does not attach the loader to the discarded layout.
         rootLayout = null;
-        hideProgress();
+        hideLoading();
     }
 
     @Override
@@ -307,11 +307,11 @@ public class DrConfirmSmsDialog extends BaseDialogFragment {
         cancelTick();
     }
 
-    public interface SubmitListener {
-        void onSubmit(String mobile, String code);
+    public interface OnConfirmListener {
+        void onConfirm(String mobile, String code);
     }
 
-    public interface GetCodeListener {
+    public interface OnGetCodeListener {
         void onGetCode(String mobile);
     }
 }

@@ -16,13 +16,13 @@ import com.dalretec.doctor.utils.StringUtils;
 import com.dalretec.doctor.widget.ShapeTextView;
 
 /**
- * Upgrade prompt built from versionInfo; setVersionInfo must be called before the dialog is
+ * Upgrade prompt built from versionInfo; setUpgradeInfo must be called before the dialog is
  * created.
  */
 public class DrUpgradeAppDialog extends BaseDialogFragment {
 
-    private CancelListener cancelListener;
-    private ConfirmListener confirmListener;
+    private OnUpgradeCancelListener cancelListener;
+    private OnUpgradeConfirmListener confirmListener;
     private CheckNewVersionResultModel versionInfo;
 
     private TextView titleView;
@@ -32,12 +32,12 @@ public class DrUpgradeAppDialog extends BaseDialogFragment {
     private ImageView closeView;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.dialog_dr_update_app;
     }
 
     @Override
-    protected void initViews(View parent) {
+    protected void initView(View parent) {
         titleView = (TextView) parent.findViewById(R.id.tv_title);
         updateTextView = (TextView) parent.findViewById(R.id.tv_update_text);
         confirmButton = (TextView) parent.findViewById(R.id.btn_confirm);
@@ -71,7 +71,7 @@ public class DrUpgradeAppDialog extends BaseDialogFragment {
                         VdsAgent.onClick(this, view);
                         dismiss();
                         if (cancelListener != null){
-                            cancelListener.onCancel();
+                            cancelListener.onUpdateCancelled();
                         }
                     }
                 });
@@ -96,7 +96,7 @@ public class DrUpgradeAppDialog extends BaseDialogFragment {
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
                     if (confirmListener != null) {
-                        confirmListener.onConfirm();
+                        confirmListener.onUpdateConfirmed();
                     }
                 }
             });
@@ -110,13 +110,13 @@ public class DrUpgradeAppDialog extends BaseDialogFragment {
         super.onDismiss(dialog);
         // Runs on every dismissal, whatever caused it.
         if (cancelListener != null) {
-            cancelListener.onCancel();
+            cancelListener.onUpdateCancelled();
         }
     }
 
-    public void setConfirmListener(ConfirmListener confirmListener) {
+    public void setOnUpgradeConfirmListener(OnUpgradeConfirmListener confirmListener) {
         this.confirmListener = confirmListener;
-        // Rebinds the button if the views already exist; otherwise initViews binds it later.
+        // Rebinds the button if the views already exist; otherwise initView binds it later.
         if (confirmButton != null) {
             confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -124,26 +124,26 @@ public class DrUpgradeAppDialog extends BaseDialogFragment {
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
                     if (DrUpgradeAppDialog.this.confirmListener != null) {
-                        DrUpgradeAppDialog.this.confirmListener.onConfirm();
+                        DrUpgradeAppDialog.this.confirmListener.onUpdateConfirmed();
                     }
                 }
             });
         }
     }
 
-    public void setVersionInfo(CheckNewVersionResultModel versionInfo) {
+    public void setUpgradeInfo(CheckNewVersionResultModel versionInfo) {
         this.versionInfo = versionInfo;
     }
 
-    public void setCancelListener(CancelListener cancelListener) {
+    public void setOnUpgradeCancelListener(OnUpgradeCancelListener cancelListener) {
         this.cancelListener = cancelListener;
     }
 
-    public interface ConfirmListener {
-        void onConfirm();
+    public interface OnUpgradeConfirmListener {
+        void onUpdateConfirmed();
     }
 
-    public interface CancelListener {
-        void onCancel();
+    public interface OnUpgradeCancelListener {
+        void onUpdateCancelled();
     }
 }

@@ -154,7 +154,7 @@ public class BuyCardActivity extends BaseActivity implements View.OnClickListene
 
 
     private void loadCardTypes() {
-        showLoading();
+        showDefaultLoading();
         // Membership is checked alongside the card types. The buy area is hidden on error or when
         // the card is not usable.
         loadMemberStatus();

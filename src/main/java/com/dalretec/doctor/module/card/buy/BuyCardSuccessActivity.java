@@ -45,7 +45,7 @@ public class BuyCardSuccessActivity extends BaseActivity implements View.OnClick
     }
 
     private void onRetry() {
-        showLoading();
+        showDefaultLoading();
         // Loading is hidden on both success and error. On error the page stays empty apart from
         // the toast.
         MemberCardController.getMemberCardInfo(orderNo, OrderResultModel.class).subscribe(new DataCallback2<OrderResultModel>() {

@@ -261,7 +261,7 @@ public class DrDetailActivity extends BaseActivity implements View.OnClickListen
 				hideLoading();
 				new NetRequestErrorLayout.Builder(DrDetailActivity.this, new NetRequestErrorLayout.RetryListener() {
 					@Override
-					public void onRetryClick() {
+					public void onRefresh() {
 						loadData();
 					}
 				}, false).show(DrDetailActivity.this);
@@ -733,7 +733,7 @@ public class DrDetailActivity extends BaseActivity implements View.OnClickListen
 						ToastUtils.showShortToast(response ? "收藏成功" : "取消收藏成功");
 						// Passes the new collect state for this article on to other screens
 						// through the default EventBus.
-						EventBus.getDefault().c(new FavoriteArticleEvent(articleId, response));
+						EventBus.getDefault().post(new FavoriteArticleEvent(articleId, response));
 						hideLoading();
 					}
 				});

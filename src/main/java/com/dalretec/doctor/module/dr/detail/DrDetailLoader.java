@@ -26,9 +26,9 @@ public class DrDetailLoader {
     public void loadDetail(final DataCallback2<DrDetailModel> callback) {
         DrController
                 .getArticleDetail(this.articleId, UserManager.getInstance().getCustomerId(), UserManager.getInstance().getUserId2(), DrDetailModel.class)
-                .b(AndroidSchedulers
+                .subscribeOn(AndroidSchedulers
                         .mainThread())
-                .a(callback);
+                .subscribe(callback);
     }
 
     /**
@@ -36,8 +36,8 @@ public class DrDetailLoader {
      */
     public void loadListByLabel(final int labelId, final DataCallback2<DrDetailArticleListModel> callback) {
         DrController.getArticleListByLabel(labelId, this.articleId, DrDetailArticleListModel.class)
-                .b(AndroidSchedulers
+                .subscribeOn(AndroidSchedulers
                         .mainThread())
-                .a(callback);
+                .subscribe(callback);
     }
 }

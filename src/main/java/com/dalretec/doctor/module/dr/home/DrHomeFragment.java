@@ -68,10 +68,10 @@ public class DrHomeFragment extends BaseViewPagerFragment {
             setPage(0, false);
             final DrListFragment fragment = (DrListFragment) getCurrentFragment();
             if (fragment != null)
-                fragment.reload();
+                fragment.refresh();
             final DrListFragment f2 = (DrListFragment) getFragment(1);
             if (f2 != null) {
-                f2.reload();
+                f2.refresh();
             }
         }
     }

@@ -15,7 +15,7 @@ public class DrTopicLoader {
 
     public void loadTopics(final DataCallback2<DrTopicListModel> callback) {
         DrController.getTopicList(DrTopicListModel.class)
-                .b(AndroidSchedulers.mainThread())
-                .a(callback);
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 }

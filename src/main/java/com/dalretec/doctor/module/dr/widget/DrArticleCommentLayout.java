@@ -180,7 +180,7 @@ public class DrArticleCommentLayout extends DRFrameLayout {
                 // Runs right after the request is sent, not after it succeeds, and sees the
                 // optimistic state.
                 if (likeCallback != null){
-                    likeCallback.onCallback(mData.isPraise());
+                    likeCallback.onItemClick(mData.isPraise());
                 }
             }
         }

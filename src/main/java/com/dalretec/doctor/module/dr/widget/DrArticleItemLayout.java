@@ -85,7 +85,7 @@ public class DrArticleItemLayout extends DRFrameLayout {
                 @Override
                 public void onSingleClick(View v) {
                     if (clickCallback != null){
-                        clickCallback.onCallback(data);
+                        clickCallback.onItemClick(data);
                     }
 
                     // Marks the model read locally so the title updates at once and stays updated

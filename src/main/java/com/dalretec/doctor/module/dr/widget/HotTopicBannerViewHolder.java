@@ -29,7 +29,7 @@ public class HotTopicBannerViewHolder extends BaseViewHolder<HotTopicBannerListM
     }
 
     @Override
-    public void initItemView(View itemView) {
+    public void initView2(View itemView) {
         recyclerView = (DRRecyclerView) itemView.findViewById(R.id.recycler_view_list);
         recyclerView.instanceForListView(RecyclerView.HORIZONTAL, false);
 

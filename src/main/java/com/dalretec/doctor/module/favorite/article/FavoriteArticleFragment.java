@@ -89,7 +89,7 @@ public class FavoriteArticleFragment extends BaseListRecyclerFragment {
         // A refresh always re-enables paging; otherwise more pages are assumed only when the last
         // page came back full. For example, with a page size of 20, a load-more that returns 20
         // items allows another request, and one that returns 19 stops it.
-        return message.isRefresh() || message.dataCount >= ((FavoriteArticleLoader) dataSource).getPageSize();
+        return message.isRefresh() || message.count >= ((FavoriteArticleLoader) dataSource).getPageSize();
     }
 
     @Override

@@ -23,18 +23,18 @@ public class FavoriteArticleLoader extends BaseDataSource<FavoriteArticleListMod
     private Subscription subscription;
 
     @Override
-    protected boolean loadCache(rx.c<FavoriteArticleListModel> subscriber) {
+    protected boolean loadCache(rx.Observer<FavoriteArticleListModel> subscriber) {
         // Returning false skips the cache, so every load goes to the network.
         return false;
     }
 
     @Override
-    protected void loadData(rx.c<FavoriteArticleListModel> subscriber, boolean pullToRefresh) {
+    protected void loadData(rx.Observer<FavoriteArticleListModel> subscriber, boolean pullToRefresh) {
         // Paging is driven by the base class through getPageIndex(pullToRefresh). The subscription
         // is kept so cancel() can stop a request that is still in flight.
         subscription = UserController.getFavoriteArticleList(UserManager.getInstance().getUserId2(), getPageIndex(pullToRefresh), getPageSize())
-                .b(Schedulers.io())
-                .f(new Func1<List<DrArticleModel>, FavoriteArticleListModel>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Func1<List<DrArticleModel>, FavoriteArticleListModel>() {
                     @Override
                     public FavoriteArticleListModel call(List<DrArticleModel> list) {
                         // A null response becomes an empty page, so a dataCount of 0 stops
@@ -45,8 +45,8 @@ public class FavoriteArticleLoader extends BaseDataSource<FavoriteArticleListMod
                         return new FavoriteArticleListModel().addItems(list);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(subscriber);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     @Override
@@ -55,12 +55,12 @@ public class FavoriteArticleLoader extends BaseDataSource<FavoriteArticleListMod
     }
 
     @Override
-    protected void onDataLoadedMore(List<DrArticleModel> drArticleModels, int salt) {
+    protected void onDataAppended(List<DrArticleModel> drArticleModels, int salt) {
 
     }
 
     @Override
-    public void cancel() {
+    public void release() {
         // This only cancels the most recent request; each loadData overwrites the stored
         // subscription.
         SubscribeUtils.unSubscribe(subscription);

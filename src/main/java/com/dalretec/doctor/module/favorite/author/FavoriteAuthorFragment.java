@@ -101,7 +101,7 @@ public class FavoriteAuthorFragment extends BaseListRecyclerFragment implements 
     protected boolean canLoadMore(DataMessage message) {
         // Same paging rule as the article list: a refresh always allows more, and otherwise the
         // last page must be full.
-        return message.isRefresh() || message.dataCount >= ((FavoriteAuthorLoader) dataSource).getPageSize();
+        return message.isRefresh() || message.count >= ((FavoriteAuthorLoader) dataSource).getPageSize();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class FavoriteAuthorFragment extends BaseListRecyclerFragment implements 
         final FavoriteAuthorModel model = viewHolder.getModel();
         // Sends 1 to follow when the author is not followed yet, and 0 to unfollow.
         int focusType = viewHolder.getModel().focused ? 0 : 1;
-        DrController.subscribeAuthor(viewHolder.getModel().id, focusType, String.class).execute(new DataCallback2<String>() {
+        DrController.subscribeAuthor(viewHolder.getModel().id, focusType, String.class).subscribe(new DataCallback2<String>() {
             @Override
             public void onError(String s, int i) {
                 hideActivityLoading();

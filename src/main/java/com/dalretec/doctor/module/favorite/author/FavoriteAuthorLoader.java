@@ -24,18 +24,18 @@ public class FavoriteAuthorLoader extends BaseDataSource<FavoriteAuthorListModel
     private Subscription subscription;
 
     @Override
-    protected boolean loadCache(rx.c<FavoriteAuthorListModel> subscriber) {
+    protected boolean loadCache(rx.Observer<FavoriteAuthorListModel> subscriber) {
         // There is no cache; every load hits the network.
         return false;
     }
 
     @Override
-    protected void loadData(rx.c<FavoriteAuthorListModel> subscriber, boolean pullToRefresh) {
+    protected void loadData(rx.Observer<FavoriteAuthorListModel> subscriber, boolean pullToRefresh) {
         // The subscription is stored for cancel(). Each call replaces it, so only the latest
         // request can be cancelled.
         subscription = UserController.getFavoriteAuthorList(UserManager.getInstance().getUserId2(), getPageIndex(pullToRefresh), getPageSize())
-                .b(Schedulers.io())
-                .f(new Func1<List<FavoriteAuthorModel>, FavoriteAuthorListModel>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Func1<List<FavoriteAuthorModel>, FavoriteAuthorListModel>() {
                     @Override
                     public FavoriteAuthorListModel call(List<FavoriteAuthorModel> list) {
                         // A null response becomes an empty page, which makes canLoadMore stop
@@ -46,8 +46,8 @@ public class FavoriteAuthorLoader extends BaseDataSource<FavoriteAuthorListModel
                         return new FavoriteAuthorListModel().addItems(list);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(subscriber);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     @Override
@@ -56,12 +56,12 @@ public class FavoriteAuthorLoader extends BaseDataSource<FavoriteAuthorListModel
     }
 
     @Override
-    protected void onDataLoadedMore(List<FavoriteAuthorModel> list, int salt) {
+    protected void onDataAppended(List<FavoriteAuthorModel> list, int salt) {
 
     }
 
     @Override
-    public void cancel() {
+    public void release() {
         SubscribeUtils.unSubscribe(subscription);
     }
 }

@@ -20,22 +20,22 @@ public class FavoriteCommunityDataLoader extends BaseDataSource<FavoriteCommunit
     private Subscription subscription;
 
     @Override
-    protected void loadData(rx.c<FavoriteCommunityListModel> subscriber, boolean refresh) {
+    protected void loadData(rx.Observer<FavoriteCommunityListModel> subscriber, boolean refresh) {
         subscription = UserController
                 .getFavoriteCommunityList(UserManager.getInstance().getUserId(), CityManager.getInstance().getCityId(),
-                        getPage(refresh), getPageSize())
-                .b(Schedulers.io())
+                        getPageIndex(refresh), getPageSize())
+                .subscribeOn(Schedulers.io())
                 .map(new Func1<List<FavoriteCommunityModel>, FavoriteCommunityListModel>() {
                     @Override
                     public FavoriteCommunityListModel call(List<FavoriteCommunityModel> favoriteCommunityModels) {
                         return new FavoriteCommunityListModel().addItems(favoriteCommunityModels);
                     }
                 })
-                .a(AndroidSchedulers.mainThread()).subscribe(subscriber);
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 
     @Override
-    protected boolean loadFromCache(rx.c<FavoriteCommunityListModel> subscriber) {
+    protected boolean loadCache(rx.Observer<FavoriteCommunityListModel> subscriber) {
         return false;
     }
 
@@ -50,7 +50,7 @@ public class FavoriteCommunityDataLoader extends BaseDataSource<FavoriteCommunit
     }
 
     @Override
-    public void cancel() {
+    public void release() {
         SubscribeUtils.unSubscribe(subscription);
     }
 }

@@ -17,7 +17,7 @@ import com.dalretec.doctor.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalretec.doctor.ui.base.recycler.BaseListRecyclerFragment;
 import com.dalretec.doctor.ui.data.base.BaseDataSource;
 import com.dalretec.doctor.ui.data.base.DataMessage;
-import com.dalretec.doctor.ui.data.callback.DataCallback;
+import com.dalretec.doctor.ui.data.callback.DataCallback2;
 import com.dalretec.doctor.ui.widget.recycler.DRHeaderAndFooterRecyclerView;
 import com.dalretec.doctor.ui.widget.recycler.DRLoadMoreRecyclerView;
 import com.dalretec.doctor.utils.ArrayUtils;
@@ -52,14 +52,14 @@ public class FavoriteCommunityFragment extends BaseListRecyclerFragment implemen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public static FavoriteCommunityFragment newInstance() {
@@ -99,8 +99,8 @@ public class FavoriteCommunityFragment extends BaseListRecyclerFragment implemen
 
     // 刷新数据，或返回的数据数量不少于每页数量时返回 true
     @Override
-    protected boolean shouldShowData(DataMessage message) {
-        return message.isRefresh() || message.dataCount >= ((FavoriteCommunityDataLoader) dataSource).getPageSize();
+    protected boolean canLoadMore(DataMessage message) {
+        return message.isRefresh() || message.count >= ((FavoriteCommunityDataLoader) dataSource).getPageSize();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class FavoriteCommunityFragment extends BaseListRecyclerFragment implemen
         if (confirmDialog == null) {
             confirmDialog = new DrConfirmDialog();
             confirmDialog.setTitle("");
-            confirmDialog.setMessage("确认要退订吗？");
+            confirmDialog.setContent("确认要退订吗？");
         }
 
         confirmDialog.setOnConfirmListener(new DrConfirmDialog.OnConfirmListener() {
@@ -138,7 +138,7 @@ public class FavoriteCommunityFragment extends BaseListRecyclerFragment implemen
         showActivityLoading();
         int userId = UserManager.getInstance().getUserId();
         SubscribeController.cancelSubscribeCommunity(model.houseId, userId, model.eventId)
-                .a(new DataCallback<String>() {
+                .subscribe(new DataCallback2<String>() {
                     @Override
                     public void onFailure(String message, int code) {
                         hideActivityLoading();
@@ -149,7 +149,7 @@ public class FavoriteCommunityFragment extends BaseListRecyclerFragment implemen
                     public void onSuccess(String data) {
                         hideActivityLoading();
                         ToastUtils.showShortToast("");
-                        ((FavoriteCommunityAdapter) adapter).getDataList().remove(model);
+                        ((FavoriteCommunityAdapter) adapter).getData2().remove(model);
                         ((FavoriteCommunityAdapter) adapter).notifyDataSetChanged();
                     }
                 });
@@ -158,18 +158,18 @@ public class FavoriteCommunityFragment extends BaseListRecyclerFragment implemen
     @Subscribe
     public void onItemCollectChanged(FavoriteCommunityCollectEvent event) {
         if (event != null) {
-            for (int index = 0; index < ((FavoriteCommunityAdapter) adapter).getDataList().size(); index++) {
-                FavoriteCommunityModel item = ((FavoriteCommunityAdapter) adapter).getDataList().get(index);
+            for (int index = 0; index < ((FavoriteCommunityAdapter) adapter).getData2().size(); index++) {
+                FavoriteCommunityModel item = ((FavoriteCommunityAdapter) adapter).getData2().get(index);
                 if (item.cityId == event.getHouseId() && item.houseId == event.getCityId()) {
                     if (!event.isCollected()) {
                         if (!removedCommunities.contains(item)) {
                             removedCommunities.add(item);
                         }
-                        ((FavoriteCommunityAdapter) adapter).getDataList().remove(index);
+                        ((FavoriteCommunityAdapter) adapter).getData2().remove(index);
                         ((FavoriteCommunityAdapter) adapter).notifyDataSetChanged();
                     }
 
-                    if (ArrayUtils.isEmptyList(((FavoriteCommunityAdapter) adapter).getDataList())) {
+                    if (ArrayUtils.isEmptyList(((FavoriteCommunityAdapter) adapter).getData2())) {
                         showEmptyView(true);
                     }
                     return;
@@ -180,7 +180,7 @@ public class FavoriteCommunityFragment extends BaseListRecyclerFragment implemen
                 FavoriteCommunityModel removedItem = removedCommunities.get(index);
                 if (removedItem.cityId == event.getHouseId() && removedItem.houseId == event.getCityId()) {
                     removedCommunities.remove(index);
-                    ((FavoriteCommunityAdapter) adapter).getDataList().add(0, removedItem);
+                    ((FavoriteCommunityAdapter) adapter).getData2().add(0, removedItem);
                     ((FavoriteCommunityAdapter) adapter).notifyDataSetChanged();
                     return;
                 }

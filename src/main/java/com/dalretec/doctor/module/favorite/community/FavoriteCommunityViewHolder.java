@@ -23,7 +23,7 @@ public class FavoriteCommunityViewHolder extends BaseViewHolder<FavoriteCommunit
     }
 
     @Override
-    public void initView(View itemView) {
+    public void initView2(View itemView) {
         if (itemView.getTag() instanceof ItemFavoriteCommunityBinding) {
             binding = (ItemFavoriteCommunityBinding) itemView.getTag();
         } else {

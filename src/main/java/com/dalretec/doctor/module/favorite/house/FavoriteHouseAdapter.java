@@ -53,9 +53,9 @@ public class FavoriteHouseAdapter extends BaseRecyclerAdapter<FavoriteHouseModel
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // 根据viewType 来绑定不同的数据。
         if (holder instanceof FavoriteHouseViewHolder) {
-            ((FavoriteHouseViewHolder) holder).bind(dataList.get(position), position);
+            ((FavoriteHouseViewHolder) holder).bindData(dataList.get(position), position);
         } else if (holder instanceof FavoriteHouseOutlandViewHolder) {
-            ((FavoriteHouseOutlandViewHolder) holder).bind(dataList.get(position), position);
+            ((FavoriteHouseOutlandViewHolder) holder).bindData(dataList.get(position), position);
         }
     }
 

@@ -20,36 +20,36 @@ public class FavoriteHouseDataProvider extends BaseDataSource<FavoriteHouseListM
     private Subscription subscription;
 
     @Override
-    protected void loadData(rx.c<FavoriteHouseListModel> s, boolean isFirst) {
+    protected void loadData(rx.Observer<FavoriteHouseListModel> s, boolean isFirst) {
         // 扔一个请求出去
-        subscription = UserController.getFavoriteEstateList(UserManager.getInstance().getUserId2(), getPage(isFirst), getPageSize())
-                .b(Schedulers.io())
-                .f(new Func1<List<FavoriteHouseModel>, FavoriteHouseListModel>() {
+        subscription = UserController.getFavoriteEstateList(UserManager.getInstance().getUserId2(), getPageIndex(isFirst), getPageSize())
+                .subscribeOn(Schedulers.io())
+                .map(new Func1<List<FavoriteHouseModel>, FavoriteHouseListModel>() {
                     @Override
                     public FavoriteHouseListModel call(List<FavoriteHouseModel> list) {
                         return new FavoriteHouseListModel().addItems(list);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(s);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(s);
     }
 
     @Override
-    protected boolean hasMoreData(rx.c<FavoriteHouseListModel> s) {
+    protected boolean loadCache(rx.Observer<FavoriteHouseListModel> s) {
         // 预留查询是否有数据的方法
         return false;
     }
 
     @Override
-    protected void onItemsInserted(List<FavHouseModel> list, int index) {
+    protected void onDataRefreshed(List<FavHouseModel> list, int index) {
     }
 
     @Override
-    protected void onItemsRemoved(final List<FavHouseModel> list, final int index) {
+    protected void onDataAppended(final List<FavHouseModel> list, final int index) {
     }
 
     @Override
-    public void cancelRequest() {
+    public void release() {
         SubscribeUtils.unSubscribe(subscription);
     }
 }

@@ -35,12 +35,12 @@ public class FavoriteHouseFragment extends BaseListRecyclerFragment implements F
     private LinkedList<FavoriteHouseModel> removedItems = new LinkedList<>();
 
     @Override
-    protected BaseDataSource createDataSource() {
+    protected BaseDataSource onCreateDataSource() {
         return createHouseDataSource();
     }
 
     @Override
-    protected BaseRecyclerAdapter createAdapter() {
+    protected BaseRecyclerAdapter onCreateAdapter() {
         return createHouseAdapter();
     }
 
@@ -52,8 +52,8 @@ public class FavoriteHouseFragment extends BaseListRecyclerFragment implements F
     }
 
     @Override
-    protected void addEmptyView(RelativeLayout fragmentLayout) {
-        super.addEmptyView(fragmentLayout);
+    protected void initEmptyView(RelativeLayout fragmentLayout) {
+        super.initEmptyView(fragmentLayout);
         View contentView = layoutInflater.inflate(R.layout.layout_empty_favorite_house, null);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -66,8 +66,8 @@ public class FavoriteHouseFragment extends BaseListRecyclerFragment implements F
     }
 
     @Override
-    protected void configureRecyclerView(DRHeaderAndFooterRecyclerView recyclerView) {
-        super.configureRecyclerView(recyclerView);
+    protected void initRecyclerView(DRHeaderAndFooterRecyclerView recyclerView) {
+        super.initRecyclerView(recyclerView);
         recyclerView.setBackgroundColor(getResources().getColor(R.color.color_F0F0F0));
         recyclerView.setDividerHorizontalHeight(DisplayUtils.dip2px(getContext(), 10.0F));
         if (recyclerView instanceof DRLoadMoreRecyclerView) {
@@ -87,12 +87,12 @@ public class FavoriteHouseFragment extends BaseListRecyclerFragment implements F
     }
 
     @Override
-    protected boolean isLastPage(DataMessage message) {
-        return message.isEnd() || message.total >= ((FavoriteHouseDataProvider) dataSource).getPageSize();
+    protected boolean canLoadMore(DataMessage message) {
+        return message.isRefresh() || message.total >= ((FavoriteHouseDataProvider) dataSource).getPageSize();
     }
 
     @Override
-    protected boolean hasLoadMore() {
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
 
@@ -114,7 +114,7 @@ public class FavoriteHouseFragment extends BaseListRecyclerFragment implements F
         if (favoriteHouseModel.content != null) {
             showActivityLoading();
 
-            FavoritesController.deleteFavorite(favoriteHouseModel.content.favId).a(new DataCallback2<Object>() {
+            FavoritesController.deleteFavorite(favoriteHouseModel.content.favId).subscribe(new DataCallback2<Object>() {
 
                 @Override
                 public void onFailure(String msg, int code) {
@@ -150,7 +150,7 @@ public class FavoriteHouseFragment extends BaseListRecyclerFragment implements F
                             ((FavoriteHouseAdapter) adapter).notifyDataSetChanged();
                         }
                         if (ArrayUtils.isEmptyList(((FavoriteHouseAdapter) adapter).getData2())) {
-                            showEmptyState(true);
+                            showEmptyView(true);
                         }
                         return;
                     }

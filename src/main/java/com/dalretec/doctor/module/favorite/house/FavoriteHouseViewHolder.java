@@ -103,7 +103,7 @@ public class FavoriteHouseViewHolder extends BaseViewHolder<FavoriteHouseModel> 
     }
 
     @Override
-    public void bind(FavoriteHouseModel data, int position) {
+    public void bindData(FavoriteHouseModel data, int position) {
         if (data == null || this.currentModel == data || data.content == null) {
             return;
         }

@@ -79,7 +79,7 @@ public class CommutingLayout extends DRFrameLayout {
     public void initData() {
         accessor = new FilterDataAccessor();
         accessor.loadTrafficDistance()
-                .execute(new DataCallback2<FilterTrafficDistanceModel>() {
+                .subscribe(new DataCallback2<FilterTrafficDistanceModel>() {
                     @Override
                     public void onFailure(String message, int errCode) {
                         ToastUtils.showShortToast(message);

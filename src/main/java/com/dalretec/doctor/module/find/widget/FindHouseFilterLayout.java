@@ -147,7 +147,7 @@ public class FindHouseFilterLayout extends AbstractFilterLayout<FindHouseFilterR
         // The two loads run independently. Either can fail and only show a toast, leaving its
         // panels without data.
         filterDataAccessor.loadComplexCondition()
-                .execute(new DataCallback2<FilterComplexConditionModel>() {
+                .subscribe(new DataCallback2<FilterComplexConditionModel>() {
                     @Override
                     public void onFailure(String errMsg, int errCode) {
                         ToastUtils.showShortToast(errMsg);
@@ -180,7 +180,7 @@ public class FindHouseFilterLayout extends AbstractFilterLayout<FindHouseFilterR
                 });
 
         filterDataAccessor.loadTrafficDistance()
-                .execute(new DataCallback2<FilterTrafficDistanceModel>() {
+                .subscribe(new DataCallback2<FilterTrafficDistanceModel>() {
                     @Override
                     public void onFailure(String errMsg, int errCode) {
                         ToastUtils.showShortToast(errMsg);

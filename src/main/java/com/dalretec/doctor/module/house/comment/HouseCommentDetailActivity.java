@@ -48,9 +48,9 @@ public class HouseCommentDetailActivity extends BaseActivity implements DrRetryL
     private void loadDetail() {
         showDefaultLoading();
         EstateController.getHouseCommentDetail(cityId, houseId, commentId)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new DataCallback2<HouseCommentModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DataCallback2<HouseCommentModel>() {
                     @Override
                     public void onFailure(String errMsg, int errorCode) {
                         ToastUtils.showShortToast(errMsg);

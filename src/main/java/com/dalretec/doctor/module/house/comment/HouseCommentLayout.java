@@ -333,8 +333,8 @@ public class HouseCommentLayout extends DRFrameLayout {
             final boolean vote = !mData.isVoted(); //true为点赞
             final boolean finalVote = vote;
             EstateController.updateCommentVoteCnt(vote, UserManager.getInstance().getUserId2(), UserManager.getInstance().getCustomerId(), cityId, houseId, mData.id)
-                    .b(AndroidSchedulers.mainThread())
-                    .a(new DataCallback2<HouseCommentVoteResultModel>() {
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DataCallback2<HouseCommentVoteResultModel>() {
                         @Override
                         public void onFailure(String errMsg, int errorCode) {
                             ToastUtils.showShortToast(errMsg);
@@ -346,7 +346,7 @@ public class HouseCommentLayout extends DRFrameLayout {
                             // Other screens are told about the new vote state through EventBus,
                             // carrying the comment id, the new count and the direction of the
                             // vote.
-                            EventBus.getDefault().c(new CommentVoteStateEvent(mData.id, result.voteCnt, finalVote));
+                            EventBus.getDefault().post(new CommentVoteStateEvent(mData.id, result.voteCnt, finalVote));
                         }
                     });
         }

@@ -7,7 +7,7 @@ import com.dalretec.doctor.ui.data.base.BaseDataSource;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c;
+import rx.Observer;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -25,22 +25,22 @@ public class HouseCommentListLoader extends BaseDataSource<HouseCommentListModel
         this.page = page;
     }
 
-    @Override protected void loadData(c<HouseCommentListModel> callback, boolean first) {
+    @Override protected void loadData(Observer<HouseCommentListModel> callback, boolean first) {
         EstateController.getHouseCommentList(cityId, houseId, page,
-                getPageIndex(first), getPageSize()).b(Schedulers.io())
+                getPageIndex(first), getPageSize()).subscribeOn(Schedulers.io())
                 .map(new Func1<List<HouseCommentModel>, HouseCommentListModel>() {
                     @Override
                     public HouseCommentListModel call(List<HouseCommentModel> models) {
                        return new HouseCommentListModel().handleData(models);
                     }
-                }).b(AndroidSchedulers.mainThread()).subscribe(callback);
+                }).subscribeOn(AndroidSchedulers.mainThread()).subscribe(callback);
     }
 
-    @Override protected boolean canLoadMore(c<HouseCommentListModel> c) {
+    @Override protected boolean loadCache(Observer<HouseCommentListModel> c) {
         return false;
     }
 
-    @Override protected void onDataLoaded(List<HouseCommentModel> list, int i) {
+    @Override protected void onDataAppended(List<HouseCommentModel> list, int i) {
 
     }
 

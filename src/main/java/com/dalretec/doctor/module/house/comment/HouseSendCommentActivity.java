@@ -138,10 +138,10 @@ public class HouseSendCommentActivity extends BaseActivity{
         int maxCount = 9 - currentCount;
         if (maxCount > 0) {
             MultiImageSelector.create()
-                    .a(true)
-                    .a(maxCount)
-                    .a()
-                    .a(HouseSendCommentActivity.this, 99);
+                    .showCamera(true)
+                    .count(maxCount)
+                    .multi()
+                    .start(HouseSendCommentActivity.this, 99);
             HashMap<String, Object> params = new HashMap<>();
             params.put("houseId", houseId);
             DRTrack.track(952, params);
@@ -230,11 +230,11 @@ public class HouseSendCommentActivity extends BaseActivity{
                             }
                             return imagePath;
                         }
-                    }).b(Schedulers.io())
-                            .a(AndroidSchedulers.mainThread())
-                            .subscribe(new rx.c<String>() {
+                    }).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new rx.Observer<String>() {
                                 @Override
-                                public void a_(String s) {
+                                public void onNext(String s) {
                                     if (!TextUtils.isEmpty(s)) {
                                         LogUtils.d("--compressImage--imagePath=" + s);
                                         picPaths.add(s);
@@ -242,14 +242,14 @@ public class HouseSendCommentActivity extends BaseActivity{
                                 }
 
                                 @Override
-                                public void a(Throwable e) {
+                                public void onError(Throwable e) {
                                     LogUtils.d("--compressImage--fail" + e.getMessage());
                                     uploadHelper.reset();
                                     uploadHelper.uploadImages(picPaths, uploadCallback);
                                 }
 
                                 @Override
-                                public void h_() {
+                                public void onCompleted() {
                                     LogUtils.d("--compressImage--success");
                                     uploadHelper.reset();
                                     uploadHelper.uploadImages(picPaths, uploadCallback);
@@ -266,7 +266,7 @@ public class HouseSendCommentActivity extends BaseActivity{
     private void uploadComment() {
         LogUtils.d("--uploadComment--model=" + comment.toString());
         subscription = EstateController.addHouseComment(comment)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DataCallback2() {
                     @Override
                     public void onSuccess(Object result) {

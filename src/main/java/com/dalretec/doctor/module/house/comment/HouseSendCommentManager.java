@@ -40,7 +40,7 @@ public class HouseSendCommentManager {
                 } else {
                     EstateController.locationCommentUser(cityId, houseId,
                             drLocation.getLatitude(), drLocation.getLongitude())
-                            .a(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new DataCallback2() {
                                 @Override
                                 public void onSuccess(Object result) {

@@ -34,8 +34,8 @@ public class HouseFilter2Activity extends BaseActivity {
     }
 
     @Override
-    protected void readIntentExtras(Intent intent) {
-        super.readIntentExtras(intent);
+    protected void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         // Missing extras default to 0; these values must be read before onCreate calls initViews
         // and addFilterFragment, which pass them on.
         cityId = intent.getIntExtra("extra_city_id", 0);
@@ -87,7 +87,7 @@ public class HouseFilter2Activity extends BaseActivity {
     }
 
     /**
-     * The extra keys here must match the ones read in readIntentExtras.
+     * The extra keys here must match the ones read in handleIntent.
      */
     public static void launchActivity(Context context, int cityId, int houseId) {
         Intent intent = new Intent(context, HouseFilter2Activity.class);

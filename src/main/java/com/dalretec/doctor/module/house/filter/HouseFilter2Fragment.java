@@ -10,7 +10,7 @@ import com.dalretec.doctor.module.house.filter.model.FilterIdNameModel;
 import com.dalretec.doctor.module.house.filter.model.HouseFilterItemModel;
 import com.dalretec.doctor.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalretec.doctor.ui.base.recycler.BaseListRecyclerFragment;
-import com.dalretec.doctor.ui.data.base.BaseListDataSource;
+import com.dalretec.doctor.ui.data.base.BaseDataSource;
 import com.dalretec.doctor.utils.MethodCompat;
 
 import java.util.ArrayList;
@@ -25,12 +25,12 @@ public class HouseFilter2Fragment extends BaseListRecyclerFragment {
     private int houseId;
 
     @Override
-    protected BaseListDataSource createDataSource() {
+    protected BaseDataSource onCreateDataSource() {
         return createFilterDataSource();
     }
 
     @Override
-    protected BaseRecyclerAdapter createAdapter() {
+    protected BaseRecyclerAdapter onCreateAdapter() {
         return createFilterAdapter();
     }
 
@@ -47,11 +47,11 @@ public class HouseFilter2Fragment extends BaseListRecyclerFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // mRecyclerView and mLoadMoreView come from the base class and are only usable after
+        // recyclerView comes from the base class and are only usable after
         // super.onActivityCreated.
-        mRecyclerView.setBackgroundResource(R.color.color_F0F0F0);
+        recyclerView.setBackgroundResource(R.color.color_F0F0F0);
         // The load-more footer is hidden when the list is too short to scroll.
-        mLoadMoreView.setHideLoadMoreIfNoScroll(true);
+        recyclerView.setHideLoadMoreIfNoScroll(true);
 
         initEmptyState();
     }
@@ -60,7 +60,7 @@ public class HouseFilter2Fragment extends BaseListRecyclerFragment {
     }
 
     protected HouseFilter2Adapter createFilterAdapter() {
-        return new HouseFilter2Adapter(mContext, new ArrayList<>());
+        return new HouseFilter2Adapter(activity, new ArrayList<>());
     }
 
     protected HouseFilter2DataSource createFilterDataSource() {
@@ -68,12 +68,12 @@ public class HouseFilter2Fragment extends BaseListRecyclerFragment {
     }
 
     @Override
-    protected void addEmptyView(RelativeLayout layout) {
-        super.addEmptyView(layout);
+    protected void initEmptyView(RelativeLayout layout) {
+        super.initEmptyView(layout);
 
-        TextView tvContent = new TextView(mContext);
+        TextView tvContent = new TextView(activity);
         tvContent.setTextSize(14);
-        tvContent.setTextColor(MethodCompat.getColor(mContext, R.color.color_474747));
+        tvContent.setTextColor(MethodCompat.getColor(activity, R.color.color_474747));
         tvContent.setText("没有找到相关房源，换个搜索条件试试");
         RelativeLayout.LayoutParams emptyContentParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         emptyContentParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
@@ -87,14 +87,14 @@ public class HouseFilter2Fragment extends BaseListRecyclerFragment {
         // The four filter lists replace the old ones; then the page is reset before loading, so
         // results start from the first page rather than being appended to results from the old
         // filters. Nothing happens if the data source is not yet created.
-        if (mDataSource != null) {
-            ((HouseFilter2DataSource) mDataSource).setSaleFilters(saleList);
-            ((HouseFilter2DataSource) mDataSource).setPriceFilters(priceList);
-            ((HouseFilter2DataSource) mDataSource).setTypeFilters(typeList);
-            ((HouseFilter2DataSource) mDataSource).setIdNameFilters(idNames);
+        if (dataSource != null) {
+            ((HouseFilter2DataSource) dataSource).setSaleFilters(saleList);
+            ((HouseFilter2DataSource) dataSource).setPriceFilters(priceList);
+            ((HouseFilter2DataSource) dataSource).setTypeFilters(typeList);
+            ((HouseFilter2DataSource) dataSource).setIdNameFilters(idNames);
             resetPage();
 
-            loadData();
+            refresh();
         }
     }
 

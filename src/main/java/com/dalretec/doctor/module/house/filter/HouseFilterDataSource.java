@@ -97,39 +97,39 @@ public class HouseFilterDataSource extends BaseDataSource<HouseFilterListModel, 
 
 
     @Override
-    protected void loadData(rx.c<HouseFilterListModel> subscriber, boolean pullRefresh) {
+    protected void loadData(rx.Observer<HouseFilterListModel> subscriber, boolean pullRefresh) {
         // Stores the subscription so cancelRequest can unsubscribe. Each page of results is
         // wrapped in a new list model.
-        subscription = PlateController.getEstates(cityId, filterType, sortMode, areaIds, roomIds, priceIds, getPageIndex(pullRefresh), getPageSize()).f(new Func1<List<ListedHouseItemModel>, HouseFilterListModel>() {
+        subscription = PlateController.getEstates(cityId, filterType, sortMode, areaIds, roomIds, priceIds, getPageIndex(pullRefresh), getPageSize()).map(new Func1<List<ListedHouseItemModel>, HouseFilterListModel>() {
             @Override
             public HouseFilterListModel call(List<ListedHouseItemModel> estatesModels) {
                 HouseFilterListModel listModel = new HouseFilterListModel();
                 listModel.findList().addAll(estatesModels);
                 return listModel;
             }
-        }).a(subscriber);
+        }).subscribe(subscriber);
     }
 
 
     @Override
-    protected boolean hasMore(rx.c<HouseFilterListModel> subscriber) {
-        // Always false, so this source never reports a further page.
+    protected boolean loadCache(rx.Observer<HouseFilterListModel> subscriber) {
+        // No cache, so every load goes to the network.
         return false;
     }
 
     @Override
-    protected void onDataLoaded(List<ListedHouseItemModel> dataList, int page) {
+    protected void onDataRefreshed(List<ListedHouseItemModel> dataList, int page) {
 
     }
 
     @Override
-    protected void onMoreDataLoaded(List<ListedHouseItemModel> dataList, int page) {
+    protected void onDataAppended(List<ListedHouseItemModel> dataList, int page) {
 
     }
 
 
     @Override
-    public void cancelRequest() {
+    public void release() {
         SubscribeUtils.unSubscribe(subscription);
     }
 }

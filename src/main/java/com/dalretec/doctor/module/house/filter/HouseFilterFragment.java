@@ -25,12 +25,12 @@ public class HouseFilterFragment extends BaseListRecyclerFragment {
 
 
     @Override
-    protected BaseDataSource provideDataSource() {
+    protected BaseDataSource onCreateDataSource() {
         return buildDataSource();
     }
 
     @Override
-    protected BaseRecyclerAdapter createAdapter() {
+    protected BaseRecyclerAdapter onCreateAdapter() {
         return newAdapter();
     }
 
@@ -57,8 +57,8 @@ public class HouseFilterFragment extends BaseListRecyclerFragment {
     }
 
     @Override
-    protected void addEmptyView(RelativeLayout rootLayout) {
-        super.addEmptyView(rootLayout);
+    protected void initEmptyView(RelativeLayout rootLayout) {
+        super.initEmptyView(rootLayout);
 
         TextView textView = new TextView(activity);
         textView.setTextSize(14);

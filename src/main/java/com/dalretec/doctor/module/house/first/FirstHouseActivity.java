@@ -146,7 +146,7 @@ public class FirstHouseActivity extends BaseTopViewPagerActivity {
         if (needShowLoading) {
             showDefaultLoading();
         }
-        ShareController.houseDetailShareInfo(houseId, cityId, false, ShareModel.class).a(new DataCallback2<ShareModel>() {
+        ShareController.houseDetailShareInfo(houseId, cityId, false, ShareModel.class).subscribe(new DataCallback2<ShareModel>() {
             @Override
             public void onFailure(String message, int errCode) {
                 if (needShowLoading) {
@@ -247,8 +247,8 @@ public class FirstHouseActivity extends BaseTopViewPagerActivity {
     private void cancelFollow() {
         showDefaultLoading();
         SubscribeController.setSubsCancel(getHouseId(), UserManager.getInstance().getUserId2())
-                .b(AndroidSchedulers.mainThread())
-                .a(new DataCallback2<Integer>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DataCallback2<Integer>() {
                     @Override
                     public void onFailure(String message, int errCode) {
                         ToastUtils.showShortToast(message);
@@ -266,7 +266,7 @@ public class FirstHouseActivity extends BaseTopViewPagerActivity {
                         updateCollectIcon(false);
                         ToastUtils.showShortToast("退订成功");
                         // 通知收藏列表消失
-                        EventBus.getDefault().c(new FavoriteCommunityCollectEvent(cityId, houseId, false));
+                        EventBus.getDefault().post(new FavoriteCommunityCollectEvent(cityId, houseId, false));
                         hideLoading();
                     }
                 });
@@ -278,8 +278,8 @@ public class FirstHouseActivity extends BaseTopViewPagerActivity {
         // checked in handleCollectClick.
         SubscribeController.setCustomerSub(getCityId(), getHouseId(), UserManager.getInstance().getUserId2(), 2, 1,
                 UserManager.getInstance().getUser().getMobile())
-                .b(AndroidSchedulers.mainThread())
-                .a(new DataCallback2<Object>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DataCallback2<Object>() {
                     @Override
                     public void onFailure(String message, int errCode) {
                         ToastUtils.showShortToast(message);
@@ -296,7 +296,7 @@ public class FirstHouseActivity extends BaseTopViewPagerActivity {
                         ToastUtils.showShortToast("订阅成功");
                         hideLoading();
                         // 通知收藏列表更新
-                        EventBus.getDefault().c(new FavoriteCommunityCollectEvent(cityId, houseId, true));
+                        EventBus.getDefault().post(new FavoriteCommunityCollectEvent(cityId, houseId, true));
                     }
                 });
     }
@@ -375,7 +375,7 @@ public class FirstHouseActivity extends BaseTopViewPagerActivity {
     protected void loadInitialData() {
         showDefaultLoading();
         int userId = UserManager.getInstance().getUserId2();
-        NewHouseController.getFirstHouseTop(houseId, cityId, userId, FirstHouseTopModel.class).a(new DataCallback2<FirstHouseTopModel>() {
+        NewHouseController.getFirstHouseTop(houseId, cityId, userId, FirstHouseTopModel.class).subscribe(new DataCallback2<FirstHouseTopModel>() {
             @Override
             public void onFailure(String message, int errCode) {
                 ToastUtils.showShortToast(message);
@@ -440,7 +440,7 @@ public class FirstHouseActivity extends BaseTopViewPagerActivity {
 
             // The bottom text needs explicit bounds because setCompoundDrawables draws nothing
             // without them; 13dp square on both branches.
-            BitmapDrawable collectDrawable = new BitmapDrawable(mResources, BitmapFactory.decodeResource(mResources,
+            BitmapDrawable collectDrawable = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(),
                     R.mipmap.icon_collect_select_white));
             collectDrawable.setBounds(0, 0, DisplayUtils.dip2px(this,13), DisplayUtils.dip2px(this,13));
             // 设置图片位置
@@ -448,7 +448,7 @@ public class FirstHouseActivity extends BaseTopViewPagerActivity {
         } else {
             collectIcon.setImageResource(R.mipmap.icon_collect_unselect_white);
             // 未收藏
-            BitmapDrawable collectDrawable = new BitmapDrawable(mResources, BitmapFactory.decodeResource(mResources,
+            BitmapDrawable collectDrawable = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(),
                     R.mipmap.icon_collect_unselect_white));
             collectDrawable.setBounds(0, 0, DisplayUtils.dip2px(this,13), DisplayUtils.dip2px(this,13));
             // 设置图片位置

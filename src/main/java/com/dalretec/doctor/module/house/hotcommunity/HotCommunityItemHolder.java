@@ -32,7 +32,7 @@ public class HotCommunityItemHolder extends BaseViewHolder<HotCommunityUIModel> 
     }
 
     @Override
-    public void initView(View view) {
+    public void initView2(View view) {
         nameView = (TextView) view.findViewById(R.id.tv_name);
         valueView = (TextView) view.findViewById(R.id.tv_value);
         numberView = (TextView) view.findViewById(R.id.tv_number);

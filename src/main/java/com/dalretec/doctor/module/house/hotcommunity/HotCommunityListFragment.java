@@ -25,12 +25,12 @@ public class HotCommunityListFragment extends BaseListRecyclerFragment implement
     private int listType;
 
     @Override
-    protected BaseDataSource createDataLoader() {
+    protected BaseDataSource onCreateDataSource() {
         return buildDataLoader();
     }
 
     @Override
-    protected BaseRecyclerAdapter createAdapter() {
+    protected BaseRecyclerAdapter onCreateAdapter() {
         return buildAdapter();
     }
 
@@ -92,8 +92,8 @@ public class HotCommunityListFragment extends BaseListRecyclerFragment implement
 
     //加载是否完成
     @Override
-    protected boolean isLoadComplete(DataMessage msg) {
-        return msg.isFinished()
+    protected boolean canLoadMore(DataMessage msg) {
+        return msg.isRefresh()
                 || msg.count >= ((HotCommunityListLoader) dataSource).getPageSize();
     }
 

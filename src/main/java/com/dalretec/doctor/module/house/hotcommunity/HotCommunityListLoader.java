@@ -16,7 +16,7 @@ import java.util.List;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c;
+import rx.Observer;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -39,16 +39,16 @@ public class HotCommunityListLoader extends BaseDataSource<HotCommunityListModel
     }
 
     @Override
-    protected void loadData(c<HotCommunityListModel> observer, boolean isMore) {
+    protected void loadData(Observer<HotCommunityListModel> observer, boolean isMore) {
         // The price and sales responses have different item types, so each needs its own parse
         // class and row model.
         if(listType == 2 || listType == 3) {
-            subscription = loadPriceRank(isMore).a(AndroidSchedulers.mainThread()).a(observer);
+            subscription = loadPriceRank(isMore).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
         } else {
             subscription = PlateController.getHotCommunityList(plateId, cityId, listType, getPageIndex(isMore),
                     getPageSize(), HotCommunitySaleCountListModel.class)
-                    .b(Schedulers.io())
-                    .f(new Func1<HotCommunitySaleCountListModel, HotCommunityListModel>() {
+                    .subscribeOn(Schedulers.io())
+                    .map(new Func1<HotCommunitySaleCountListModel, HotCommunityListModel>() {
                         @Override
                         public HotCommunityListModel call(HotCommunitySaleCountListModel model) {
                             HotCommunityListModel result;
@@ -69,16 +69,16 @@ public class HotCommunityListLoader extends BaseDataSource<HotCommunityListModel
                             return result;
                         }
                     })
-                    .a(AndroidSchedulers.mainThread())
-                    .a(observer);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(observer);
         }
     }
 
     private Observable<HotCommunityListModel> loadPriceRank(boolean isMore) {
         return PlateController.getHotCommunityList(plateId, cityId, listType, getPageIndex(isMore),
                 getPageSize(), HotCommunityPriceRankListModel.class)
-                .b(Schedulers.io())
-                .f(new Func1<HotCommunityPriceRankListModel, HotCommunityListModel>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Func1<HotCommunityPriceRankListModel, HotCommunityListModel>() {
                     @Override
                     public HotCommunityListModel call(HotCommunityPriceRankListModel model) {
                         HotCommunityListModel result;
@@ -99,23 +99,23 @@ public class HotCommunityListLoader extends BaseDataSource<HotCommunityListModel
 
 
     @Override
-    protected boolean isLoadFinished(c<HotCommunityListModel> observer) {
-        // Never reports finished by itself; the fragment's page-size check decides.
+    protected boolean loadCache(Observer<HotCommunityListModel> observer) {
+        // No cache, so every load goes to the network.
         return false;
     }
 
     @Override
-    protected void onDataAdded(List<HotCommunityUIModel> newDataList, int position) {
+    protected void onDataRefreshed(List<HotCommunityUIModel> newDataList, int position) {
 
     }
 
     @Override
-    protected void onDataRemoved(List<HotCommunityUIModel> removedDataList, int position) {
+    protected void onDataAppended(List<HotCommunityUIModel> removedDataList, int position) {
 
     }
 
     @Override
-    public void cancel() {
+    public void release() {
         SubscribeUtils.unSubscribe(subscription);
     }
 }

@@ -105,7 +105,7 @@ public class PlateActivity extends BaseTopViewPagerActivity {
             showDefaultLoading();
         }
         ShareController.plateDetailShareInfo(plateId, cityId, ShareModel.class)
-                .a(new DataCallback2<ShareModel>() {
+                .subscribe(new DataCallback2<ShareModel>() {
                     @Override
                     public void onFailure(String msg, int errorType) {
                         // In silent mode failures are ignored; a retry prompt appears only for a

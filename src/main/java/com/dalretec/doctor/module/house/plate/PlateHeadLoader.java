@@ -23,13 +23,13 @@ public class PlateHeadLoader {
         // Stores the raw model before handleData runs, so headData holds the unprocessed object
         // while the callback gets the handled result.
         PlateController.getPriceTrendInfo(cityId, plateId, PlateHeadModel.class)
-                .f(new Func1<PlateHeadModel, PlateHeadModel>() {
+                .map(new Func1<PlateHeadModel, PlateHeadModel>() {
                     @Override
                     public PlateHeadModel call(PlateHeadModel plateHeadModel) {
                         headData = plateHeadModel;
                         return plateHeadModel.handleData();
                     }
                 })
-                .a(callback);
+                .subscribe(callback);
     }
 }

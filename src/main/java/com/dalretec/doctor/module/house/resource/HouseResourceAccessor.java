@@ -22,15 +22,15 @@ import com.dalretec.doctor.net.controller.FavoritesController;
 import com.dalretec.doctor.net.controller.HouseController;
 import com.dalretec.doctor.net.controller.LocationController;
 import com.dalretec.doctor.ui.data.callback.DataCallback2;
-import com.dalretec.doctor.ui.data.exception.ApiException;
+import com.dalretec.doctor.net.exception.ApiException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.m;
-import rx.h;
+import rx.functions.Func1;
+import rx.Subscription;
 
 public final class HouseResourceAccessor extends BasePresenter {
     public EvaluatePriceInfo houseDescription;
@@ -39,7 +39,7 @@ public final class HouseResourceAccessor extends BasePresenter {
     public EvaluateParamsPair dealReference;
     public List<SecondHouseRealSaleModel> realSales;
     public HouseResourceNewModel resourceAd;
-    private ArrayList<h> subscriptions = new ArrayList<>();
+    private ArrayList<Subscription> subscriptions = new ArrayList<>();
     private final int sourceType = 1;
     private HouseResourceModel resource;
     private DataCallback2<HouseResourceModel> listener;
@@ -54,23 +54,23 @@ public final class HouseResourceAccessor extends BasePresenter {
     }
 
     public void load() {
-        beginRequests();
+        resetRequests();
         fetchEstateInfo();
     }
 
     private void fetchEstateInfo() {
         int guestId = UserManager.getInstance().isUserLogin() ? UserManager.getInstance().getUser().getUserId() : 0;
         EstateController.getEstateInfo(resource.estateId, token, guestId)
-                .a(new DataCallback2<HouseDetailModel>() {
+                .subscribe(new DataCallback2<HouseDetailModel>() {
                     @Override
-                    public void a(String msg, int code) {
+                    public void onError(String msg, int code) {
                         if (listener != null) {
-                            listener.a(msg, code);
+                            listener.onError(msg, code);
                         }
                     }
 
                     @Override
-                    public void a(HouseDetailModel responseModel) {
+                    public void onSuccess(HouseDetailModel responseModel) {
                         evaluateResult = responseModel.toEvaluateResultModel();
                         houseDescription = responseModel.toHouseDescriptionModeDB();
                         applyBasicInfo(responseModel);
@@ -118,102 +118,102 @@ public final class HouseResourceAccessor extends BasePresenter {
 
     private void fetchDealTrend() {
         HouseController.getDealTrendData(resource.cityId, resource.houseId)
-                .b(AndroidSchedulers.mainThread())
-                .a(new DataCallback2<PriceTrendModel>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DataCallback2<PriceTrendModel>() {
                     @Override
-                    public void a(String s, int code) {
+                    public void onError(String s, int code) {
                         onRequestFailed(s, code);
                     }
 
                     @Override
-                    public void a(PriceTrendModel data) {
+                    public void onSuccess(PriceTrendModel data) {
                         if (data != null) {
                             priceTrend = data.transformToDB();
                         }
-                        onRequestSuccess();
+                        onRequestFinished();
                     }
                 });
     }
 
     private void fetchHouseDetailHead(final int houseId, final int cityId) {
         HouseController.getHouseDetailHead(houseId, cityId, SecondHouseInfoModel.class)
-                .a(new DataCallback2<SecondHouseInfoModel>() {
+                .subscribe(new DataCallback2<SecondHouseInfoModel>() {
                     @Override
-                    public void a(String s, int code) {
+                    public void onError(String s, int code) {
                         onRequestFailed(s, code);
                     }
 
                     @Override
-                    public void a(SecondHouseInfoModel data) {
+                    public void onSuccess(SecondHouseInfoModel data) {
                         resource.houseInfo = data;
                         if (data != null) {
                             data.setCityId(cityId);
                             data.setHouseId(houseId);
                         }
-                        onRequestSuccess();
+                        onRequestFinished();
                     }
                 });
     }
 
     private void fetchNearbyService() {
         LocationController.getHouseNearbyService(resource.houseId, resource.cityId, NearbyServiceModel.class)
-                .a(new DataCallback2<NearbyServiceModel>() {
+                .subscribe(new DataCallback2<NearbyServiceModel>() {
                     @Override
-                    public void a(String s, int code) {
+                    public void onError(String s, int code) {
                         onRequestFailed(s, code);
                     }
 
                     @Override
-                    public void a(NearbyServiceModel data) {
+                    public void onSuccess(NearbyServiceModel data) {
                         resource.nearbyService = data;
-                        onRequestSuccess();
+                        onRequestFinished();
                     }
                 });
     }
 
     private void fetchSameRooms() {
         BargainController.getSameRoomsData(resource.houseId, resource.cityId, resource.basicInfoModel.roomCount, DealReferenceModel.class)
-                .b(AndroidSchedulers.mainThread())
-                .a(new DataCallback2<DealReferenceModel>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DataCallback2<DealReferenceModel>() {
                     @Override
-                    public void a(String s, int code) {
+                    public void onError(String s, int code) {
                         onRequestFailed(s, code);
                     }
 
                     @Override
-                    public void a(DealReferenceModel data) {
+                    public void onSuccess(DealReferenceModel data) {
                         if (data != null) {
                             dealReference.setSameRoomsData(data.transformToDB());
                         }
-                        onRequestSuccess();
+                        onRequestFinished();
                     }
                 });
     }
 
     private void fetchSameBuilding() {
         BargainController.getSameBuildingData(resource.houseId, resource.cityId, resource.basicInfoModel.buildingNo, DealReferenceModel.class)
-                .b(AndroidSchedulers.mainThread())
-                .a(new DataCallback2<DealReferenceModel>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DataCallback2<DealReferenceModel>() {
                     @Override
-                    public void a(String s, int code) {
+                    public void onError(String s, int code) {
                         onRequestFailed(s, code);
                     }
 
                     @Override
-                    public void a(DealReferenceModel data) {
+                    public void onSuccess(DealReferenceModel data) {
                         if (data != null) {
                             dealReference.setSameBuildingData(data.transformToDB());
                         }
-                        onRequestSuccess();
+                        onRequestFinished();
                     }
                 });
     }
 
     private void fetchRealSales() {
         HouseController.getHouseRealSales(resource.houseId, resource.cityId, 5, 1, 2, SecondHouseRealSaleBodyModel.class)
-                .f(new m<SecondHouseRealSaleBodyModel, List<SecondHouseRealSaleModel>>() {
+                .map(new Func1<SecondHouseRealSaleBodyModel, List<SecondHouseRealSaleModel>>() {
                     @Override
-                    public List<SecondHouseRealSaleModel> a(SecondHouseRealSaleBodyModel data) {
+                    public List<SecondHouseRealSaleModel> call(SecondHouseRealSaleBodyModel data) {
                         if (data != null && data.getDatas() != null) {
                             for (int i = 0; i < data.getDatas().size(); i++) {
                                 data.getDatas().get(i).setCityId(resource.cityId);
@@ -224,49 +224,49 @@ public final class HouseResourceAccessor extends BasePresenter {
                         }
                     }
                 })
-                .b(AndroidSchedulers.mainThread())
-                .a(new DataCallback2<List<SecondHouseRealSaleModel>>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DataCallback2<List<SecondHouseRealSaleModel>>() {
                     @Override
-                    public void a(String s, int code) {
+                    public void onError(String s, int code) {
                         onRequestFailed(s, code);
                     }
 
                     @Override
-                    public void a(List<SecondHouseRealSaleModel> responseModel) {
+                    public void onSuccess(List<SecondHouseRealSaleModel> responseModel) {
                         realSales = responseModel;
-                        onRequestSuccess();
+                        onRequestFinished();
                     }
                 });
     }
 
     private void fetchRecommendAgents() {
         EstateController.getRecommendAgents(resource.estateId, resource.cityId, HouseSuperiorSaleModel[].class)
-                .a(new DataCallback2<HouseSuperiorSaleModel[]>() {
+                .subscribe(new DataCallback2<HouseSuperiorSaleModel[]>() {
                     @Override
-                    public void a(String s, int code) {
+                    public void onError(String s, int code) {
                         onRequestFailed(s, code);
                     }
 
                     @Override
-                    public void a(HouseSuperiorSaleModel[] data) {
+                    public void onSuccess(HouseSuperiorSaleModel[] data) {
                         resource.recommendAgents = data;
-                        onRequestSuccess();
+                        onRequestFinished();
                     }
                 });
     }
 
     private void fetchResourceAd() {
         EstateController.getHouseResourceAD(resource.estateId, resource.cityId)
-                .a(new DataCallback2<HouseResourceNewModel>() {
+                .subscribe(new DataCallback2<HouseResourceNewModel>() {
                     @Override
-                    public void a(String s, int code) {
+                    public void onError(String s, int code) {
                         onRequestFailed(s, code);
                     }
 
                     @Override
-                    public void a(HouseResourceNewModel data) {
+                    public void onSuccess(HouseResourceNewModel data) {
                         resourceAd = data;
-                        onRequestSuccess();
+                        onRequestFinished();
                     }
                 });
     }
@@ -278,54 +278,54 @@ public final class HouseResourceAccessor extends BasePresenter {
         customParams.put("quotedPrice", resource.quotedPrice);
 
         FavoritesController.addToFavorites(userId, favId, sourceType, customParams, FavoritesController.FavoriteModel.class)
-                .a(AndroidSchedulers.mainThread())
-                .f(favoriteModel -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(favoriteModel -> {
                     resource.favId = favoriteModel.favId;
                     return favoriteModel;
                 })
-                .a(callback);
+                .subscribe(callback);
     }
 
     public void removeFavorite(DataCallback2<Void> callback) {
         if (resource.favId > 0) {
             FavoritesController.deleteFavorite(resource.favId)
-                    .f(new m<Object, Void>() {
+                    .map(new Func1<Object, Void>() {
                         @Override
-                        public Void a(Object result) {
+                        public Void call(Object result) {
                             resource.favId = 0;
                             return null;
                         }
                     })
-                    .a(callback);
+                    .subscribe(callback);
         } else {
-            callback.a(new ApiException(404, ""));
+            callback.onError(new ApiException(404, ""));
         }
     }
 
     @Override
-    protected int getPageId() {
+    protected int getRequestCount() {
         return 8;
     }
 
     @Override
-    protected void onLoadSuccess() {
+    protected void notifySuccess() {
         cancelSubscriptions();
         if (listener != null) {
-            listener.a(resource);
+            listener.onSuccess(resource);
         }
     }
 
     @Override
-    protected void onLoadError(String s, int code) {
+    protected void notifyError(String s, int code) {
         cancelSubscriptions();
         if (listener != null) {
-            listener.a(s, code);
+            listener.onError(s, code);
         }
     }
 
     private synchronized void cancelSubscriptions() {
-        for (h item : subscriptions) {
-            item.s_();
+        for (Subscription item : subscriptions) {
+            item.unsubscribe();
         }
         subscriptions.clear();
     }

@@ -215,7 +215,7 @@ public final class HouseResourceDetailActivity extends BaseActivity implements
         // At creation this prefetch runs silently with showDlg false, so a failure is ignored.
         // When showDlg is true, the user asked to share and no model was cached, so the result
         // opens the share page or prompts a retry.
-        ShareController.evaluateShareInfo(estateId, false, ShareModel.class).execute(new DataCallback2<ShareModel>() {
+        ShareController.evaluateShareInfo(estateId, false, ShareModel.class).subscribe(new DataCallback2<ShareModel>() {
             @Override
             public void onError(String msg, int code) {
                 if (showDlg) {

@@ -225,7 +225,7 @@ public class SecondHouseActivity extends BaseTopViewPagerActivity {
    * subscribe callbacks write to these fields later.
    */
   @Override
-  protected View onRetry() {
+  protected View createTitleView() {
     View titleView = layoutInflater.inflate(R.layout.title_house_layout, null);
     titleView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -313,7 +313,7 @@ public class SecondHouseActivity extends BaseTopViewPagerActivity {
             collectView.setImageResource(R.mipmap.icon_collect_unselect_white);
             ToastUtils.showShortToast("退订成功");
             hideLoading();
-            EventBus.getDefault().c(
+            EventBus.getDefault().post(
                 new FavoriteCommunityCollectEvent(cityId, houseId, false));
           }
         });
@@ -349,7 +349,7 @@ public class SecondHouseActivity extends BaseTopViewPagerActivity {
             collectView.setImageResource(R.mipmap.icon_collect_select_white);
             ToastUtils.showShortToast("订阅成功");
             hideLoading();
-            EventBus.getDefault().c(
+            EventBus.getDefault().post(
                 new FavoriteCommunityCollectEvent(cityId, houseId, true));
           }
         });

@@ -65,8 +65,8 @@ public class SecondHousePresenter extends BasePresenter {
     public void invalidateFreeCard() {
         MemberCardController
                 .invalidFreeCard(Object.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(new DataCallback2<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DataCallback2<Object>() {
                     @Override
                     public void onSuccess(Object data) {
 
@@ -81,8 +81,8 @@ public class SecondHousePresenter extends BasePresenter {
 
     private void loadHouseDetail() {
         detailSubscription = HouseController.getHouseDetailHead(houseId, cityId, SecondHouseInfoModel.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(new DataCallback2<SecondHouseInfoModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DataCallback2<SecondHouseInfoModel>() {
                     @Override
                     public void onSuccess(SecondHouseInfoModel data) {
                         houseInfo = data;
@@ -95,7 +95,7 @@ public class SecondHousePresenter extends BasePresenter {
                             // page is reported ready straight away and the remaining requests are
                             // cancelled.
                             if (!data.isSecond()) {
-                                onLoaded();
+                                notifySuccess();
                                 return;
                             }
                         }
@@ -111,8 +111,8 @@ public class SecondHousePresenter extends BasePresenter {
 
     private void loadTopAreaTrend() {
         areaSubscription = HouseController.getHouseTopareaInfo(houseId, cityId, SecondHouseTrendModel.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(new DataCallback2<SecondHouseTrendModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DataCallback2<SecondHouseTrendModel>() {
                     @Override
                     public void onSuccess(SecondHouseTrendModel data) {
                         // A null body is replaced with an empty model, so topAreaTrend is never
@@ -135,8 +135,8 @@ public class SecondHousePresenter extends BasePresenter {
 
     private void loadSubStatus() {
         collectSubscription = SubscribeController.getSubStatus(cityId, houseId, UserManager.getInstance().getUserId2(), UserManager.getInstance().getCustomerId())
-                .a(AndroidSchedulers.mainThread())
-                .a(new DataCallback2<SecondHouseCollectModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DataCallback2<SecondHouseCollectModel>() {
                     @Override
                     public void onSuccess(SecondHouseCollectModel data) {
                         // A null body counts as not collected.
@@ -155,15 +155,15 @@ public class SecondHousePresenter extends BasePresenter {
         // The subscription is not stored, so cancelRequests cannot stop this request. handleData
         // runs on the io scheduler, off the main thread.
         HouseController.getHousePriceTrend(houseId, cityId, SecondHousePriceTrendModel.class)
-                .b(Schedulers.io())
-                .f(new Func1<SecondHousePriceTrendModel, SecondHousePriceTrendModel>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Func1<SecondHousePriceTrendModel, SecondHousePriceTrendModel>() {
                     @Override
                     public SecondHousePriceTrendModel call(SecondHousePriceTrendModel data) {
                         return data.handleData();
                     }
                 })
-                .b(AndroidSchedulers.mainThread())
-                .a(new DataCallback2<SecondHousePriceTrendModel>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DataCallback2<SecondHousePriceTrendModel>() {
                     @Override
                     public void onSuccess(SecondHousePriceTrendModel data) {
                         priceTrend = data;
@@ -181,8 +181,8 @@ public class SecondHousePresenter extends BasePresenter {
         // The subscription is not stored either, so this request is not cancelled when the load
         // ends.
         HouseController.getHouseTrend(houseId, cityId, SecondHouseFutureTrendModel.class)
-                .b(AndroidSchedulers.mainThread())
-                .a(new DataCallback2<SecondHouseFutureTrendModel>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DataCallback2<SecondHouseFutureTrendModel>() {
                     @Override
                     public void onSuccess(SecondHouseFutureTrendModel data) {
                         futureTrend = data;
@@ -197,12 +197,12 @@ public class SecondHousePresenter extends BasePresenter {
     }
 
     @Override
-    protected int getPageType() {
+    protected int getRequestCount() {
         return 5;
     }
 
     @Override
-    protected synchronized void onLoaded() {
+    protected synchronized void notifySuccess() {
         // The callback is cleared after it fires so that late responses from requests that are
         // still running do not report a second time.
         if (callback != null) {
@@ -214,7 +214,7 @@ public class SecondHousePresenter extends BasePresenter {
     }
 
     @Override
-    protected synchronized void onError(String message, int errorCode) {
+    protected synchronized void notifyError(String message, int errorCode) {
         if (callback != null) {
             callback.onFailure(message, errorCode);
             callback = null;

@@ -15,6 +15,6 @@ public class AbroadHomeRequest {
     }
 
     public void load(DataCallback2<MainAbroadModel> dataCallback2) {
-        OverseasController.getAbroadHome(cityId, longitude, latitude).execute(dataCallback2);
+        OverseasController.getAbroadHome(cityId, longitude, latitude).subscribe(dataCallback2);
     }
 }

@@ -66,13 +66,13 @@ public class MainAbroadFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -96,7 +96,7 @@ public class MainAbroadFragment extends BaseFragment implements View.OnClickList
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_main_abroad, null, false);
         binding.viewMask.setVisibility(View.VISIBLE);
         requestHome();
-        return binding.d();
+        return binding.getRoot();
     }
 
     private void requestHome() {
@@ -295,7 +295,7 @@ public class MainAbroadFragment extends BaseFragment implements View.OnClickList
             AbroadLineChart.ColorModel colorModel = new AbroadLineChart.ColorModel(R.color.app_base_color, R.color.app_base_color, R.color.white, R.color.app_base_color);
             AbroadLineChart.ChartData chartData = new AbroadLineChart.ChartData(months, Arrays.asList(datas), Arrays.asList(colorModel), markers);
             binding.lineChart.setChartData(chartData);
-            binding.lineChart.getLegend().e(false);
+            binding.lineChart.getLegend().setEnabled(false);
         }
     }
 

@@ -300,7 +300,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onUIPositionChange(PtrFrameLayout ptrFrameLayout, boolean isUnderTouch, byte status, PtrIndicator indicator) {
-                indexView.setPullRefreshYOffset(indicator.k());
+                indexView.setPullRefreshYOffset(indicator.getCurrentPosY());
             }
         });
         return indexView;
@@ -547,7 +547,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         //首次定位的城市
         if (CityManager.getInstance().getSelectedCityId() == 0) {
             if (result != null && result.city != null) {
-                CityManager.getInstance().setCityInfo(result.city.cityId, result.city.cityName, result.city.cityLevel);
+                CityManager.getInstance().setCityInfo(result.city.cityName, result.city.cityId, result.city.cityLevel);
             }
         }
         //获取城市行情用的标识（cityCode）
@@ -653,7 +653,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 contentFragment.setPage(0, false);
                 BaseFragment baseFragment = contentFragment.getCurrentFragment();
                 if (baseFragment != null && baseFragment instanceof DrListFragment) {
-                    ((DrListFragment) baseFragment).refreshList();
+                    ((DrListFragment) baseFragment).refresh();
                 }
             }
         }, 1000);

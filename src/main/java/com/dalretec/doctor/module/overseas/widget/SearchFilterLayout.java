@@ -216,7 +216,7 @@ public class SearchFilterLayout extends DRFrameLayout implements View.OnClickLis
     private void getCityList(final int cityId) {
         isLoadingCityData = true;
         SearchController.getOverseasCityList(cityId, true)
-                .execute(new DataCallback2<OverseasCityModel>() {
+                .subscribe(new DataCallback2<OverseasCityModel>() {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         isLoadingCityData = false;
@@ -236,7 +236,7 @@ public class SearchFilterLayout extends DRFrameLayout implements View.OnClickLis
     private void getFilterList(final int cityId) {
         isLoadFilterData = true;
         SearchController.getSearchOverseasCondition(cityId)
-                .execute(new DataCallback2<SearchFilterOverseasModel>() {
+                .subscribe(new DataCallback2<SearchFilterOverseasModel>() {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         // A failure only clears the loading flag. The next click on a filter tab

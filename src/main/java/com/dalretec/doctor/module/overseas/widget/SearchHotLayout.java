@@ -91,7 +91,7 @@ public class SearchHotLayout extends DRFrameLayout {
       int height = DisplayUtils.dip2px(mContext, 30.0F);
       FlowLayout.LayoutParams layoutParam =
           new FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height);
-      layoutParam.setAutoFit(true);
+      layoutParam.setCenterVertical(true);
       theLayout.addView(itemView, layoutParam);
     }
   }

@@ -88,7 +88,7 @@ public class SearchThinkAdapter extends BaseRecyclerAdapter<SearchThinkOverseasM
         if (itemClickListener != null) {
           // The position is captured at bind time, so it may be stale if items move without
           // rebinding.
-          itemClickListener.onItemClicked(v, position);
+          itemClickListener.onItemClick(v, position);
         } else {
           HashMap<String, Object> param = new HashMap<>();
           param.put("type", model.type);

@@ -34,13 +34,13 @@ public class RentDetailPresenter extends BasePresenter {
 
     private void requestDetail(int source, long houseId) {
         RentController.getRentDetail(source,houseId)
-                .b(AndroidSchedulers.mainThread())
-                .a(new DataCallback2<RentDetailModel>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DataCallback2<RentDetailModel>() {
                     @Override
-                    public void onLoadFailed(String msg, int code) {
+                    public void onFailure(String msg, int code) {
                         LogUtils.i("request fail");
                         if (callback != null) {
-                            callback.onLoadFailed(msg, code);
+                            callback.onFailure(msg, code);
                             // Cleared after the first failure is reported, so later failures from
                             // this presenter reach no one.
                             callback = null;
@@ -48,11 +48,11 @@ public class RentDetailPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onLoadSuccess(RentDetailModel detailModel) {
+                    public void onSuccess(RentDetailModel detailModel) {
                         // Display fields are filled before notifying, so listeners always see them
                         // set.
                         detail = fillDisplayFields(detailModel);
-                        notifyDataLoaded();
+                        onRequestFinished();
                     }
                 });
     }
@@ -101,22 +101,22 @@ public class RentDetailPresenter extends BasePresenter {
     }
 
     @Override
-    protected int getLoaderType() {
+    protected int getRequestCount() {
         return 1;
     }
 
     @Override
-    protected void onLoadStarted() {
+    protected void notifySuccess() {
         // The start of loading is reported through onLoadSuccess(true).
         if (callback != null) {
-            callback.onLoadSuccess(true);
+            callback.onSuccess(true);
         }
     }
 
     @Override
-    protected void onLoadFailed(String msg, int code) {
+    protected void notifyError(String msg, int code) {
         if (callback != null) {
-            callback.onLoadFailed(msg, code);
+            callback.onFailure(msg, code);
         }
     }
 }

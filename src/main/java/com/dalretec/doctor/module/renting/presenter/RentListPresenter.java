@@ -8,15 +8,15 @@ import com.dalretec.doctor.utils.SubscribeUtils;
 
 import java.util.List;
 
-import rx.c;
-import rx.h;
+import rx.Observer;
+import rx.Subscription;
 
 /**
  * Paged rental list for one city and plate; paging comes from the base class.
  */
 public class RentListPresenter extends BaseDataSource<RentModel, RentItemModelDB> {
 
-    private h subscription;
+    private Subscription subscription;
     private int cityId, plateId;
 
     public RentListPresenter(int cityId, int plateId) {
@@ -25,25 +25,25 @@ public class RentListPresenter extends BaseDataSource<RentModel, RentItemModelDB
     }
 
     @Override
-    protected boolean shouldLoadMore(c<RentModel> data) {
+    protected boolean loadCache(Observer<RentModel> data) {
         return false;
     }
 
     @Override
-    protected void fetchPage(c<RentModel> data, boolean isRefresh) {
+    protected void loadData(Observer<RentModel> data, boolean isRefresh) {
         // The page index comes from the base class, which uses isRefresh to pick the next page or
         // start over.
         int pageIndex = getPageIndex(isRefresh);
-        subscription = RentController.getRentHousList(cityId, plateId, pageIndex, getPageSize()).a(data);
+        subscription = RentController.getRentHousList(cityId, plateId, pageIndex, getPageSize()).subscribe(data);
     }
 
     @Override
-    protected void onItemsInserted(List<RentItemModelDB> items, int position) {
+    protected void onDataRefreshed(List<RentItemModelDB> items, int position) {
 
     }
 
     @Override
-    protected void onItemsRemoved(List<RentItemModelDB> items, int position) {
+    protected void onDataAppended(List<RentItemModelDB> items, int position) {
 
     }
 

@@ -432,7 +432,7 @@ public class DistrictFilterLayout extends DRFrameLayout {
             } else {
                 itemViewHolder.selected = item.equals(mSelectedItem);
             }
-            itemViewHolder.bind(item, position);
+            itemViewHolder.bindData(item, position);
         }
 
         @Override
@@ -506,7 +506,7 @@ public class DistrictFilterLayout extends DRFrameLayout {
         }
 
         @Override
-        public void bind(IdNameModel item, int position) {
+        public void bindData(IdNameModel item, int position) {
             model = item;
             nameView.setText(item.getName());
             // The selected flag must be set by the adapter before bind, since it is read here.

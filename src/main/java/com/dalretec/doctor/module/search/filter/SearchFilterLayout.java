@@ -139,7 +139,7 @@ public class SearchFilterLayout extends DRFrameLayout implements View.OnClickLis
      * so repeated calls duplicate entries.
      */
     public void initData(int cityId) {
-        SearchController.getSearchCondition(cityId).execute(new DataCallback2<SearchFilterItemsModel>() {
+        SearchController.getSearchCondition(cityId).subscribe(new DataCallback2<SearchFilterItemsModel>() {
             @Override
             public void onFailure(String errorMsg, int errorCode) {
                 // failures are ignored

@@ -51,8 +51,8 @@ public class SearchListActivity extends BaseActivity {
         initViews();
         initFragment();
         //延时后恢复关键字
-        Observable.timer(300, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread())
-                .b(this::restoreKeywords);
+        Observable.timer(300, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::restoreKeywords);
     }
 
     /**
@@ -193,7 +193,7 @@ public class SearchListActivity extends BaseActivity {
         }
 
         if (searchSubscription != null) {
-            searchSubscription.s_();
+            searchSubscription.unsubscribe();
         }
 
         //用户修改了关键字，resetFilter
@@ -205,8 +205,8 @@ public class SearchListActivity extends BaseActivity {
 
         //设置参数到ListFragment中，并触发刷新
         searchParam.keywords = newKeywords;
-        searchSubscription = Observable.timer(500, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread())
-                .b(aLong -> onSearchDelayed(viewRestore, newKeywords, aLong));
+        searchSubscription = Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> onSearchDelayed(viewRestore, newKeywords, aLong));
     }
 
     void onSearchDelayed(boolean viewRestore, String newKeywords, Long aLong) {

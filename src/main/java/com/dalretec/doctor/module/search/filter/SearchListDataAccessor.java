@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscription;
-import rx.c;
+import rx.Observer;
 
 /**
  * Loads search pages. If the first page returns nearby results, the following pages are requested
@@ -34,12 +34,12 @@ public class SearchListDataAccessor extends BaseDataSource<SearchResultListModel
     }
 
     @Override
-    protected boolean loadCache(c<SearchResultListModel> subscriber) {
+    protected boolean loadCache(Observer<SearchResultListModel> subscriber) {
         return false;
     }
 
     @Override
-    protected void loadData(c<SearchResultListModel> subscriber, boolean isLoadMore) {
+    protected void loadData(Observer<SearchResultListModel> subscriber, boolean isLoadMore) {
         if (searchParam == null) {
             LogUtils.w("SearchListDataAccessor searchParam == null");
             // If searchParam is null, the subscriber is never called, so a loading indicator
@@ -60,8 +60,8 @@ public class SearchListDataAccessor extends BaseDataSource<SearchResultListModel
         }
 
         subscription = SearchController.getSearchResultList(searchParam, nearMode, loadPageIndex, getPageSize())
-                .f(result -> { return convertResult(loadPageIndex, isLoadMore, result); })
-                .a(subscriber);
+                .map(result -> { return convertResult(loadPageIndex, isLoadMore, result); })
+                .subscribe(subscriber);
     }
 
     SearchResultListModel convertResult(int loadPageIndex, boolean isLoadMore, SearchResultListModel result) {
@@ -84,17 +84,17 @@ public class SearchListDataAccessor extends BaseDataSource<SearchResultListModel
     }
 
     @Override
-    protected void onListLoaded(List<DRModel> list, int size) {
+    protected void onDataRefreshed(List<DRModel> list, int size) {
 
     }
 
     @Override
-    protected void onPageLoaded(List<DRModel> list, int page) {
+    protected void onDataAppended(List<DRModel> list, int page) {
 
     }
 
     @Override
-    public void cancel() {
+    public void release() {
         SubscribeUtils.unSubscribe(subscription);
     }
 

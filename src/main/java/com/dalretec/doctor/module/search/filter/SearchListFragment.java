@@ -49,8 +49,8 @@ public class SearchListFragment extends BaseListRecyclerFragment {
     }
 
     @Override
-    protected void setupRecyclerView(DRHeaderAndFooterRecyclerView recyclerView) {
-        super.setupRecyclerView(recyclerView);
+    protected void initRecyclerView(DRHeaderAndFooterRecyclerView recyclerView) {
+        super.initRecyclerView(recyclerView);
         // 滚动时关闭键盘
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -65,7 +65,7 @@ public class SearchListFragment extends BaseListRecyclerFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         contentView.setBackgroundResource(R.color.color_F0F0F0);
-        listView.setHideLoadMoreIfNoScroll(true);
+        recyclerView.setHideLoadMoreIfNoScroll(true);
         setupListLayout();
     }
 
@@ -109,7 +109,7 @@ public class SearchListFragment extends BaseListRecyclerFragment {
             requestLocationThenSearch();
         } else {
             showActivityLoading();
-            refreshData();
+            refresh();
         }
     }
 
@@ -124,7 +124,7 @@ public class SearchListFragment extends BaseListRecyclerFragment {
             public void onLocationReceived(DRLocation location) {
                 searchParam.lat = location.getLatitude();
                 searchParam.lng = location.getLongitude();
-                refreshData();
+                refresh();
             }
 
             @Override
@@ -132,7 +132,7 @@ public class SearchListFragment extends BaseListRecyclerFragment {
                 //如果定位失败，使用城市的经纬度
                 searchParam.lat = CityManager.getInstance().getLatitude();
                 searchParam.lng = CityManager.getInstance().getLongitude();
-                refreshData();
+                refresh();
             }
         });
     }

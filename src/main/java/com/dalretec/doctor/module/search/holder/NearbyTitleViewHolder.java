@@ -22,7 +22,7 @@ public class NearbyTitleViewHolder extends BaseViewHolder<DRModel> {
     }
 
     @Override
-    public void bind(DRModel item, int position) {
+    public void bindData(DRModel item, int position) {
 
     }
 }

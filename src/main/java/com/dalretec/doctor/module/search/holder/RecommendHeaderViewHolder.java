@@ -43,7 +43,7 @@ public class RecommendHeaderViewHolder extends BaseViewHolder<RecommendResultMod
     }
 
     @Override
-    public void bind(RecommendResultModel model, int position) {
+    public void bindData(RecommendResultModel model, int position) {
         this.model = model;
 
         // A missing rate still shows the arrow, rotated 180 and labelled 0, the same as a falling

@@ -34,7 +34,7 @@ public class SearchHouseViewHolder extends BaseViewHolder<SearchListItemModel> {
     }
 
     @Override
-    public void bind(SearchListItemModel model, int position) {
+    public void bindData(SearchListItemModel model, int position) {
         this.model = model;
         houseNameView.setText(model.houseName);
         // A price of 0 is shown as "--" rather than "0".

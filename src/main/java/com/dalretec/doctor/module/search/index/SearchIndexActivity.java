@@ -346,7 +346,7 @@ public class SearchIndexActivity extends BaseActivity implements SearchHotLayout
      * sets type 4 and shows no data.
      */
     @Override
-    public void onTabChanged(int tabIndex) {
+    public void onTabSelected(int tabIndex) {
         if(tabIndex == 1){
             searchHistoryLayout.setFilterType(1);
             loadHistory(1);

@@ -37,7 +37,7 @@ public class AppointItemViewHolder extends BaseViewHolder<AppointItemModel> {
      * now shows.
      */
     @Override
-    public void bindItem(final AppointItemModel item, int index) {
+    public void bindData(final AppointItemModel item, int index) {
         binding.setAppointItem(item);
         binding.setClickHandler(new DebouncedClickListener() {
             @Override

@@ -34,7 +34,7 @@ public class AppointListAdapter extends BaseRecyclerAdapter<AppointItemModel> {
         // Holders of other types are left unbound; only this adapter's own holder receives data.
         if (holder instanceof AppointItemViewHolder) {
             AppointItemViewHolder holder1 = (AppointItemViewHolder) holder;
-            holder1.bindItem(dataList.get(position), position);
+            holder1.bindData(dataList.get(position), position);
         }
     }
 }

@@ -6,44 +6,44 @@ import com.dalretec.doctor.utils.SubscribeUtils;
 
 import java.util.List;
 
-import rx.functions.m;
-import rx.h;
+import rx.functions.Func1;
+import rx.Subscription;
 
 /**
  * Loads appointments in pages of 20 and keeps the last subscription so cancelRequest can stop it.
  */
 public class AppointListDataSource extends BaseDataSource<AppointListModel, AppointItemModel> {
 
-    private h subscription;
+    private Subscription subscription;
 
     @Override
-    protected void requestData(rx.c<AppointListModel> callback, boolean refresh) {
+    protected void loadData(rx.Observer<AppointListModel> callback, boolean refresh) {
         // Each response passes through handleData() before reaching the callback.
-        subscription = NewHouseController.getAppointList(20, getPageIndex(refresh)).f(new m<AppointListModel, AppointListModel>() {
+        subscription = NewHouseController.getAppointList(20, getPageIndex(refresh)).map(new Func1<AppointListModel, AppointListModel>() {
             @Override
-            public AppointListModel a(AppointListModel appointListModel) {
+            public AppointListModel call(AppointListModel appointListModel) {
                 return appointListModel.handleData();
             }
-        }).a(callback);
+        }).subscribe(callback);
     }
 
     @Override
-    protected boolean canLoadMore(rx.c<AppointListModel> callback) {
+    protected boolean loadCache(rx.Observer<AppointListModel> callback) {
         return false;
     }
 
     @Override
-    protected void onItemsLoaded(List<AppointItemModel> list, int index) {
+    protected void onDataRefreshed(List<AppointItemModel> list, int index) {
 
     }
 
     @Override
-    protected void onItemsChanged(List<AppointItemModel> list, int index) {
+    protected void onDataAppended(List<AppointItemModel> list, int index) {
 
     }
 
     @Override
-    public void cancelRequest() {
+    public void release() {
         // Null until the first request, so cancelling before any load does nothing.
         if (subscription != null)
             SubscribeUtils.unSubscribe(subscription);

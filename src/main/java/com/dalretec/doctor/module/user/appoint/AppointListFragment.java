@@ -19,12 +19,12 @@ import java.util.ArrayList;
  */
 public class AppointListFragment extends BaseListRecyclerFragment {
     @Override
-    protected BaseDataSource createDataSource() {
+    protected BaseDataSource onCreateDataSource() {
         return newDataSource();
     }
 
     @Override
-    protected BaseRecyclerAdapter createAdapter() {
+    protected BaseRecyclerAdapter onCreateAdapter() {
         return newAdapter();
     }
 
@@ -46,8 +46,8 @@ public class AppointListFragment extends BaseListRecyclerFragment {
      * draws; it fills the parent so the gravity centres it in the whole area.
      */
     @Override
-    protected void addEmptyView(RelativeLayout emptyView) {
-        super.addEmptyView(emptyView);
+    protected void initEmptyView(RelativeLayout emptyView) {
+        super.initEmptyView(emptyView);
 
 
         TextView textView = new TextView(getContext());

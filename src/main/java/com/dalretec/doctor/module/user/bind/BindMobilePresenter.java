@@ -46,8 +46,8 @@ public class BindMobilePresenter extends BaseUserPresenter {
             callback.onSuccess();
         }
         SmsController.getMobileVerifyCode(mobile, DRSuccessModel.class)
-                .b(AndroidSchedulers.mainThread())
-                .a(new DataCallback2<DRSuccessModel>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DataCallback2<DRSuccessModel>() {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         if (callback != null) {
@@ -88,8 +88,8 @@ public class BindMobilePresenter extends BaseUserPresenter {
         KeyboardUtils.hideSoftKeyboard(hostActivity, activity.onRetry());
 
         UserController.bindMobile(mobile, verifyCode, DRUser.class)
-                .b(AndroidSchedulers.mainThread())
-                .a(new DataCallback2<DRUser>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DataCallback2<DRUser>() {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         // errorMsg is shown as given, with no fallback text.
@@ -105,7 +105,7 @@ public class BindMobilePresenter extends BaseUserPresenter {
                         // mobile; RESULT_OK is set before finish so a caller using
                         // launchActivityForResult receives it.
                         UserManager.getInstance().updateUser(user);
-                        EventBus.getDefault().c(new MobileBindEvent());
+                        EventBus.getDefault().post(new MobileBindEvent());
                         hostActivity.setResult(Activity.RESULT_OK);
                         hostActivity.finish();
                     }

@@ -59,16 +59,16 @@ public class BindUserInfoHelper {
         requestCount++;
         LogUtils.i(BindUserInfoHelper.class.getSimpleName() + "] requestNum = " + requestCount);
         UserController.bindUserInfo(userId, pushClientId, deviceId, BindUserInfoModel.class)
-                .a(new DataCallback2<BindUserInfoModel>() {
+                .subscribe(new DataCallback2<BindUserInfoModel>() {
 
 
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         // retry after a short delay until the attempt limit is reached
                         if (requestCount < maxRequests) {
-                            Schedulers.computation().a().a(new rx.functions.a() {
+                            Schedulers.computation().createWorker().schedule(new rx.functions.Action0() {
                                 @Override
-                                public void a() {
+                                public void call() {
                                     requestBind();
                                 }
                             }, 3, TimeUnit.SECONDS);

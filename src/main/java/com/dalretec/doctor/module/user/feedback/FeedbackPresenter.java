@@ -28,7 +28,7 @@ public class FeedbackPresenter extends BasePresenter2 {
         this.activity.showDefaultLoading();
         // The result is delivered on the main thread, because the callbacks show toasts and may
         // finish the activity.
-        UserController.addAdvise(message, contact, Integer.class).b(AndroidSchedulers.mainThread()).a(new DataCallback2<Integer>() {
+        UserController.addAdvise(message, contact, Integer.class).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new DataCallback2<Integer>() {
             @Override
             public void onError(String message, int code) {
                 ToastUtils.showShortToast(message);

@@ -56,7 +56,7 @@ public class UserInfoPresenter extends BasePresenter2 {
      */
     public void logout() {
         this.activity.showDefaultLoading();
-        UserController.logout(Object.class).b(AndroidSchedulers.mainThread()).a(new DataCallback2<Object>() {
+        UserController.logout(Object.class).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new DataCallback2<Object>() {
             @Override
             public void onError(String message, int code) {
                 UserInfoPresenter.this.activity.hideLoading();

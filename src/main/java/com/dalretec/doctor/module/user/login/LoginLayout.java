@@ -114,7 +114,7 @@ public class LoginLayout extends LinearLayout {
         }
 
         private void bindMobile() {
-            UserController.bindMobile(this.phone, this.code, DRUser.class).a(new DataCallback2<DRUser>() {
+            UserController.bindMobile(this.phone, this.code, DRUser.class).subscribe(new DataCallback2<DRUser>() {
                 @Override
                 public void onError(String message, int code) {
                     ToastUtils.showShortToast(message);
@@ -134,7 +134,7 @@ public class LoginLayout extends LinearLayout {
          * code and reports the final outcome.
          */
         private void login() {
-            UserController.login(this.phone, this.code, DRUser.class).a(new DataCallback2<DRUser>() {
+            UserController.login(this.phone, this.code, DRUser.class).subscribe(new DataCallback2<DRUser>() {
                 @Override
                 public void onError(String message, int code) {
                     ToastUtils.showShortToast(message);

@@ -48,7 +48,7 @@ public class LoginPresenter extends BaseUserPresenter {
         if (this.listener != null) {
             this.listener.onSendStarted();
         }
-        SmsController.getMobileVerifyCode(mobile, DRSuccessModel.class).b(AndroidSchedulers.mainThread()).a(new DataCallback2<DRSuccessModel>() {
+        SmsController.getMobileVerifyCode(mobile, DRSuccessModel.class).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new DataCallback2<DRSuccessModel>() {
             @Override
             public void onError(String message, int code) {
                 if (LoginPresenter.this.listener != null) {
@@ -83,7 +83,7 @@ public class LoginPresenter extends BaseUserPresenter {
             this.loginActivity.showDefaultLoading();
             // The keyboard is hidden through the activity root view before the request starts.
             KeyboardUtils.hideSoftKeyboard(this.loginActivity, this.loginActivity.onRetry());
-            UserController.login(mobile, code, DRUser.class).b(AndroidSchedulers.mainThread()).a(new DataCallback2<DRUser>() {
+            UserController.login(mobile, code, DRUser.class).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new DataCallback2<DRUser>() {
                 @Override
                 public void onError(String message, int code) {
                     ToastUtils.showShortToast(message);
@@ -109,7 +109,7 @@ public class LoginPresenter extends BaseUserPresenter {
         // Loading is hidden and the activity finished only inside this callback's error path. The
         // success path finishes without calling hideLoading.
         loadUserInfo();
-        EventBus.getDefault().c(new LoginSuccessEvent());
+        EventBus.getDefault().post(new LoginSuccessEvent());
         connectRongIm();
         // Users without a mobile are also sent to bind one. That screen opens while this activity
         // finishes after the info request.
@@ -123,7 +123,7 @@ public class LoginPresenter extends BaseUserPresenter {
     }
 
     private void loadUserInfo() {
-        UserController.getUserInfo().a(new DataCallback2<DRUser>() {
+        UserController.getUserInfo().subscribe(new DataCallback2<DRUser>() {
             @Override
             public void onError(String message, int code) {
                 LoginPresenter.this.loginActivity.hideLoading();
@@ -141,7 +141,7 @@ public class LoginPresenter extends BaseUserPresenter {
     }
 
     private void updateCustomer() {
-        IMController.updateCustomer(UserManager.getInstance().getCustomerId(), UserManager.getInstance().getUserId2(), String.class).a(new DataCallback2<String>() {
+        IMController.updateCustomer(UserManager.getInstance().getCustomerId(), UserManager.getInstance().getUserId2(), String.class).subscribe(new DataCallback2<String>() {
             @Override
             public void onError(String message, int code) {
             }
@@ -150,7 +150,7 @@ public class LoginPresenter extends BaseUserPresenter {
             public void onSuccess(String data) {
             }
         });
-        UserController.bindoldcustomer(UserManager.getInstance().getCustomerId()).a(new DataCallback2<String>() {
+        UserController.bindoldcustomer(UserManager.getInstance().getCustomerId()).subscribe(new DataCallback2<String>() {
             @Override
             public void onError(String message, int code) {
             }
@@ -221,7 +221,7 @@ public class LoginPresenter extends BaseUserPresenter {
                 type = "qq";
                 break;
         }
-        UserController.loginWhitThirdPlatform(userInfo.uid, userInfo.token, userInfo.nickname, userInfo.avatarUrl, type, DRUser.class).b(AndroidSchedulers.mainThread()).a(new DataCallback2<DRUser>() {
+        UserController.loginWhitThirdPlatform(userInfo.uid, userInfo.token, userInfo.nickname, userInfo.avatarUrl, type, DRUser.class).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new DataCallback2<DRUser>() {
             @Override
             public void onError(String message, int code) {
                 ToastUtils.showShortToast(message);

@@ -38,7 +38,7 @@ public class QuickLoginHelper {
     }
 
     public void login() {
-        UserController.login(this.mobile, this.code, DRUser.class).b(AndroidSchedulers.mainThread()).a(new DataCallback2<DRUser>() {
+        UserController.login(this.mobile, this.code, DRUser.class).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new DataCallback2<DRUser>() {
             @Override
             public void onError(String message, int code) {
                 ToastUtils.showShortToast(message);
@@ -62,11 +62,11 @@ public class QuickLoginHelper {
         UserManager.getInstance().updateUser(user);
         updateCustomer();
         fetchUserInfo();
-        EventBus.getDefault().c(new LoginSuccessEvent());
+        EventBus.getDefault().post(new LoginSuccessEvent());
     }
 
     private void updateCustomer() {
-        IMController.updateCustomer(UserManager.getInstance().getCustomerId(), UserManager.getInstance().getUserId2(), String.class).a(new DataCallback2<String>() {
+        IMController.updateCustomer(UserManager.getInstance().getCustomerId(), UserManager.getInstance().getUserId2(), String.class).subscribe(new DataCallback2<String>() {
             @Override
             public void onError(String message, int code) {
             }
@@ -75,7 +75,7 @@ public class QuickLoginHelper {
             public void onSuccess(String data) {
             }
         });
-        UserController.bindoldcustomer(UserManager.getInstance().getCustomerId()).a(new DataCallback2<String>() {
+        UserController.bindoldcustomer(UserManager.getInstance().getCustomerId()).subscribe(new DataCallback2<String>() {
             @Override
             public void onError(String message, int code) {
             }
@@ -87,7 +87,7 @@ public class QuickLoginHelper {
     }
 
     private void fetchUserInfo() {
-        UserController.getUserInfo().a(new DataCallback2<DRUser>() {
+        UserController.getUserInfo().subscribe(new DataCallback2<DRUser>() {
             @Override
             public void onError(String message, int code) {
                 // The login itself already succeeded, so a failed info fetch still shows the

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.dalretec.doctor.module.bean.DRSuccessModel;
 import com.dalretec.doctor.net.controller.SmsController;
-import com.dalretec.doctor.ui.data.callback.DataCallback;
+import com.dalretec.doctor.ui.data.callback.DataCallback2;
 import com.dalretec.doctor.utils.ToastUtils;
 
 /**
@@ -32,7 +32,7 @@ public class SmsCodePresenter implements SmsCodeView {
         // every failure path re-enables it.
         onSendStarted();
         SmsController.getMobileVerifyCode(phone, DRSuccessModel.class)
-                .subscribe(new DataCallback<DRSuccessModel>() {
+                .subscribe(new DataCallback2<DRSuccessModel>() {
                     @Override
                     public void onFailure(String errorMsg, int errorCode) {
                         SmsCodePresenter.this.onSendFailed(errorMsg, errorCode);

@@ -20,12 +20,12 @@ public class UserMessageDataSource extends BaseDataSource<UserMessageListModel, 
      * hooks.
      */
     @Override
-    protected void onItemsLoaded(List<UserMessageModel> items, int operation) {
+    protected void onDataRefreshed(List<UserMessageModel> items, int operation) {
 
     }
 
     @Override
-    protected void onItemsRemoved(List<UserMessageModel> items, int operation) {
+    protected void onDataAppended(List<UserMessageModel> items, int operation) {
 
     }
 
@@ -35,7 +35,7 @@ public class UserMessageDataSource extends BaseDataSource<UserMessageListModel, 
     }
 
     @Override
-    protected void loadData(rx.c<UserMessageListModel> observable, boolean isLoadMore) {
+    protected void loadData(rx.Observer<UserMessageListModel> observable, boolean isLoadMore) {
         UserMessageListModel messageListModel = new UserMessageListModel();
         //未绑定手机号时添加提示消息
         if (!isLoadMore && TextUtils.isEmpty(UserManager.getInstance().getUser().getMobile())) {
@@ -50,11 +50,11 @@ public class UserMessageDataSource extends BaseDataSource<UserMessageListModel, 
 
         // Emits even when nothing was added, so an unbound-free account gets an empty list and the
         // empty view.
-        observable.a_(messageListModel);
+        observable.onNext(messageListModel);
     }
 
     @Override
-    protected boolean isLoadMoreEnabled(rx.c<UserMessageListModel> observable) {
+    protected boolean loadCache(rx.Observer<UserMessageListModel> observable) {
         //总共只有一页消息
         return false;
     }

@@ -19,18 +19,18 @@ import java.util.ArrayList;
  */
 public class UserMessageFragment extends BaseListRecyclerFragment {
     @Override
-    protected BaseDataSource createDataSource() {
+    protected BaseDataSource onCreateDataSource() {
         return createMessageDataSource();
     }
 
     @Override
-    protected BaseRecyclerAdapter createAdapter() {
+    protected BaseRecyclerAdapter onCreateAdapter() {
         return createMessageAdapter();
     }
 
     @Override
-    protected void setupRecyclerView(DRHeaderAndFooterRecyclerView view) {
-        super.setupRecyclerView(view);
+    protected void initRecyclerView(DRHeaderAndFooterRecyclerView view) {
+        super.initRecyclerView(view);
         // The load-more footer is hidden when the list is too short to scroll, which suits this
         // single-page list.
         if (view instanceof DRLoadMoreRecyclerView) {
@@ -47,25 +47,25 @@ public class UserMessageFragment extends BaseListRecyclerFragment {
     }
 
     @Override
-    protected void onLoadStart() {
-        super.onLoadStart();
+    protected void loadOnStart() {
+        super.loadOnStart();
     }
 
     @Override
-    protected void onDataLoaded(boolean isRefresh) {
-        super.onDataLoaded(isRefresh);
+    protected void onLoadComplete(boolean isRefresh) {
+        super.onLoadComplete(isRefresh);
         // After a non-refresh load the refresh indicator is cleared here, since the base class
         // handles only refresh loads.
         if (!isRefresh) {
-            setRefreshing(false);
+            finishRefresh();
         }
     }
 
     @Override
-    protected void addEmptyView(RelativeLayout parent) {
+    protected void initEmptyView(RelativeLayout parent) {
         // The base empty view is kept and a centred text label is added on top of it in the same
         // parent.
-        super.addEmptyView(parent);
+        super.initEmptyView(parent);
         TextView emptyView = new TextView(activity);
         emptyView.setTextSize(14);
         emptyView.setTextColor(MethodCompat.getColor(activity, R.color.color_474747));

@@ -77,9 +77,9 @@ public class WXNetService {
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         return new OkHttpClient.Builder()
-                .a(loggingInterceptor)
-                .a(10L, TimeUnit.SECONDS)
-                .b(20L, TimeUnit.SECONDS)
+                .addInterceptor(loggingInterceptor)
+                .connectTimeout(10L, TimeUnit.SECONDS)
+                .readTimeout(20L, TimeUnit.SECONDS)
                 .cookieJar(new CookieJar() {
                     // Cookies are kept in memory per parsed URL key and are lost when the process
                     // ends.
@@ -89,13 +89,13 @@ public class WXNetService {
                     public void saveFromResponse(HttpUrl url, List<Cookie> cookies)
                     {
                         // Replaces the whole cookie list for this key on every response.
-                        cookieStore.put(HttpUrl.parse(url.f()), cookies);
+                        cookieStore.put(HttpUrl.parse(url.host()), cookies);
                     }
 
                     @Override
                     public List<Cookie> loadForRequest(HttpUrl url)
                     {
-                        List<Cookie> cookies = cookieStore.get(HttpUrl.parse(url.f()));
+                        List<Cookie> cookies = cookieStore.get(HttpUrl.parse(url.host()));
                         // An empty list rather than null is returned when nothing is stored for
                         // the key.
                         return cookies != null ? cookies : new ArrayList<Cookie>();
@@ -116,7 +116,7 @@ public class WXNetService {
      */
     private <T> Observable<T> requestInternal(final Map params, final String apiMethod,
                                               final boolean post, final boolean json, final Class<T> clazz) {
-        return Observable.just(params).e(new Func1<Map, Observable<String>>() {
+        return Observable.just(params).flatMap(new Func1<Map, Observable<String>>() {
             @Override
             public Observable<String> call(Map datas) {
                 // POST sends either a JSON body or form fields; GET sends query parameters
@@ -129,7 +129,7 @@ public class WXNetService {
                     return api.getWithQuery(apiMethod, params);
                 }
             }
-        }).b(Schedulers.io()).e(new Func1<String, Observable<T>>() {
+        }).subscribeOn(Schedulers.io()).flatMap(new Func1<String, Observable<T>>() {
 
             @Override
             public Observable<T> call(String responseJson) {
@@ -137,7 +137,7 @@ public class WXNetService {
                 // emits null to subscribers.
                 return Observable.just(gson.fromJson(responseJson, clazz));
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Action1<Throwable>() {
+        }).observeOn(AndroidSchedulers.mainThread()).doOnError(new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 onError(throwable);

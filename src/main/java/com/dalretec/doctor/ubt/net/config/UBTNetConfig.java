@@ -33,12 +33,12 @@ public class UBTNetConfig implements NetConfig {
     }
 
     @Override
-    public boolean isDebugMode() {
+    public boolean isDebug() {
         return !APPEnvironment.isReleaseEnv();
     }
 
     @Override
-    public Interceptor getInterceptor() {
+    public Interceptor getHeadInterceptor() {
         return new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
@@ -50,13 +50,13 @@ public class UBTNetConfig implements NetConfig {
     }
 
     @Override
-    public retrofit2.e.a getConverterFactory() {
+    public retrofit2.Converter.Factory getConverterFactory() {
         // Returning null for both factories leaves the choice to the network layer.
         return null;
     }
 
     @Override
-    public retrofit2.c.a getCallAdapterFactory() {
+    public retrofit2.CallAdapter.Factory getCallAdapterFactory() {
         return null;
     }
 

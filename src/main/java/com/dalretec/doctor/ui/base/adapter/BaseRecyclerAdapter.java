@@ -46,7 +46,7 @@ public abstract class BaseRecyclerAdapter<T extends ObservableModel> extends Rec
     /**
      * Replaces the list reference without notifying the view.
      */
-    public void setData(List data){
+    public void setData2(List<T> data){
         this.dataList = data;
     }
 
@@ -63,7 +63,7 @@ public abstract class BaseRecyclerAdapter<T extends ObservableModel> extends Rec
         }
     }
 
-    public List<T> getData(){
+    public List<T> getData2(){
         return this.dataList;
     }
 

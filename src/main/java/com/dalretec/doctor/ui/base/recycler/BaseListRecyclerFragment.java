@@ -11,7 +11,7 @@ public abstract class BaseListRecyclerFragment<K extends BaseDataSource, T exten
 
 
     @Override
-    protected void setupRecyclerView(DRHeaderAndFooterRecyclerView recyclerView) {
+    protected void initRecyclerView(DRHeaderAndFooterRecyclerView recyclerView) {
         // Defaults give a single column, no margins or dividers, and no item animator. Subclasses
         // override the getters to change them.
         recyclerView.instanceForListView(getListSpanCount(),false);

@@ -44,7 +44,11 @@ public abstract class BaseRecyclerFragment<K extends BaseDataSource, T extends B
 
     /* ==================   MEMBERS   ================== */
     protected boolean initialized = false;
-    protected K dataAccessor;
+    /**
+     * 为true时不在onStart自动加载，等待调用refresh
+     */
+    protected boolean manualRefresh = false;
+    protected K dataSource;
     protected T adapter;
 
     protected RelativeLayout titleContainer, bottomContainer;
@@ -57,7 +61,7 @@ public abstract class BaseRecyclerFragment<K extends BaseDataSource, T extends B
 
 
     // 空状态和报错状态
-    protected RelativeLayout emptyContainer;
+    protected RelativeLayout emptyView;
 
     protected AbstractRequestBadLayout requestBadLayout;
 
@@ -85,21 +89,21 @@ public abstract class BaseRecyclerFragment<K extends BaseDataSource, T extends B
 
         onContentReady();
 
-        dataAccessor = createDataAccessor();
+        dataSource = onCreateDataSource();
 
         // Both the data source and the adapter are required. A null from either factory aborts
         // view creation.
-        if (dataAccessor == null) {
+        if (dataSource == null) {
             throw new NullPointerException("mDataAccessor must not null!");
         }
 
-        setupRecyclerView(recyclerView);
+        initRecyclerView(recyclerView);
 
         setupPullToRefresh();
         setupLoadMore();
         setupScrollToTop();
 
-        adapter = createAdapter();
+        adapter = onCreateAdapter();
         if (adapter == null) {
             throw new NullPointerException("mAdapter must not null!");
         }
@@ -121,6 +125,9 @@ public abstract class BaseRecyclerFragment<K extends BaseDataSource, T extends B
         // Only the first onStart requests data. Later starts reuse the loaded list and call
         // onDataAlreadyLoaded.
         if (!initialized) {
+            if (manualRefresh) {
+                return;
+            }
         	LogUtils.d("DR LIST FRAGMENT 第一次获取数据！this = " + this);
             setState(STATE_LOADING);
             startGetData();
@@ -149,7 +156,7 @@ public abstract class BaseRecyclerFragment<K extends BaseDataSource, T extends B
         ptrFrameLayout = (DRPtrClassicFrameLayout) contentView.findViewById(AppResources.Id.ptr_frame_layout);
         recyclerView = (DRLoadMoreRecyclerView) contentView.findViewById(AppResources.Id.sticky_layout_inner_scrollview);
         bodyContainer = (RelativeLayout) contentView.findViewById(AppResources.Id.body_lay);
-        emptyContainer = (RelativeLayout) contentView.findViewById(AppResources.Id.empty_lay);
+        emptyView = (RelativeLayout) contentView.findViewById(AppResources.Id.empty_lay);
         scrollToTopView = (ImageView) contentView.findViewById(AppResources.Id.scroll_to_top);
         addRequestBadLayout();
     }
@@ -165,9 +172,9 @@ public abstract class BaseRecyclerFragment<K extends BaseDataSource, T extends B
     }
 
     private void initContainers() {
-        onTitleContainerReady(titleContainer);
-        onBottomContainerReady(bottomContainer);
-        onEmptyContainerReady(emptyContainer);
+        initTitleView(titleContainer);
+        initFooterView(bottomContainer);
+        initEmptyView(emptyView);
     }
 
     protected void onContentReady() {
@@ -177,9 +184,19 @@ public abstract class BaseRecyclerFragment<K extends BaseDataSource, T extends B
     /**
      * 重新加载数据。
      */
-    protected void reloadData() {
+    protected void refresh() {
         setState(STATE_LOADING);
         requestData();
+    }
+
+    /**
+     * 分页回到第一页：清空当前列表，之后加载的结果从第一页开始显示，不接在旧结果后面。
+     */
+    protected void resetPage() {
+        if (adapter != null) {
+            adapter.clearData();
+            adapter.notifyDataSetChanged();
+        }
     }
 
     // 初始化loadMore
@@ -310,10 +327,10 @@ public abstract class BaseRecyclerFragment<K extends BaseDataSource, T extends B
      * 请求数据
      */
     protected void requestData() {
-        if (dataAccessor != null) {
+        if (dataSource != null) {
             DataCallback<DRModel> callback = createCallback(false);
             if (callback != null) {
-                dataAccessor.refresh(callback);
+                dataSource.refresh(callback);
             }
         }
     }
@@ -322,10 +339,10 @@ public abstract class BaseRecyclerFragment<K extends BaseDataSource, T extends B
      * 加载更多
      */
     protected void loadMore() {
-        if (dataAccessor != null) {
+        if (dataSource != null) {
             DataCallback<DRModel> callback = createCallback(true);
             if (callback != null) {
-                dataAccessor.loadMore(callback);
+                dataSource.loadMore(callback);
             }
         }
     }
@@ -346,7 +363,7 @@ public abstract class BaseRecyclerFragment<K extends BaseDataSource, T extends B
             @Override
             public void onError(String errorMsg, int errorCode) {
                 // LoadMore 或 Refresh 的四种状态
-                if(isListEmpty()){
+                if(isDataEmpty()){
                     setState(STATE_REFRESH_ERROR);
                 }else{
                     setState(STATE_READY);
@@ -364,7 +381,7 @@ public abstract class BaseRecyclerFragment<K extends BaseDataSource, T extends B
 
             @Override
             public void onSuccess(DataMessage<DRModel> message) {
-                handleDataMessage(message, isLoadMore(), dataAccessor);
+                handleDataMessage(message, isLoadMore(), dataSource);
             }
         };
     }
@@ -406,7 +423,7 @@ public abstract class BaseRecyclerFragment<K extends BaseDataSource, T extends B
                 adapter.clearData();
                 adapter.addData(dataModel.dataList);
 
-                int startPosition = dataModel.dataList.size() - message.count + recyclerView.getHeadersCount();
+                int startPosition = dataModel.dataList.size() - message.count;
 
                 if( startPosition >= 0 ){
                     adapter.notifyItemRangeInserted(startPosition, message.count);
@@ -415,24 +432,24 @@ public abstract class BaseRecyclerFragment<K extends BaseDataSource, T extends B
             }
         }
 
-        // An empty load-more page with code 0 shows the end hint and reports no more data.
-        if (message.code == 0 && message.count == 0 && isLoadMore) {
+        // An empty successful load-more page shows the end hint and reports no more data.
+        if (message.isSuccess() && message.count == 0 && isLoadMore) {
             if (shouldShowEndHint()) {
                 showToast(getEndHintText());
             }
-            recyclerView.loadMoreFinish(isListEmpty(), false);
+            checkLoadMore(false);
         } else {
-            recyclerView.loadMoreFinish(isListEmpty(), hasMoreData(message));
+            checkLoadMore(canLoadMore(message));
         }
 
         // 列表为空时显示空状态
-        if (isListEmpty() && message.isSuccess()) {
+        if (isDataEmpty() && message.isSuccess()) {
             setState(STATE_EMPTY);
         } else {
             setState(STATE_READY);
         }
 
-        onLoadFinished(isLoadMore);
+        onLoadComplete(isLoadMore);
 
         finishRefresh();
     }
@@ -450,8 +467,15 @@ public abstract class BaseRecyclerFragment<K extends BaseDataSource, T extends B
         return "~ 木有了,亲  ~";
     }
 
-    protected boolean hasMoreData(DataMessage message) {
+    protected boolean canLoadMore(DataMessage message) {
         return !message.isLastPage();
+    }
+
+    /**
+     * 按是否还有下一页结束加载更多的状态
+     */
+    protected void checkLoadMore(boolean hasMore) {
+        recyclerView.loadMoreFinish(isDataEmpty(), hasMore);
     }
 
     protected void onLoadFailed() {
@@ -462,7 +486,7 @@ public abstract class BaseRecyclerFragment<K extends BaseDataSource, T extends B
         ptrFrameLayout.refreshComplete();
     }
 
-    protected void onLoadFinished(boolean isLoadMore) {
+    protected void onLoadComplete(boolean isLoadMore) {
 
     }
 
@@ -473,15 +497,15 @@ public abstract class BaseRecyclerFragment<K extends BaseDataSource, T extends B
     
     /* ==================   TODO 以上：刷新、加载更多 ================ */
 
-    protected void onTitleContainerReady(RelativeLayout titleContainer) {
+    protected void initTitleView(RelativeLayout titleContainer) {
 
     }
 
-    protected void onBottomContainerReady(RelativeLayout bottomContainer) {
+    protected void initFooterView(RelativeLayout bottomContainer) {
 
     }
 
-    protected void onEmptyContainerReady(RelativeLayout emptyLay) {
+    protected void initEmptyView(RelativeLayout emptyLay) {
 
     }
 
@@ -497,7 +521,7 @@ public abstract class BaseRecyclerFragment<K extends BaseDataSource, T extends B
         AbstractRequestBadLayout layout = new DefaultRequestBadLayout(activity) {
             @Override
             public void refreshData() {
-                BaseRecyclerFragment.this.reloadData();
+                BaseRecyclerFragment.this.refresh();
             }
         };
         layout.setVisibility(View.GONE);
@@ -539,11 +563,11 @@ public abstract class BaseRecyclerFragment<K extends BaseDataSource, T extends B
     public void setState(int state) {
         switch (state) {
             case STATE_READY:
-                activity.hideActivityLoading();
+                hideActivityLoading();
                 setRequestBadVisible(false);
                 ptrFrameLayout.setVisibility(View.VISIBLE);
                 //空状态显示
-                setEmptyVisible(this.isListEmpty());
+                showEmptyView(this.isDataEmpty());
                 break;
             case STATE_LOADING:
                 // A repeated loading state is ignored, so the activity loading indicator is not
@@ -551,26 +575,26 @@ public abstract class BaseRecyclerFragment<K extends BaseDataSource, T extends B
                 if (this.state == STATE_LOADING){
                     return;
                 }
-                activity.showActivityLoading();
+                showActivityLoading();
                 setRequestBadVisible(false);
                 ptrFrameLayout.setVisibility(View.GONE);
-                setEmptyVisible(false);
+                showEmptyView(false);
                 break;
             case STATE_EMPTY:
-                activity.hideActivityLoading();
+                hideActivityLoading();
                 setRequestBadVisible(false);
                 ptrFrameLayout.setVisibility(View.GONE);
                 //空状态显示
-                setEmptyVisible(true);
+                showEmptyView(true);
                 break;
             case STATE_REFRESH_ERROR:
-                activity.hideActivityLoading();
+                hideActivityLoading();
                 // With items already shown, the error state leaves the current views as they are.
-                if( this.isListEmpty() ){
+                if( this.isDataEmpty() ){
                     setRequestBadVisible(true);
                     ptrFrameLayout.setVisibility(View.GONE);
                     //错误状态不显示
-                    setEmptyVisible(false);
+                    showEmptyView(false);
                 }
                 break;
             default:
@@ -587,9 +611,9 @@ public abstract class BaseRecyclerFragment<K extends BaseDataSource, T extends B
      *  是否
      * @param visible 可视
      */
-    protected void setEmptyVisible(boolean visible) {
-        if (emptyContainer != null) {
-            emptyContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+    protected void showEmptyView(boolean visible) {
+        if (emptyView != null) {
+            emptyView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -607,28 +631,28 @@ public abstract class BaseRecyclerFragment<K extends BaseDataSource, T extends B
 
     /* ==================   TODO LIST ================== */
 
-    protected abstract void setupRecyclerView(DRHeaderAndFooterRecyclerView recyclerView);
+    protected abstract void initRecyclerView(DRHeaderAndFooterRecyclerView recyclerView);
 
     /**
      * 创建数据仓库样例
      *
      * @return 数据仓库
      */
-    protected abstract K createDataAccessor();
+    protected abstract K onCreateDataSource();
 
     /**
      * 创建数据适配器样例
      *
      * @return 适配器
      */
-    protected abstract T createAdapter();
+    protected abstract T onCreateAdapter();
 
     /**
      * 判断列表是否为空
      *
      * @return
      */
-    protected boolean isListEmpty() {
+    protected boolean isDataEmpty() {
         return adapter == null || adapter.isDataEmpty();
     }
 
@@ -713,8 +737,8 @@ public abstract class BaseRecyclerFragment<K extends BaseDataSource, T extends B
      */
     protected void releaseData(){
         // Called from onDestroy, so the data source is released once per fragment, not per view.
-        if(dataAccessor != null) {
-            dataAccessor.release();
+        if(dataSource != null) {
+            dataSource.release();
         }
     }
     

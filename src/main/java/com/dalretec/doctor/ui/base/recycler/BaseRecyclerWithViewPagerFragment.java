@@ -19,6 +19,11 @@ public abstract class BaseRecyclerWithViewPagerFragment<K extends BaseDataSource
 
     private boolean pendingLoad;
 
+    /**
+     * 列表中是否已有数据
+     */
+    protected boolean hasData;
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
@@ -26,27 +31,27 @@ public abstract class BaseRecyclerWithViewPagerFragment<K extends BaseDataSource
     }
 
     @Override
-    protected void initLoad() {
+    protected void loadOnStart() {
         // 加载改由lazyLoad()触发
     }
 
     protected synchronized void lazyLoad() {
         if (loaded) {
-            refreshData();
+            loadData();
         } else {
             loaded = true;
         }
     }
 
-    protected void refreshData() {
-        mHasMoreData = !isNoMoreData();
-        if (!mHasMoreData) {
-            setLoadState(2);
-            startPullToRefresh();
+    public void loadData() {
+        hasData = !isDataEmpty();
+        if (!hasData) {
+            setState(2);
+            requestData();
         } else {
-            mRecyclerAdapter.notifyDataSetChanged();
-            setLoadState(1);
-            onNoContent();
+            adapter.notifyDataSetChanged();
+            setState(1);
+            onDataAlreadyLoaded();
         }
     }
 
@@ -75,9 +80,9 @@ public abstract class BaseRecyclerWithViewPagerFragment<K extends BaseDataSource
      * 加载剩余数据
      */
     protected void loadPendingData() {
-        if (pendingLoad && !isNoMoreData()) {
+        if (pendingLoad && !isDataEmpty()) {
             pendingLoad = false;
-            setLoadState(1);
+            setState(1);
             loadData();
         }
     }

@@ -30,12 +30,12 @@ public class AbroadChartMarker extends AbstractChartMarker {
             String text = markerMap.get(index);
             // Compares the entry index against half the entry count of data set 0, so the flag
             // assumes data set 0 spans the x range of all sets.
-            boolean mark = index < mChart.getData().a(0).z() * 1.0f / 2;
+            boolean mark = index < mChart.getData().getDataSetByIndex(0).getEntryCount() * 1.0f / 2;
             // binding variable 3: 1 when the entry lies in the right half, else 0
             binding.setVariable(3, mark ? 0 : 1);
             // binding variable 29: marker text
             binding.setVariable(29, text);
-            binding.a();
+            binding.executePendingBindings();
         }
     }
 

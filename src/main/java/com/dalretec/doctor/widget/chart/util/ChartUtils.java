@@ -69,14 +69,14 @@ public class ChartUtils {
     public static int parseEntryIndex(Chart mChart, Entry entry) {
         ChartData data = mChart.getData();
         int index = 0;
-        int dataSetSize = data.d();
+        int dataSetSize = data.getDataSetCount();
         for (int i = 0; i < dataSetSize; i++) {
-            if (data.a(i).b(entry)) {
+            if (data.getDataSetByIndex(i).contains(entry)) {
                 index = i;
                 break;
             }
         }
-        return data.a(index).e(entry);
+        return data.getDataSetByIndex(index).getEntryIndex(entry);
     }
 
 

@@ -1,6 +1,6 @@
 package com.dalretec.doctor.lib.hybrid.protocol.bridge;
 
-import com.dalretec.doctor.lib.hybrid.protocol.bridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
 
 public interface NativeHandler {
 

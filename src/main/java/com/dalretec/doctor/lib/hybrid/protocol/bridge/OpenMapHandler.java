@@ -3,7 +3,7 @@ package com.dalretec.doctor.lib.hybrid.protocol.bridge;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.dalretec.doctor.lib.hybrid.protocol.bridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.dalretec.doctor.utils.LogUtils;
 import com.dalretec.doctor.utils.MapUtils;

@@ -13,7 +13,7 @@ import com.dalretec.doctor.manager.UserManager;
 import com.dalretec.doctor.module.base.dialog.BaseDialogFragment;
 import com.dalretec.doctor.module.card.buy.BuyCardSuccessActivity;
 import com.dalretec.doctor.net.controller.MemberCardController;
-import com.dalretec.doctor.ui.data.Callback.DataCallback2;
+import com.dalretec.doctor.ui.data.callback.DataCallback2;
 import com.dalretec.doctor.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -82,7 +82,7 @@ public class BuyCardResultDialog extends BaseDialogFragment implements View.OnCl
                 if (payResult.getStatus() == 13) {
                     showLoading();
                     MemberCardController.getOrderStatus(payResult.getOrderNo(), UserManager.getInstance().getUserId2(), payResult.getPlatformType(), PayResultModel.class)
-                            .execute(new DataCallback2<PayResultModel>() {
+                            .subscribe(new DataCallback2<PayResultModel>() {
                                 @Override
                                 public void onFailure(String errMsg, int err) {
                                     ToastUtils.showShortToast(errMsg);
@@ -126,7 +126,7 @@ public class BuyCardResultDialog extends BaseDialogFragment implements View.OnCl
         BuyCardSuccessActivity.launchActivity(activity, orderNo);
         // The event carries the house and city ids from the original payResult, not from the
         // server reply.
-        EventBus.getDefault().c(new BuySuccessEvent(payResult.getHouseId(), payResult.getCityId()));
+        EventBus.getDefault().post(new BuySuccessEvent(payResult.getHouseId(), payResult.getCityId()));
         dismissDialog();
     }
 }

@@ -25,7 +25,7 @@ import com.dalretec.doctor.pay.common.PayPending;
 import com.dalretec.doctor.pay.common.PayRequest;
 import com.dalretec.doctor.pay.common.PayResult;
 import com.dalretec.doctor.pay.common.PayType;
-import com.dalretec.doctor.ui.data.Callback.DataCallback2;
+import com.dalretec.doctor.ui.data.callback.DataCallback2;
 import com.dalretec.doctor.utils.ToastUtils;
 
 import java.util.HashMap;
@@ -135,7 +135,7 @@ public class BuyCardSureDialog extends BaseDialogFragment implements View.OnClic
 
             MemberCardController.buyMember(useAlipay ? 1 : 2, "", "", model.getCardTypeId(),
                     model.getHouseId(), model.getCityId(), OrderInfoModel.class)
-                    .execute(new DataCallback2<OrderInfoModel>() {
+                    .subscribe(new DataCallback2<OrderInfoModel>() {
                         @Override
                         public void onFailure(String errMsg, int err) {
                             submitting = false;
@@ -210,7 +210,7 @@ public class BuyCardSureDialog extends BaseDialogFragment implements View.OnClic
         // selection.
         final int businessType = result.getPayType() == PayType.Alipay ? 1 : 2;
         MemberCardController.getOrderStatus(result.getOrderNo(), UserManager.getInstance().getUserId2(), businessType, PayResultModel.class)
-                .execute(new DataCallback2<PayResultModel>() {
+                .subscribe(new DataCallback2<PayResultModel>() {
                     @Override
                     public void onFailure(String errMsg, int err) {
                         ToastUtils.showShortToast(errMsg);
@@ -265,7 +265,7 @@ public class BuyCardSureDialog extends BaseDialogFragment implements View.OnClic
 
     private void openSuccessPage(String orderNo) {
         BuyCardSuccessActivity.launchActivity(activity, orderNo);
-        EventBus.getDefault().c(new BuySuccessEvent(cardModel.getHouseId(), cardModel.getCityId()));
+        EventBus.getDefault().post(new BuySuccessEvent(cardModel.getHouseId(), cardModel.getCityId()));
         // The success event is posted before dismissing, while cardModel is still available.
         dismiss();
     }

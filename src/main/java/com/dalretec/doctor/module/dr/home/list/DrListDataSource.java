@@ -11,8 +11,8 @@ import com.dalretec.doctor.ui.data.base.BaseDataSource;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.m;
-import rx.h;
+import rx.functions.Func1;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 public class DrListDataSource extends BaseDataSource<DrListModel, DrArticleModel> {
@@ -20,7 +20,7 @@ public class DrListDataSource extends BaseDataSource<DrListModel, DrArticleModel
     /**
      * Kept so cancel can unsubscribe the request still in flight.
      */
-    private h subscription;
+    private Subscription subscription;
     /**
      * Holds the latest processed page; the fragment reads its extraItemCount after a load
      * completes.
@@ -34,44 +34,44 @@ public class DrListDataSource extends BaseDataSource<DrListModel, DrArticleModel
     }
 
     @Override
-    protected void fetchPage(final rx.c<DrListModel> callback, final boolean refresh) {
+    protected void loadData(final rx.Observer<DrListModel> callback, final boolean refresh) {
         // The request runs on the io scheduler; handleData also runs off the main thread, and only
         // the callback runs on the main thread.
         this.subscription = DrController
                 .getDrList(this.doctorId, CityManager.getInstance().getCityId(), UserManager.getInstance().getUserId2(),
-                        getPage(refresh),
-                        getLastId(), DrListModel.class)
-                .b(Schedulers.io())
-                .f(new m<DrListModel, DrListModel>() {
+                        getPageIndex(refresh),
+                        getPageSize(), DrListModel.class)
+                .subscribeOn(Schedulers.io())
+                .map(new Func1<DrListModel, DrListModel>() {
                     @Override
-                    public DrListModel a(final DrListModel param) {
+                    public DrListModel call(final DrListModel param) {
                         // The refresh flag lets handleData tell a first page from an appended one.
                         DrListDataSource.this.listModel = param.handleData(refresh);
                         return DrListDataSource.this.listModel;
                     }
                 })
-                .b(AndroidSchedulers.mainThread())
-                .a(callback);
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     @Override
-    protected boolean hasCache(final rx.c<DrListModel> callback) {
+    protected boolean loadCache(final rx.Observer<DrListModel> callback) {
         // No cache, so each load goes to the network.
         return false;
     }
 
     @Override
-    protected void onItemsInserted(final List<DrArticleModel> items, final int pageIndex) {
+    protected void onDataRefreshed(final List<DrArticleModel> items, final int pageIndex) {
 
     }
 
     @Override
-    protected void onItemsRemoved(final List<DrArticleModel> items, final int pageIndex) {
+    protected void onDataAppended(final List<DrArticleModel> items, final int pageIndex) {
 
     }
 
     @Override
-    public void cancel() {
+    public void release() {
         SubscribeUtils.unSubscribe(this.subscription);
     }
 }

@@ -15,12 +15,12 @@ public class DrListFragment extends BaseRecyclerWithViewPagerFragment {
     private int topicId;
 
     @Override
-    protected BaseDataSource createDataSource() {
+    protected BaseDataSource onCreateDataSource() {
         return newDataSource();
     }
 
     @Override
-    protected BaseRecyclerAdapter createAdapter() {
+    protected BaseRecyclerAdapter onCreateAdapter() {
         return newAdapter();
     }
 
@@ -39,7 +39,7 @@ public class DrListFragment extends BaseRecyclerWithViewPagerFragment {
     }
 
     @Override
-    protected void configureRecyclerView(final DRHeaderAndFooterRecyclerView recyclerView) {
+    protected void initRecyclerView(final DRHeaderAndFooterRecyclerView recyclerView) {
         recyclerView.instanceForListView(1, false);
         recyclerView.setItemViewBothSidesMargin(0);
         recyclerView.setDividerHorizontalHeight(0);
@@ -53,16 +53,16 @@ public class DrListFragment extends BaseRecyclerWithViewPagerFragment {
     }
 
     @Override
-    protected void loadData() {
+    public void loadData() {
         // With data already present, only the views are refreshed instead of showing the loader
         // again.
-        this.hasData = !isEmpty();
+        this.hasData = !isDataEmpty();
         if (!this.hasData) {
-            showLoading();
+            refresh();
         } else {
             ((DrListAdapter) this.adapter).notifyDataSetChanged();
-            onPageChanged(1);
-            onViewPagerReady();
+            setState(1);
+            onDataAlreadyLoaded();
         }
     }
 
@@ -71,8 +71,8 @@ public class DrListFragment extends BaseRecyclerWithViewPagerFragment {
     }
 
     @Override
-    public void reload() {
-        super.reload();
+    public void refresh() {
+        super.refresh();
     }
 
     @Override
@@ -91,19 +91,19 @@ public class DrListFragment extends BaseRecyclerWithViewPagerFragment {
         // With no further pages and under 10 items, the footer is reset and loading more is turned
         // off, since 10 is treated as the minimum for a full page.
         if (!hasMore &&
-                (((DrListDataSource) dataSource).items == null || ((DrListDataSource) dataSource).items.size() < 10)) {
-            resetFooter();
-            setHasMore(((DrListDataSource) dataSource).items != null && ((DrListDataSource) dataSource).items.size() >= 10);
+                (((DrListDataSource) dataSource).dataList == null || ((DrListDataSource) dataSource).dataList.size() < 10)) {
+            setLoadMoreVisible(false);
+            recyclerView.loadMoreFinish(isDataEmpty(), ((DrListDataSource) dataSource).dataList != null && ((DrListDataSource) dataSource).dataList.size() >= 10);
         }
     }
 
     @Override
-    protected boolean isPagingEnabled() {
+    protected boolean isLoadMoreEnabled() {
         return false;
     }
 
     @Override
-    protected boolean isHeaderEnabled() {
+    protected boolean isPullToRefreshEnabled() {
         return false;
     }
 

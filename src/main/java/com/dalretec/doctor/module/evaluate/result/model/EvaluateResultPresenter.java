@@ -65,8 +65,8 @@ public class EvaluateResultPresenter extends BasePresenter {
         // Logged-out users send user id 0.
         DRUser user = UserManager.getInstance().getUser();
         EvaluateController.getHouseDescriptionData(type, user.isLogin() ? user.getUserId() : 0, EvaluateResultModel.class)
-                .b(AndroidSchedulers.mainThread())
-                .a(new DataCallback2<EvaluateResultModel>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DataCallback2<EvaluateResultModel>() {
 
                     @Override
                     public void onFailure(String message, int code) {
@@ -163,8 +163,8 @@ public class EvaluateResultPresenter extends BasePresenter {
      */
     private void requestBargainInfo(int houseId, int cityId, int room, int buildingId) {
         EvaluateController.getHouseBargainInfoData(houseId, cityId, room, buildingId, EvaluateBargainInfoModel.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(new DataCallback2<EvaluateBargainInfoModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DataCallback2<EvaluateBargainInfoModel>() {
                     @Override
                     public void onFailure(String message, int code) {
                         LogUtils.i("request fail");
@@ -213,8 +213,8 @@ public class EvaluateResultPresenter extends BasePresenter {
     private void requestQuotationList(int cityId, int houseId, int type) {
 
         EvaluateController.getQuotationListData(cityId, houseId, type, EvaluateQuotationListModel.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(new DataCallback2<EvaluateQuotationListModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DataCallback2<EvaluateQuotationListModel>() {
                     @Override
                     public void onFailure(String message, int code) {
                         LogUtils.i("request fail");
@@ -252,7 +252,7 @@ public class EvaluateResultPresenter extends BasePresenter {
     }
 
     @Override
-    protected void onAllRequestsFinished() {
+    protected void notifySuccess() {
         // The callback stays null once the description request has failed.
         if (callback != null) {
             callback.onSuccess(true);
@@ -260,7 +260,7 @@ public class EvaluateResultPresenter extends BasePresenter {
     }
 
     @Override
-    protected void onRequestError(String message, int code) {
+    protected void notifyError(String message, int code) {
         if (callback != null) {
             callback.onError(message, code);
         }

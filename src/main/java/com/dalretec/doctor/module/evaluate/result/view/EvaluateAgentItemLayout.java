@@ -146,7 +146,7 @@ public class EvaluateAgentItemLayout extends DRFrameLayout {
 
 	public void delegateManagerEvaluate(int Level, int houseId, int storeId){
 		EvaluateController.delegateManagerEvaluate(Level, houseId, storeId)
-				.a(new DataCallback2<Object>() {
+				.subscribe(new DataCallback2<Object>() {
 					@Override
 					public void onFailure(String message, int code) {
 						ToastUtils.showShortToast(code);

@@ -129,7 +129,7 @@ public class EvaluateResultActivity extends BaseActivity implements Subscription
      */
     private void showAccurateEvaluate() {
         if (model.plateId != 0) {
-            StoreController.getPlateStoreList(model.cityId, model.plateId).execute(new DataCallback2<List<PlateStoreItemModel>>() {
+            StoreController.getPlateStoreList(model.cityId, model.plateId).subscribe(new DataCallback2<List<PlateStoreItemModel>>() {
                 @Override
                 public void onError(String errorMsg, int code) {
                     ToastUtils.showShortToast(errorMsg);
@@ -159,7 +159,7 @@ public class EvaluateResultActivity extends BaseActivity implements Subscription
                         showDefaultLoading();
                         EvaluateController.inviteAgentEvaluate(model.cityId, model.type, Object.class)
 
-                                .execute(new DataCallback2<Object>() {
+                                .subscribe(new DataCallback2<Object>() {
                                     @Override
                                     public void onError(String errorMsg, int code) {
                                         ToastUtils.showShortToast(errorMsg);
@@ -194,7 +194,7 @@ public class EvaluateResultActivity extends BaseActivity implements Subscription
             showDefaultLoading();
             EvaluateController.inviteAgentEvaluate(model.cityId, model.type, Object.class)
 
-                    .execute(new DataCallback2<Object>() {
+                    .subscribe(new DataCallback2<Object>() {
                         @Override
                         public void onError(String errorMsg, int code) {
                             ToastUtils.showShortToast(errorMsg);
@@ -235,7 +235,7 @@ public class EvaluateResultActivity extends BaseActivity implements Subscription
     private void requestInviteAgentEvaluate() {
         EvaluateController.inviteAgentEvaluate(model.cityId, model.type, Object.class)
 
-                .execute(new DataCallback2<Object>() {
+                .subscribe(new DataCallback2<Object>() {
                     @Override
                     public void onError(String errorMsg, int code) {
                         ToastUtils.showShortToast(errorMsg);
@@ -294,7 +294,7 @@ public class EvaluateResultActivity extends BaseActivity implements Subscription
                     // The flag must be cleared before the error layout is attached, otherwise its
                     // retry would return early and do nothing.
                     requesting = false;
-                    new NetRequestErrorLayout.Builder(EvaluateResultActivity.this, () -> retry(), true).attachTo(EvaluateResultActivity.this);
+                    new NetRequestErrorLayout.Builder(EvaluateResultActivity.this, () -> retry(), true).show(EvaluateResultActivity.this);
                 }
             }
 
@@ -452,7 +452,7 @@ public class EvaluateResultActivity extends BaseActivity implements Subscription
         }
         ShareController.evaluateShareInfo(this.estateId, true, ShareModel.class)
 
-                .execute(new DataCallback2<ShareModel>() {
+                .subscribe(new DataCallback2<ShareModel>() {
                     @Override
                     public void onError(String errorMsg, int code) {
                         if (showLoading) {

@@ -44,10 +44,10 @@ public class FavoriteHouseOutlandViewHolder extends BaseViewHolder<FavoriteHouse
             @Override
             public boolean onItemLongClick(int index, final View itemView) {
                 final DrConfirmDialog dialog = new DrConfirmDialog();
-                dialog.showToast("");
+                dialog.setTitle("");
                 dialog.setContent("");
 
-                dialog.setConfirmListener(new DrConfirmDialog.OnConfirmListener() {
+                dialog.setOnConfirmListener(new DrConfirmDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         dialog.dismiss();

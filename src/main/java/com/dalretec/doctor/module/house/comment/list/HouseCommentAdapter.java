@@ -37,7 +37,7 @@ public class HouseCommentAdapter extends BaseRecyclerAdapter<HouseCommentModel> 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HouseCommentViewHolder h = (HouseCommentViewHolder) holder;
         // The position is passed along so the item can tell whether it is the last one.
-        h.bind(dataList.get(position), position);
+        h.bindData(dataList.get(position), position);
     }
 
     private class HouseCommentViewHolder extends BaseViewHolder<HouseCommentModel> implements BaseViewHolder.OnItemClickListener {
@@ -56,7 +56,7 @@ public class HouseCommentAdapter extends BaseRecyclerAdapter<HouseCommentModel> 
         }
 
         @Override
-        public void bind(HouseCommentModel model, int position) {
+        public void bindData(HouseCommentModel model, int position) {
             this.model = model;
             // The divider line is hidden only on the last item. Since this depends on the item
             // count, appending items needs a rebind of the previous last row.

@@ -115,16 +115,16 @@ public class HouseCommentListActivity extends BaseActivity implements HouseComme
     private void loadTagList() {
         // Each retry after a failure calls this again and shows the loading state again.
         showDefaultLoading();
-        EstateController.getHouseCommentTagList(cityId, houseId).b(AndroidSchedulers.mainThread())
-                .a(new DataCallback2<HouseCommentTagList>() {
+        EstateController.getHouseCommentTagList(cityId, houseId).subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DataCallback2<HouseCommentTagList>() {
                     @Override
                     public void onFailure(String errMsg, int errno) {
                         hideLoading();
                         ToastUtils.showShortToast(errMsg);
                         // Shows an error layout whose retry repeats the whole tag request.
-                        new NetRequestErrorLayout.Builder(HouseCommentListActivity.this, new NetRequestErrorLayout.RetryCallback() {
+                        new NetRequestErrorLayout.Builder(HouseCommentListActivity.this, new NetRequestErrorLayout.RetryListener() {
                             @Override
-                            public void retry() {
+                            public void onRefresh() {
                                 loadTagList();
                             }
                         }, true).show(HouseCommentListActivity.this);

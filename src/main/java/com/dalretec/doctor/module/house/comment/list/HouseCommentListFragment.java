@@ -11,6 +11,7 @@ import com.dalretec.doctor.module.house.second.village.CommentVoteStateEvent;
 import com.dalretec.doctor.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalretec.doctor.ui.base.recycler.BaseListRecyclerFragment;
 import com.dalretec.doctor.ui.data.base.BaseDataSource;
+import com.dalretec.doctor.ui.data.base.DataMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,12 +39,12 @@ public class HouseCommentListFragment extends BaseListRecyclerFragment {
     private int filterType;
 
     @Override
-    protected BaseDataSource createDataSource() {
+    protected BaseDataSource onCreateDataSource() {
         return buildDataSource();
     }
 
     @Override
-    protected BaseRecyclerAdapter createAdapter() {
+    protected BaseRecyclerAdapter onCreateAdapter() {
         return buildAdapter();
     }
 
@@ -107,13 +108,13 @@ public class HouseCommentListFragment extends BaseListRecyclerFragment {
 
     public void setFilterType(int filterType) {
         this.filterType = filterType;
-        // Requires createDataSource to have run already, otherwise dataSource is null.
+        // Requires onCreateDataSource to have run already, otherwise dataSource is null.
         dataSource.setFilterType(filterType);
-        reload();
+        refresh();
     }
 
     @Override
-    protected boolean canLoadMore() {
+    protected boolean canLoadMore(DataMessage message) {
         // More pages are offered only once at least 20 items are shown; a first page with 19 items
         // ends paging.
         return ((HouseCommentAdapter) adapter).getItemCount() >= 20;

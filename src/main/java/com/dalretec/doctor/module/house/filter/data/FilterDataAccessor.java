@@ -30,7 +30,7 @@ public class FilterDataAccessor {
      * needs them; failures are ignored here.
      */
     public void preload() {
-        loadComplexCondition().a(new DataCallback2<FilterComplexConditionModel>() {
+        loadComplexCondition().subscribe(new DataCallback2<FilterComplexConditionModel>() {
             @Override
             public void onSuccess(FilterComplexConditionModel model) {
 
@@ -42,7 +42,7 @@ public class FilterDataAccessor {
             }
         });
 
-        loadDistrictFilter().a(new DataCallback2<DistrictFilterModel>() {
+        loadDistrictFilter().subscribe(new DataCallback2<DistrictFilterModel>() {
             @Override
             public void onSuccess(DistrictFilterModel model) {
 
@@ -66,7 +66,7 @@ public class FilterDataAccessor {
         }
         // The cache is written only when the returned Observable emits, so nothing is stored
         // unless someone subscribes.
-        return ConfigController.getComplexCondition().f(o -> {
+        return ConfigController.getComplexCondition().map(o -> {
             FilterDataCache.getInstance().setComplexCondition((FilterComplexConditionModel) o);
             return o;
         });
@@ -84,7 +84,7 @@ public class FilterDataAccessor {
         // The city id is read once, before the request, and stamped onto the result so the cached
         // model records which city it was loaded for.
         int cid = CityManager.getInstance().getCityId();
-        return SearchController.getAreaList(cid, true, true).f(o -> {
+        return SearchController.getAreaList(cid, true, true).map(o -> {
             DistrictFilterModel m = (DistrictFilterModel) o;
             m.setCityId(cid);
             FilterDataCache.getInstance().setDistrictFilter(m);
@@ -111,7 +111,7 @@ public class FilterDataAccessor {
      * Emits true only when a district model exists and its subway list is non-empty.
      */
     public Observable<Boolean> loadHasSubway() {
-        return loadDistrictFilter().f(o -> {
+        return loadDistrictFilter().map(o -> {
             DistrictFilterModel m = (DistrictFilterModel) o;
             return (m != null && !ArrayUtils.isEmptyList(m.subway)) ? true : false;
         });

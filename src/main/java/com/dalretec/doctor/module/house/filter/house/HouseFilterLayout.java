@@ -68,7 +68,7 @@ public class HouseFilterLayout extends AbstractFilterLayout<FilterComplexConditi
      */
     public void initData()
     {
-        filterDataAccessor.loadComplexCondition().execute(new DataCallback2<FilterComplexConditionModel>() {
+        filterDataAccessor.loadComplexCondition().subscribe(new DataCallback2<FilterComplexConditionModel>() {
             @Override
             public void onFailure(String msg, int errorCode) {
                 ToastUtils.showShortToast(msg);

@@ -118,9 +118,9 @@ public class SecondHouseFilterFragment extends BaseListRecyclerFragment
     {
         // No-op while the presenter is not created yet; otherwise the new condition replaces the
         // old one and the list reloads from the first page.
-        if(presenter != null)
+        if(dataSource != null)
         {
-            ((SecondHouseFilterPresenter) presenter).setCondition(data);
+            ((SecondHouseFilterPresenter) dataSource).setCondition(data);
             showActivityLoading();
             refresh();
         }

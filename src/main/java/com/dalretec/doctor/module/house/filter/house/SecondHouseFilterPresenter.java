@@ -40,26 +40,26 @@ public class SecondHouseFilterPresenter extends BaseDataSource<SecondHouseFilter
     }
 
     @Override
-    protected void loadData(rx.c<SecondHouseFilterModel> subscriber, boolean firstPage)
+    protected void loadData(rx.Observer<SecondHouseFilterModel> subscriber, boolean firstPage)
     {
         // Keeps the subscription so release can cancel a request still running; a newer load
         // replaces the one kept here.
         subscription = HouseController.getHouseEstateList(houseId, 3,  houseType,  cityId,
-                condition, getPageIndex(firstPage), getPageSize(), SecondHouseFilterModel.class).a(subscriber);
+                condition, getPageIndex(firstPage), getPageSize(), SecondHouseFilterModel.class).subscribe(subscriber);
     }
 
     @Override
-    protected boolean loadFromCache(rx.c<SecondHouseFilterModel> subscriber) {
+    protected boolean loadCache(rx.Observer<SecondHouseFilterModel> subscriber) {
         return false;
     }
 
     @Override
-    protected void onRefreshData(List<SecondHouseDataCollectionModel> list, int positionStart) {
+    protected void onDataRefreshed(List<SecondHouseDataCollectionModel> list, int positionStart) {
 
     }
 
     @Override
-    protected void onLoadMoreData(List<SecondHouseDataCollectionModel> list, int positionStart) {
+    protected void onDataAppended(List<SecondHouseDataCollectionModel> list, int positionStart) {
 
     }
 

@@ -14,7 +14,7 @@ import com.dalretec.doctor.image.DRImageLoader;
 import com.dalretec.doctor.image.fresco.DRImageView;
 import com.dalretec.doctor.module.house.filter.model.HouseFilterModel;
 import com.dalretec.doctor.module.house.resource.HouseResourceDetailActivity;
-import com.dalretec.doctor.ui.listener.OnViewClickListener;
+import com.dalretec.doctor.ui.listener.DebouncedClickListener;
 
 /**
  * List item for one filtered sale listing. All views are looked up once in initView, and setData
@@ -105,9 +105,9 @@ public class FilterHouseSaleItemLayout2 extends FrameLayout {
         tvAgent.setText(model.getThreeLine());
         // The listener captures this model, so each call to setData replaces it and clicks open
         // the estate of the latest data.
-        this.setOnClickListener(new OnViewClickListener() {
+        this.setOnClickListener(new DebouncedClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onSingleClick(View v) {
                 HouseResourceDetailActivity.launchActivity(model.getEstateId(), mContext);
             }
         });

@@ -21,7 +21,7 @@ import com.dalretec.doctor.module.house.filter.model.FilterIdNameModel;
 import com.dalretec.doctor.module.house.filter.model.HouseFilterItemModel;
 import com.dalretec.doctor.module.house.filter.util.HouseFilterHelper;
 import com.dalretec.doctor.net.controller.EstateController;
-import com.dalretec.doctor.ui.data.callback.ResponseCallback;
+import com.dalretec.doctor.ui.data.callback.DataCallback2;
 import com.dalretec.doctor.ui.widget.DRFrameLayout;
 import com.dalretec.doctor.utils.ArrayUtils;
 import com.dalretec.doctor.utils.DisplayUtils;
@@ -544,8 +544,8 @@ public class HouseFilter2Layout extends DRFrameLayout implements View.OnClickLis
     // 从后台请求特色标签，成功后追加到特色列表
     private void initFeatureFilterList() {
         EstateController.getFeatureList(cityId, houseId)
-                .a(AndroidSchedulers.mainThread())
-                .a(new ResponseCallback<List<FilterIdNameModel>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DataCallback2<List<FilterIdNameModel>>() {
 
                     @Override
                     public void onFailure(String msg, int code) {

@@ -52,7 +52,7 @@ public class OrderWatchHouseDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
 
         visitTimeGroup = view.findViewById(R.id.rg_visiter_time);
         sexGroup = view.findViewById(R.id.rg_sex);
@@ -115,7 +115,7 @@ public class OrderWatchHouseDialog extends BaseDialogFragment {
         // fails.
         SPUtils.getInstance().putString("order_watcher_name", nameText.getText().toString());
         HouseController.pushOrderInfo(houseId, cityId, phoneText.getText().toString(), sex, nameText.getText().toString(), visitTime)
-                .execute(new DataCallback2<Object>() {
+                .subscribe(new DataCallback2<Object>() {
                     @Override
                     public void onFailure(String msg, int code) {
                         ToastUtils.showShortToast(msg);

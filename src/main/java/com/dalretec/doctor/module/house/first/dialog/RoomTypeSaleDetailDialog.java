@@ -35,7 +35,7 @@ public class RoomTypeSaleDetailDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
 
         titleText = view.findViewById(R.id.tv_title);
         houseInfoText = view.findViewById(R.id.tv_house_info);
@@ -68,7 +68,7 @@ public class RoomTypeSaleDetailDialog extends BaseDialogFragment {
      * 获取户型成交详情
      */
     public void loadRoomTypeSaleDetail(int houseId, int cityId, int roomType, int periodId) {
-        NewHouseController.getRoomTypeSalesDetail(houseId, cityId, roomType, periodId).execute(new DataCallback2<RoomTyleSaleDetailModel>() {
+        NewHouseController.getRoomTypeSalesDetail(houseId, cityId, roomType, periodId).subscribe(new DataCallback2<RoomTyleSaleDetailModel>() {
             @Override
             public void onFailure(String msg, int code) {
                 ToastUtils.showShortToast(msg);

@@ -23,8 +23,8 @@ public class FirstRoomDataAccessor {
     public void loadFirstHouseRoom(DataCallback2<FirstHouseRoomModel> callback) {
         NewHouseController
                 .getFirstHouseRoom(houseId, cityId, FirstHouseRoomModel.class)
-                .f(model -> processData(model))
-                .a(callback);
+                .map(model -> processData(model))
+                .subscribe(callback);
     }
 
     /**

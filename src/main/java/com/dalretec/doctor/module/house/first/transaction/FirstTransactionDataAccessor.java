@@ -31,8 +31,8 @@ public class FirstTransactionDataAccessor {
     public void loadFirstHouseTransaction(DataCallback2<FirstHouseTransactionModel> callback) {
         NewHouseController
                 .getFirstHouseTransaction(houseId, cityId, FirstHouseTransactionModel.class)
-                .f(model -> processData(model))
-                .a(callback);
+                .map(model -> processData(model))
+                .subscribe(callback);
     }
 
     /**

@@ -33,7 +33,7 @@ public class FirstVillageDataAccessor {
     public void loadFirstHouseVillage(DataCallback2<FirstHouseVillageModel> callback) {
         NewHouseController
                 .getFirstHouseVillage(houseId, cityId, FirstHouseVillageModel.class)
-                .a(callback);
+                .subscribe(callback);
     }
 
     public void setCategory(int categoryId, String categoryName) {

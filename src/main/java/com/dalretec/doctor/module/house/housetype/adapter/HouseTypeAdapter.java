@@ -68,7 +68,7 @@ public class HouseTypeAdapter extends BaseRecyclerAdapter<HouseTypeModel> {
         }
 
         @Override
-        public void initView(View itemView) {
+        public void initView2(View itemView) {
             titleView = (TextView) itemView.findViewById(R.id.tv_title);
             basicInfoView = (TextView) itemView.findViewById(R.id.tv_basic_info);
             priceView = (TextView) itemView.findViewById(R.id.tv_price);

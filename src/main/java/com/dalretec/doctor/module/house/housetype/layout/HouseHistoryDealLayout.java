@@ -137,8 +137,8 @@ public class HouseHistoryDealLayout extends DRFrameLayout {
             unitPriceBinding.setModel(unitPrice);
             // The bindings are run right after setting the models, so the views are updated before
             // switchTab makes a page visible.
-            totalPriceBinding.a();
-            unitPriceBinding.a();
+            totalPriceBinding.executePendingBindings();
+            unitPriceBinding.executePendingBindings();
             // Every setData resets to the total price page, even if the unit tab was selected
             // before.
             switchTab(true);

@@ -19,7 +19,7 @@ public class PlateLifePresenter {
         // The controller takes cityId before plateId, the reverse of this class's constructor
         // order.
         PlateController.getPlateLifeInfo(cityId, plateId, PlateLifeModel.class)
-                .f(new Func1<PlateLifeModel, PlateLifeModel>() {
+                .map(new Func1<PlateLifeModel, PlateLifeModel>() {
                     @Override
                     public PlateLifeModel call(PlateLifeModel model) {
                         // handleData runs on each parsed model before it reaches the callback, so
@@ -27,6 +27,6 @@ public class PlateLifePresenter {
                         return model.handleData();
                     }
                 })
-                .a(callback);
+                .subscribe(callback);
     }
 }

@@ -102,13 +102,13 @@ public class PlateQuotationFragment extends BaseWithViewPagerFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -389,9 +389,9 @@ public class PlateQuotationFragment extends BaseWithViewPagerFragment {
         };
 
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
-        TabLayout.Tab tab1 = tabLayout.newTab().a("近三月销量");
-        TabLayout.Tab tab2 = tabLayout.newTab().a("单价最高");
-        TabLayout.Tab tab3 = tabLayout.newTab().a("单价最低");
+        TabLayout.Tab tab1 = tabLayout.newTab().setText("近三月销量");
+        TabLayout.Tab tab2 = tabLayout.newTab().setText("单价最高");
+        TabLayout.Tab tab3 = tabLayout.newTab().setText("单价最低");
 
         tabLayout.addTab(tab1);
         tabLayout.addTab(tab2);
@@ -459,9 +459,9 @@ public class PlateQuotationFragment extends BaseWithViewPagerFragment {
                 urls.add(model.getClickUrl());
                 imgs.add(model.getImg());
             }
-            banner.setPages(new com.bigkoo.convenientbanner.a.a() {
+            banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
                 @Override
-                public Object a() {
+                public Object createHolder() {
                     return createPageHolder();
                 }
 
@@ -511,7 +511,7 @@ public class PlateQuotationFragment extends BaseWithViewPagerFragment {
      */
     @Subscribe
     public void updateManagerReply(PlateEventListener event){
-        QuestionController.getPlateListSimple(plateId).enqueue(
+        QuestionController.getPlateListSimple(plateId).subscribe(
                 new DataCallback2<SecondHouseManagerReplyModel>() {
                     @Override
                     public void onError(String errMsg, int errCode) {
@@ -531,7 +531,7 @@ public class PlateQuotationFragment extends BaseWithViewPagerFragment {
      /**
       * Each page looks up its click address by position in the list it shares with the banner.
       */
-     public class BannerPageHolder implements com.bigkoo.convenientbanner.a.b<String> {
+     public class BannerPageHolder implements com.bigkoo.convenientbanner.holder.Holder<String> {
          List<String> urls = new ArrayList<>();
         private DRImageView imageView;
 
@@ -540,13 +540,13 @@ public class PlateQuotationFragment extends BaseWithViewPagerFragment {
         }
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new DRImageView(context);
             return imageView;
         }
 
         @Override
-        public void a(Context context, final int position, String data) {
+        public void UpdateUI(Context context, final int position, String data) {
             imageView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onSingleClick(View v) {

@@ -61,7 +61,7 @@ public class PlateQuotationPresenter extends BasePresenter {
                     @Override
                     public void onSuccess(SecondHouseManagerReplyModel model) {
                         houseManagerReply = model;
-                        checkFinished();
+                        onRequestFinished();
                     }
                 });
     }
@@ -90,7 +90,7 @@ public class PlateQuotationPresenter extends BasePresenter {
                         } else {
                             fallList = model;
                         }
-                        checkFinished();
+                        onRequestFinished();
                     }
                 });
     }
@@ -107,7 +107,7 @@ public class PlateQuotationPresenter extends BasePresenter {
                     @Override
                     public void onSuccess(PlateQuotationModel model) {
                         quotation = model;
-                        checkFinished();
+                        onRequestFinished();
                     }
                 });
     }
@@ -115,7 +115,7 @@ public class PlateQuotationPresenter extends BasePresenter {
     @Override
     protected int getRequestCount() {
         // Must equal the number of loads started in loadData (quotation, rise, fall, schools), or
-        // checkFinished never completes.
+        // onRequestFinished never completes the count.
         return 4;
     }
 
@@ -130,7 +130,7 @@ public class PlateQuotationPresenter extends BasePresenter {
     }
 
     @Override
-    protected synchronized void notifyFailure(String msg, int statusCode) {
+    protected synchronized void notifyError(String msg, int statusCode) {
         if (callback != null) {
             callback.onError(msg, statusCode);
             callback = null;

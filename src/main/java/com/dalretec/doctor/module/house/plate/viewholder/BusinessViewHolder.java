@@ -27,7 +27,7 @@ public class BusinessViewHolder extends BaseViewHolder<PlateLifeModel.BusinessIn
     }
 
     @Override
-    public void initView(View itemView) {
+    public void initView2(View itemView) {
         backgroundView = (ImageView) itemView.findViewById(R.id.iv_image);
         nameView = (TextView) itemView.findViewById(R.id.tv_name);
         iconView = (ImageView) itemView.findViewById(R.id.iv_icon);

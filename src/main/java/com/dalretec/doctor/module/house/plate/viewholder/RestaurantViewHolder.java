@@ -28,7 +28,7 @@ public class RestaurantViewHolder extends BaseViewHolder<PlateLifeModel.Restaura
     }
 
     @Override
-    public void initView(View itemView) {
+    public void initView2(View itemView) {
         imageView = (DRImageView) itemView.findViewById(R.id.iv_image);
         nameView = (TextView) itemView.findViewById(R.id.tv_name);
         ratingView = (RatingStarView) itemView.findViewById(R.id.rb_star);

@@ -87,7 +87,7 @@ public class PlateArticleWrapLayout extends DRFrameLayout {
         }
 
         @Override
-        public void initView(View itemView) {
+        public void initView2(View itemView) {
             tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
             tvAuthor = (TextView) itemView.findViewById(R.id.tv_author);
         }

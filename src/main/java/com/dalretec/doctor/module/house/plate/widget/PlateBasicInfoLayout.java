@@ -103,7 +103,7 @@ public class PlateBasicInfoLayout extends DRFrameLayout {
             flVideo.setVisibility(GONE);
         } else {
             flVideo.setVisibility(VISIBLE);
-            DRImageLoader.make(ivViede, model.getImgUrl()).m();
+            DRImageLoader.make(ivViede, model.getImgUrl()).load();
             tvVideoTime.setText(model.getVideoTime());
             // A play count of zero or less uses INVISIBLE rather than GONE, so the space it takes
             // stays reserved.

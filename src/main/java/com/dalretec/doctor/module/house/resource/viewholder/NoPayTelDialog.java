@@ -98,7 +98,7 @@ public class NoPayTelDialog extends DialogFragment {
      */
     private void uploadPhone(String phone, boolean showToast) {
         if (StringUtils.isNotEmpty(phone) && phone.length() == 11) {
-            UserController.uploadPhoneNum(model.cityId, model.superiorId, model.houseId, model.userId, phone, Map.class).execute(
+            UserController.uploadPhoneNum(model.cityId, model.superiorId, model.houseId, model.userId, phone, Map.class).subscribe(
                     new DataCallback2<Map>() {
                         @Override
                         public void onSuccess(Map data) {

@@ -137,7 +137,7 @@ public class HouseBargainInfoDialog extends BaseDialogFragment {
             priceTagName = model.getPriceTag().getName();
         }
         // The callback runs on the main thread, so bindDetailInfo can touch views directly.
-        HouseController.getNewBargainDetailInfo(model.getBargainid(), model.getCityId(), model.getSource_id(), priceTagName).b(AndroidSchedulers.mainThread()).a(new DataCallback2<BargainDetailInfoModel>() {
+        HouseController.getNewBargainDetailInfo(model.getBargainid(), model.getCityId(), model.getSource_id(), priceTagName).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new DataCallback2<BargainDetailInfoModel>() {
             @Override
             public void onError(String errorMsg, int accessCode) {
                 // Only a toast is shown on failure. The views keep their layout defaults.

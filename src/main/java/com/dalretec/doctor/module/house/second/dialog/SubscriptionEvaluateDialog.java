@@ -136,7 +136,7 @@ public class SubscriptionEvaluateDialog extends BaseDialogFragment {
      * from onSuccess, so moving that call would stop verified users from subscribing.
      */
     private void verifyCodeAndSubscribe() {
-        SmsController.checkSubscriptionMobileVerify(phoneInput.getText().toString(), codeInput.getText().toString(), Object.class).execute(new DataCallback2<Object>() {
+        SmsController.checkSubscriptionMobileVerify(phoneInput.getText().toString(), codeInput.getText().toString(), Object.class).subscribe(new DataCallback2<Object>() {
             @Override
             public void onSuccess(Object o) {
 
@@ -160,7 +160,7 @@ public class SubscriptionEvaluateDialog extends BaseDialogFragment {
      * user.
      */
     private void subscribe() {
-        EvaluateController.subscriptionEvaluate(UserManager.getInstance().getUser().getUserId(), evaluateId, phoneInput.getText().toString(), Object.class).execute(new DataCallback2<Object>() {
+        EvaluateController.subscriptionEvaluate(UserManager.getInstance().getUser().getUserId(), evaluateId, phoneInput.getText().toString(), Object.class).subscribe(new DataCallback2<Object>() {
             @Override
             public void onSuccess(Object o) {
                 ToastUtils.showShortToast("订阅成功");
@@ -204,7 +204,7 @@ public class SubscriptionEvaluateDialog extends BaseDialogFragment {
 
     private void sendVerifyCode() {
         if(checkPhoneValid()) {
-            SmsController.getSubscriptionVerifyCode(getPhone(), DRSuccessModel.class).execute(new DataCallback2<DRSuccessModel>() {
+            SmsController.getSubscriptionVerifyCode(getPhone(), DRSuccessModel.class).subscribe(new DataCallback2<DRSuccessModel>() {
                 @Override
                 public void onSuccess(DRSuccessModel drsuccessModel) {
                     // A reply can reach onSuccess with isSuccess() false; only a true value starts

@@ -41,7 +41,7 @@ public class EstateInfoDialog extends BaseDialogFragment implements View.OnClick
      * On failure the message is shown and the dialog closes, so no empty dialog is left open.
      */
     public void loadEstateInfo(int estateId) {
-        HouseController.getEstateInfo(estateId, EstateInfoDialogModel.class).execute(new DataCallback2<EstateInfoDialogModel>() {
+        HouseController.getEstateInfo(estateId, EstateInfoDialogModel.class).subscribe(new DataCallback2<EstateInfoDialogModel>() {
             @Override
             public void onSuccess(EstateInfoDialogModel estateInfoDialogModel) {
                 showEstateInfo(estateInfoDialogModel);

@@ -31,26 +31,26 @@ public class HousePurchaseGuidePresenter extends BasePresenter {
                 .subscribe(new DataCallback2<HousePurchaseGuideModel>() {
                     @Override
                     public void onError(String msg, int status) {
-                        failRequest(msg, status);
+                        onRequestFailed(msg, status);
                     }
 
                     @Override
                     public void onSuccess(HousePurchaseGuideModel result) {
-                        // The model is stored before finishRequest, so guideData is already set
+                        // The model is stored before onRequestFinished, so guideData is already set
                         // when the success callback reaches the fragment.
                         guideData = result;
-                        finishRequest();
+                        onRequestFinished();
                     }
                 });
     }
 
     @Override
-    protected int getRequestType() {
+    protected int getRequestCount() {
         return 1;
     }
 
     @Override
-    protected void notifyLoadFinished() {
+    protected void notifySuccess() {
         // The callback is always passed true; the data itself is read from guideData.
         if (resultCallback != null) {
             resultCallback.onSuccess(true);
@@ -58,7 +58,7 @@ public class HousePurchaseGuidePresenter extends BasePresenter {
     }
 
     @Override
-    protected void onRequestError(String errorMessage, int errorCode) {
+    protected void notifyError(String errorMessage, int errorCode) {
         if (resultCallback != null) {
             resultCallback.onError(errorMessage, errorCode);
         }

@@ -21,7 +21,7 @@ import com.dalretec.doctor.module.house.second.widget.SecondHouseSimilarLayout;
 import com.dalretec.doctor.net.controller.QuestionController;
 import com.dalretec.doctor.net.controller.bean.AdRequestParam;
 import com.dalretec.doctor.ui.base.BaseWithViewPagerFragment;
-import com.dalretec.doctor.ui.data.callback.DataCallback;
+import com.dalretec.doctor.ui.data.callback.DataCallback2;
 import com.dalretec.doctor.utils.MethodCompat;
 import com.dalretec.doctor.utils.RabbitStringUtils;
 import com.dalretec.doctor.utils.ToastUtils;
@@ -149,7 +149,7 @@ public class SecondPriceFragment extends BaseWithViewPagerFragment {
         ensureLoader();
         // Both loader requests must succeed before bindData runs; any failure only shows a toast
         // and leaves the sections as they were.
-        loader.load(new DataCallback<Boolean>() {
+        loader.load(new DataCallback2<Boolean>() {
 
             @Override
             public void onFailure(String info, int errorCode) {
@@ -252,7 +252,7 @@ public class SecondPriceFragment extends BaseWithViewPagerFragment {
 
     @Subscribe
     public void updateManagerReply(ManagerReplyUpdateEvent event) {
-        QuestionController.getHouseListSimple(cityId, houseId).a(new DataCallback<SecondHouseManagerReplyModel>() {
+        QuestionController.getHouseListSimple(cityId, houseId).subscribe(new DataCallback2<SecondHouseManagerReplyModel>() {
 
             @Override
             public void onFailure(String info, int errorCode) {

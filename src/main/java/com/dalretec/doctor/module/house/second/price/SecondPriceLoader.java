@@ -12,7 +12,7 @@ import com.dalretec.doctor.module.renting.model.RentItemModelDB;
 import com.dalretec.doctor.module.renting.model.RentModel;
 import com.dalretec.doctor.net.controller.HouseController;
 import com.dalretec.doctor.net.controller.QuestionController;
-import com.dalretec.doctor.ui.data.callback.DataCallback;
+import com.dalretec.doctor.ui.data.callback.DataCallback2;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class SecondPriceLoader extends BasePresenter {
     private int houseId;
     private int cityId;
 
-    private DataCallback<Boolean> callback;
+    private DataCallback2<Boolean> callback;
     private SecondHouseInfoModel houseInfo;
 
     public SecondPriceLoader(int houseId, int cityId) {
@@ -41,7 +41,7 @@ public class SecondPriceLoader extends BasePresenter {
         this.cityId = cityId;
     }
 
-    public void load(DataCallback<Boolean> callback) {
+    public void load(DataCallback2<Boolean> callback) {
         this.callback = callback;
         // Pending-request bookkeeping is cleared first so results from an earlier load are not
         // counted toward this one.
@@ -53,8 +53,8 @@ public class SecondPriceLoader extends BasePresenter {
     private void loadManagerReply() {
         // No main-thread scheduler is set here, unlike loadDetail, so the thread that runs the
         // callback depends on the controller.
-        QuestionController.getHouseListSimple(cityId, houseId).a(
-                new DataCallback<SecondHouseManagerReplyModel>() {
+        QuestionController.getHouseListSimple(cityId, houseId).subscribe(
+                new DataCallback2<SecondHouseManagerReplyModel>() {
                     @Override
                     public void onFailure(String info, int errorCode) {
                         onRequestFailed(info, errorCode);
@@ -71,7 +71,7 @@ public class SecondPriceLoader extends BasePresenter {
 
     private void loadDetail() {
         HouseController.getHouseDetailMerge(houseId, cityId, SecondHouseDetailMergeModel.class)
-                .b(AndroidSchedulers.mainThread()).a(new DataCallback<SecondHouseDetailMergeModel>() {
+                .subscribeOn(AndroidSchedulers.mainThread()).subscribe(new DataCallback2<SecondHouseDetailMergeModel>() {
             @Override
             public void onFailure(String info, int errorCode) {
                 onRequestFailed(info, errorCode);

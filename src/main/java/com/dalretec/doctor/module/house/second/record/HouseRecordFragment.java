@@ -15,7 +15,7 @@ import com.dalretec.doctor.module.house.second.widget.SecondHouseRecordSchoolLay
 import com.dalretec.doctor.module.house.second.widget.SecondHouseRecordTransportationLayout;
 import com.dalretec.doctor.module.house.second.widget.VillageLocationLayout;
 import com.dalretec.doctor.ui.base.BaseWithViewPagerFragment;
-import com.dalretec.doctor.ui.data.callback.DataCallback;
+import com.dalretec.doctor.ui.data.callback.DataCallback2;
 import com.dalretec.doctor.utils.MethodCompat;
 import com.dalretec.doctor.utils.RabbitStringUtils;
 
@@ -117,7 +117,7 @@ public class HouseRecordFragment extends BaseWithViewPagerFragment {
 
     private void loadData() {
         ensureLoader();
-        loader.load(new DataCallback<Boolean>() {
+        loader.load(new DataCallback2<Boolean>() {
 
             @Override
             public void onFailure(String info, int errorCode) {

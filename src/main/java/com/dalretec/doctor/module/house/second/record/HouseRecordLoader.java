@@ -3,7 +3,7 @@ package com.dalretec.doctor.module.house.second.record;
 import com.dalretec.doctor.module.base.BasePresenter;
 import com.dalretec.doctor.module.house.second.bean.HouseRecordModel;
 import com.dalretec.doctor.net.controller.HouseController;
-import com.dalretec.doctor.ui.data.callback.DataCallback;
+import com.dalretec.doctor.ui.data.callback.DataCallback2;
 
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -13,7 +13,7 @@ import rx.android.schedulers.AndroidSchedulers;
 public class HouseRecordLoader extends BasePresenter {
     private int houseId;
     private int cityId;
-    private DataCallback<Boolean> callback;
+    private DataCallback2<Boolean> callback;
     public HouseRecordModel houseRecord;
 
     public HouseRecordLoader(int houseId, int cityId) {
@@ -22,10 +22,10 @@ public class HouseRecordLoader extends BasePresenter {
 
     }
 
-    public void load(DataCallback<Boolean> callback) {
+    public void load(DataCallback2<Boolean> callback) {
         this.callback = callback;
         HouseController.getHouseArchive(houseId, cityId, HouseRecordModel.class)
-                .b(AndroidSchedulers.mainThread()).a(new DataCallback<HouseRecordModel>() {
+                .subscribeOn(AndroidSchedulers.mainThread()).subscribe(new DataCallback2<HouseRecordModel>() {
             @Override
             public void onFailure(String info, int errorCode) {
                 onRequestFailed(info, errorCode);

@@ -23,30 +23,30 @@ public class LocalRealSaleDataSource extends BaseDataSource<SecondRealSaleListMo
      * loadNext returns an empty model, so a second page adds nothing.
      */
     @Override
-    protected void loadData(rx.c<SecondRealSaleListModel> observable, boolean loadNext) {
+    protected void loadData(rx.Observer<SecondRealSaleListModel> observable, boolean loadNext) {
         if (loadNext) {
             //加载更多时返回空数据
-            observable.a_(new SecondRealSaleListModel());
+            observable.onNext(new SecondRealSaleListModel());
         } else {
             SecondRealSaleListModel result = new SecondRealSaleListModel();
             // houses comes from the fragment arguments; a null list fails here.
             result.findList().addAll(houses);
-            observable.a_(result);
+            observable.onNext(result);
         }
     }
 
     @Override
-    protected boolean loadCache(rx.c<SecondRealSaleListModel> observable) {
+    protected boolean loadCache(rx.Observer<SecondRealSaleListModel> observable) {
         return false;
     }
 
     @Override
-    protected void onListRefreshed(List<SecondHouseRealSaleModel> list, int totalCount) {
+    protected void onDataRefreshed(List<SecondHouseRealSaleModel> list, int totalCount) {
 
     }
 
     @Override
-    protected void onListAppended(List<SecondHouseRealSaleModel> list, int totalCount) {
+    protected void onDataAppended(List<SecondHouseRealSaleModel> list, int totalCount) {
 
     }
 

@@ -44,14 +44,14 @@ public class RemoteRealSaleDataSource extends BaseDataSource<SecondHouseRealSale
     }
 
     @Override
-    protected void loadData(rx.c<SecondHouseRealSaleBodyModel2> observable, boolean loadNext) {
+    protected void loadData(rx.Observer<SecondHouseRealSaleBodyModel2> observable, boolean loadNext) {
         // Asks for 60 per page. processModel runs on the io thread, so the listener call inside it
         // is off the main thread.
         subscription = HouseController.getHouseRealSales(houseId, cityId, 60, getPageIndex(loadNext), 2, SecondHouseRealSaleBodyModel2.class)
-                .b(Schedulers.io())
-                .f(data -> processModel(loadNext, data))
-                .a(AndroidSchedulers.mainThread())
-                .a(observable);
+                .subscribeOn(Schedulers.io())
+                .map(data -> processModel(loadNext, data))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observable);
     }
 
     SecondHouseRealSaleBodyModel2 processModel(boolean loadNext, SecondHouseRealSaleBodyModel2 data) {
@@ -126,17 +126,17 @@ public class RemoteRealSaleDataSource extends BaseDataSource<SecondHouseRealSale
     }
 
     @Override
-    protected boolean loadCache(rx.c<SecondHouseRealSaleBodyModel2> observable) {
+    protected boolean loadCache(rx.Observer<SecondHouseRealSaleBodyModel2> observable) {
         return false;
     }
 
     @Override
-    protected void onListRefreshed(List<SecondHouseRealSaleModel> list, int totalCount) {
+    protected void onDataRefreshed(List<SecondHouseRealSaleModel> list, int totalCount) {
 
     }
 
     @Override
-    protected void onListAppended(List<SecondHouseRealSaleModel> list, int totalCount) {
+    protected void onDataAppended(List<SecondHouseRealSaleModel> list, int totalCount) {
 
     }
 

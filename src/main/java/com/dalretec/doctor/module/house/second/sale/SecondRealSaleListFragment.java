@@ -28,12 +28,12 @@ public class SecondRealSaleListFragment extends BaseRecyclerWithViewPagerFragmen
     private ArrayList<SecondHouseRealSaleModel> houseList;
 
     @Override
-    protected BaseDataSource provideDataSource() {
+    protected BaseDataSource onCreateDataSource() {
         return createDataSource();
     }
 
     @Override
-    protected BaseRecyclerAdapter provideAdapter() {
+    protected BaseRecyclerAdapter onCreateAdapter() {
         return createAdapter();
     }
 
@@ -47,7 +47,7 @@ public class SecondRealSaleListFragment extends BaseRecyclerWithViewPagerFragmen
     }
 
     @Override
-    protected void setupRecyclerView(DRHeaderAndFooterRecyclerView recyclerView) {
+    protected void initRecyclerView(DRHeaderAndFooterRecyclerView recyclerView) {
         recyclerView.instanceForListView(1, false);
         recyclerView.setBackgroundResource(R.color.color_white);
         recyclerView.setItemViewBothSidesMargin(0);

@@ -34,12 +34,12 @@ public class SecondRealSaleListFragment2 extends BaseRecyclerWithViewPagerFragme
     }
 
     @Override
-    protected BaseDataSource provideDataSource() {
+    protected BaseDataSource onCreateDataSource() {
         return createDataSource();
     }
 
     @Override
-    protected BaseRecyclerAdapter provideAdapter() {
+    protected BaseRecyclerAdapter onCreateAdapter() {
         return createAdapter();
     }
 
@@ -54,7 +54,7 @@ public class SecondRealSaleListFragment2 extends BaseRecyclerWithViewPagerFragme
     }
 
     @Override
-    protected void setupRecyclerView(DRHeaderAndFooterRecyclerView recyclerView) {
+    protected void initRecyclerView(DRHeaderAndFooterRecyclerView recyclerView) {
         recyclerView.instanceForListView(1, false);
         recyclerView.setBackgroundResource(R.color.color_white);
         recyclerView.setItemViewBothSidesMargin(0);
@@ -98,12 +98,10 @@ public class SecondRealSaleListFragment2 extends BaseRecyclerWithViewPagerFragme
     }
 
     /**
-     * Returning true claims every data message, so the base class does none of its default
-     * handling for them.
+     * Claims every data message, so the base class does none of its default handling for them.
      */
     @Override
-    protected boolean onDataMessage(DataMessage message) {
-        return true;
+    protected void handleDataMessage(DataMessage message, boolean isLoadMore, BaseDataSource dataModel) {
     }
 
 

@@ -98,9 +98,9 @@ public class SecondTransactionFragment extends BaseWithViewPagerFragment {
     protected void onLazyLoad() {
         super.onLazyLoad();
 
-        // The host activity's own load and this tab's requests start together; both the success
-        // and failure paths end by hiding the activity loading indicator.
-        activity.loadData();
+        // The activity loading indicator is shown while this tab's requests run; both the success
+        // and failure paths end by hiding it.
+        showActivityLoading();
 
         loadTransactionData();
     }
@@ -113,7 +113,7 @@ public class SecondTransactionFragment extends BaseWithViewPagerFragment {
             @Override
             public void onFailure(String message, int code) {
                 ToastUtils.showShortToast(message);
-                activity.hideActivityLoading();
+                hideActivityLoading();
             }
 
             @Override
@@ -121,7 +121,7 @@ public class SecondTransactionFragment extends BaseWithViewPagerFragment {
                 bindData();
 
                 contentLayout.setVisibility(View.VISIBLE);
-                activity.hideActivityLoading();
+                hideActivityLoading();
             }
         });
     }
@@ -165,7 +165,7 @@ public class SecondTransactionFragment extends BaseWithViewPagerFragment {
                 yValues.add(roomCounts.get(i).getCount());
             }
             Range<List<Integer>> range = MathUtil.getIntervalListTuple(xValues, yValues);
-            pieChart.setChartData(range.first(), range.second(), null);
+            pieChart.setChartData(range.getFirst(), range.getSecond(), null);
 
         }
     }

@@ -45,14 +45,14 @@ public class SecondTransactionPresenter extends BasePresenter {
     }
 
     @Override
-    protected void onAllRequestsSucceeded() {
+    protected void notifySuccess() {
         if (callback != null) {
             callback.onSuccess(true);
         }
     }
 
     @Override
-    protected void onRequestFailed(String message, int code) {
+    protected void notifyError(String message, int code) {
         if (callback != null) {
             callback.onFailure(message, code);
         }
@@ -73,34 +73,34 @@ public class SecondTransactionPresenter extends BasePresenter {
 
     private void loadRoomCounts() {
         HouseController.getHouseBargainsByRoomInfo(houseId, cityId)
-                .b(AndroidSchedulers.mainThread())
-                .a(new DataCallback2<List<SecondHouseBargainRoomCountModel>>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DataCallback2<List<SecondHouseBargainRoomCountModel>>() {
                     @Override
                     public void onFailure(String message, int code) {
-                        reportFailure(message, code);
+                        onRequestFailed(message, code);
                     }
 
                     @Override
                     public void onSuccess(List<SecondHouseBargainRoomCountModel> data) {
                         roomCounts = data;
-                        reportSuccess();
+                        onRequestFinished();
                     }
                 });
     }
 
     private void loadAgentCounts() {
         HouseController.getHouseBargainsByAgentInfo(houseId, cityId)
-                .b(AndroidSchedulers.mainThread())
-                .a(new DataCallback2<List<SecondHouseBargainAgentCountModel>>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DataCallback2<List<SecondHouseBargainAgentCountModel>>() {
                     @Override
                     public void onFailure(String message, int code) {
-                        reportFailure(message, code);
+                        onRequestFailed(message, code);
                     }
 
                     @Override
                     public void onSuccess(List<SecondHouseBargainAgentCountModel> data) {
                         agentCounts = data;
-                        reportSuccess();
+                        onRequestFinished();
                     }
                 });
     }
@@ -108,7 +108,7 @@ public class SecondTransactionPresenter extends BasePresenter {
     private void loadRealSales() {
         // The literal arguments 5, 1 and 2 are passed on to the controller unchanged.
         HouseController.getHouseRealSales(houseId, cityId, 5, 1, 2, SecondHouseRealSaleBodyModel.class)
-                .f(new Func1<SecondHouseRealSaleBodyModel, List<SecondHouseRealSaleModel>>() {
+                .map(new Func1<SecondHouseRealSaleBodyModel, List<SecondHouseRealSaleModel>>() {
                     @Override
                     public List<SecondHouseRealSaleModel> call(SecondHouseRealSaleBodyModel data) {
                         List<SecondHouseRealSaleModel> result;
@@ -130,25 +130,25 @@ public class SecondTransactionPresenter extends BasePresenter {
                         return result;
                     }
                 })
-                .b(AndroidSchedulers.mainThread())
-                .a(new DataCallback2<List<SecondHouseRealSaleModel>>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DataCallback2<List<SecondHouseRealSaleModel>>() {
                     @Override
                     public void onFailure(String message, int code) {
-                        reportFailure(message, code);
+                        onRequestFailed(message, code);
                     }
 
                     @Override
                     public void onSuccess(List<SecondHouseRealSaleModel> data) {
                         realSales = data;
-                        reportSuccess();
+                        onRequestFinished();
                     }
                 });
     }
 
     private void loadSaleRand() {
         HouseController.getHouseSalesRandOfPlate(houseId, cityId, SecondHouseSaleRandModel.class)
-                .b(Schedulers.io())
-                .f(new Func1<SecondHouseSaleRandModel, SecondHouseSaleRandModel>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Func1<SecondHouseSaleRandModel, SecondHouseSaleRandModel>() {
                     @Override
                     public SecondHouseSaleRandModel call(SecondHouseSaleRandModel data) {
                         // handleData runs on the io scheduler; a null body would throw here
@@ -156,17 +156,17 @@ public class SecondTransactionPresenter extends BasePresenter {
                         return data.handleData(houseId, cityId);
                     }
                 })
-                .b(AndroidSchedulers.mainThread())
-                .a(new DataCallback2<SecondHouseSaleRandModel>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DataCallback2<SecondHouseSaleRandModel>() {
                     @Override
                     public void onFailure(String message, int code) {
-                        reportFailure(message, code);
+                        onRequestFailed(message, code);
                     }
 
                     @Override
                     public void onSuccess(SecondHouseSaleRandModel data) {
                         saleRand = data;
-                        reportSuccess();
+                        onRequestFinished();
                     }
                 });
     }

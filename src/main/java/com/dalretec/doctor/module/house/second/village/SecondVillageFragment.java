@@ -103,7 +103,7 @@ public class SecondVillageFragment extends BaseWithViewPagerFragment {
     protected void onLazyLoad() {
         super.onLazyLoad();
 
-        activity.loadData();
+        showActivityLoading();
 
         loadVillageData();
     }
@@ -114,7 +114,7 @@ public class SecondVillageFragment extends BaseWithViewPagerFragment {
             @Override
             public void onFailure(String message, int code) {
                 ToastUtils.showShortToast(message);
-                activity.hideActivityLoading();
+                hideActivityLoading();
             }
 
             @Override
@@ -122,7 +122,7 @@ public class SecondVillageFragment extends BaseWithViewPagerFragment {
                 bindData();
 
                 contentLayout.setVisibility(View.VISIBLE);
-                activity.hideActivityLoading();
+                hideActivityLoading();
             }
         });
     }

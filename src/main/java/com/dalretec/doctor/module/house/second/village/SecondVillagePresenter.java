@@ -39,14 +39,14 @@ public class SecondVillagePresenter extends BasePresenter {
     }
 
     @Override
-    protected void onAllRequestsSucceeded() {
+    protected void notifySuccess() {
         if (callback != null) {
             callback.onSuccess(true);
         }
     }
 
     @Override
-    protected void onRequestFailed(String message, int code) {
+    protected void notifyError(String message, int code) {
         if (callback != null) {
             callback.onFailure(message, code);
         }
@@ -64,58 +64,58 @@ public class SecondVillagePresenter extends BasePresenter {
     }
 
     private void loadVillageInfo() {
-        HouseController.getVillageInfo(cityId,houseId).b(AndroidSchedulers.mainThread()).a(new DataCallback2<VillageEvaluateInfoModel>() {
+        HouseController.getVillageInfo(cityId,houseId).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new DataCallback2<VillageEvaluateInfoModel>() {
             @Override
             public void onFailure(String message, int code) {
-                reportFailure(message, code);
+                onRequestFailed(message, code);
             }
 
             @Override
             public void onSuccess(VillageEvaluateInfoModel data) {
                 houseInfo = data;
-                reportSuccess();
+                onRequestFinished();
             }
         });
     }
 
     private void loadScore() {
         // Unlike the other requests, no main-thread scheduler is set here or in loadTimeLine.
-        EstateController.getCommentsForHouse2(cityId, houseId).a(new DataCallback2<VillageScoreModel>() {
+        EstateController.getCommentsForHouse2(cityId, houseId).subscribe(new DataCallback2<VillageScoreModel>() {
             @Override
             public void onFailure(String message, int code) {
-                reportFailure(message, code);
+                onRequestFailed(message, code);
             }
 
             @Override
             public void onSuccess(VillageScoreModel data) {
                 villageScore = data;
-                reportSuccess();
+                onRequestFinished();
             }
         });
     }
 
     private void loadTimeLine() {
-        HouseController.getTimeLine(houseId, cityId, 0).a(new DataCallback2<List<SecondHouseTimeLineModel>>() {
+        HouseController.getTimeLine(houseId, cityId, 0).subscribe(new DataCallback2<List<SecondHouseTimeLineModel>>() {
             @Override
             public void onFailure(String message, int code) {
-                reportFailure(message, code);
+                onRequestFailed(message, code);
             }
 
             @Override
             public void onSuccess(List<SecondHouseTimeLineModel> data) {
                 timeLines = data;
-                reportSuccess();
+                onRequestFinished();
             }
         });
     }
 
     private void loadDetail() {
         HouseController.getHouseDetail(houseId, cityId, SecondHouseDetailModel.class)
-                .b(AndroidSchedulers.mainThread())
-                .a(new DataCallback2<SecondHouseDetailModel>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DataCallback2<SecondHouseDetailModel>() {
                     @Override
                     public void onFailure(String message, int code) {
-                        reportFailure(message, code);
+                        onRequestFailed(message, code);
                     }
 
                     @Override
@@ -124,7 +124,7 @@ public class SecondVillagePresenter extends BasePresenter {
                         if (data != null) {
                             advertisement = data.getAdvertisement();
                         }
-                        reportSuccess();
+                        onRequestFinished();
                     }
                 });
     }

@@ -113,7 +113,7 @@ public class SecondHouseRecommendAgentLayout extends FrameLayout {
     private boolean sendMessage(HouseRecommendAgentModel model) {
         boolean success = true;
         //发送小区卡片
-        RongYunManager.getInStance().sendTextMessage(mExtraModel.getVillageName(), mExtraModel.getVillageId());
+        RongYunManager.getInStance().sendTextMessage(mExtraModel.getVillageName(), String.valueOf(mExtraModel.getVillageId()));
 
         VillageMessage vm = VillageMessage.obtain(mExtraModel.getVillageName(), mExtraModel.getVillageId(), mExtraModel.getCityId(), mExtraModel.getUnitPrice(), mExtraModel.getTurnoverNum(), mExtraModel.getIsFirst());
         Message vmDoctor = Message.obtain(model.getRongID(), Conversation.ConversationType.PRIVATE, vm);

@@ -515,7 +515,7 @@ public class SecondHouseTopLayout extends UnSpecifiedLinearLayout implements Vie
             return;
         }
         HouseController.getComparePrice(houseInfo.getCityId(), houseInfo.getHouseId())
-                .execute(new DataCallback2<ComparePriceListModel>() {
+                .subscribe(new DataCallback2<ComparePriceListModel>() {
                     @Override
                     public void onFailure(String message, int errorCode) {
                         ToastUtils.showShortToast(message);

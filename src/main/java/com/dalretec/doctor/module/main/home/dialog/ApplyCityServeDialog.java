@@ -8,7 +8,7 @@ import com.dalretec.doctor.R;
 import com.dalretec.doctor.manager.UserManager;
 import com.dalretec.doctor.module.base.dialog.BaseDialogFragment;
 import com.dalretec.doctor.net.controller.UserController;
-import com.dalretec.doctor.ui.data.callback.ResponseCallback;
+import com.dalretec.doctor.ui.data.callback.DataCallback2;
 import com.dalretec.doctor.utils.ToastUtils;
 
 /**
@@ -28,7 +28,7 @@ public class ApplyCityServeDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
         view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
@@ -63,7 +63,7 @@ public class ApplyCityServeDialog extends BaseDialogFragment {
     private void submitApply() {
         // Each tap on the confirm view sends a new request; the dialog closes only on success, so
         // after a failure the user can retry.
-        UserController.applyCityServe(serveType, cityName, UserManager.getInstance().getUserId(),latitude,longitude).execute(new ResponseCallback<Object>() {
+        UserController.applyCityServe(serveType, cityName, UserManager.getInstance().getUserId(),latitude,longitude).subscribe(new DataCallback2<Object>() {
             @Override
             public void onFailure(String message, int errorCode) {
                 ToastUtils.showShortToast(message);

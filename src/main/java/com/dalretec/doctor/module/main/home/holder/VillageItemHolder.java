@@ -35,7 +35,7 @@ public class VillageItemHolder extends BaseViewHolder<HomeCityModel.VillageModel
     }
 
     @Override
-    public void initView(View itemView) {
+    public void initView2(View itemView) {
         tvDistance = (TextView) itemView.findViewById(R.id.tv_distance);
         tvRanking = (TextView) itemView.findViewById(R.id.tv_ranking);
         tvName = (TextView) itemView.findViewById(R.id.tv_village_name);
@@ -84,7 +84,7 @@ public class VillageItemHolder extends BaseViewHolder<HomeCityModel.VillageModel
     }
 
     @Override
-    public void bind(HomeCityModel.VillageModel model, int position) {
+    public void bindData(HomeCityModel.VillageModel model, int position) {
         // Rebinding the same instance is skipped, so changes made to fields of an already bound
         // model are not redrawn.
         if (this.model != model) {

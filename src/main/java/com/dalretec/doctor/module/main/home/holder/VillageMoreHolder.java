@@ -17,10 +17,10 @@ public class VillageMoreHolder extends BaseViewHolder<DRModel> {
     }
 
     @Override
-    public void initView(View itemView) {
+    public void initView2(View itemView) {
     }
 
     @Override
-    public void bind(DRModel model, int position) {
+    public void bindData(DRModel model, int position) {
     }
 }

@@ -64,7 +64,7 @@ public class CityGridAdapter extends BaseDataAdapter<SelectCityModel> {
                 // The city is stored before the event is posted and the page is opened, so
                 // listeners and the next page read the new selection.
                 CityManager.getInstance().setCityInfo(model.getName(), model.getId(), model.getLevel());
-                EventBus.getDefault().c(new DistrictSelectEvent(model.getName(), model.getId()));
+                EventBus.getDefault().post(new DistrictSelectEvent(model.getName(), model.getId()));
                 HashMap<String, Object> hashMap = new HashMap<>();
                 hashMap.put("cityId", model.getId());
                 DRTrack.track(2904, hashMap);

@@ -21,6 +21,6 @@ public class CityListRequest {
      * Uses whatever coordinates are stored at call time, so setLocation must come first.
      */
     public void requestCityList(DataCallback2<SelectCityListModel> dataCallback){
-        HomeController.getCityList(latitude,longitude, SelectCityListModel.class).execute(dataCallback);
+        HomeController.getCityList(latitude,longitude, SelectCityListModel.class).subscribe(dataCallback);
     }
 }

@@ -49,12 +49,12 @@ public class SelectCityActivity extends BaseActivity {
 
         binding.tabLayout.addTab("国内版", 0)
                 .addTab("海外版", 1)
-                .addOnTabSelectedListener(new TabLayout.b() {
+                .addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
-                    public void a(TabLayout.d tab) {
+                    public void onTabSelected(TabLayout.Tab tab) {
                         // The tab tags are the ints 0 and 1 set by addTab, so this cast holds only
                         // while the tags stay Integer values.
-                        int type = (int) tab.a();
+                        int type = (int) tab.getTag();
                         if (type == 0) {
                             DRTrack.track(16201);
                         } else {
@@ -67,12 +67,12 @@ public class SelectCityActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void b(TabLayout.d tab) {
+                    public void onTabUnselected(TabLayout.Tab tab) {
 
                     }
 
                     @Override
-                    public void c(TabLayout.d tab) {
+                    public void onTabReselected(TabLayout.Tab tab) {
 
                     }
                 });
@@ -96,7 +96,7 @@ public class SelectCityActivity extends BaseActivity {
     void onRetry() {
         // Selecting a tab here fires the listener, which records the tab tracking event and
         // switches the fragment. Opening the screen therefore counts as one tab selection.
-        binding.tabLayout.getTabAt(countryType == 0 ? 0 : 1).f();
+        binding.tabLayout.getTabAt(countryType == 0 ? 0 : 1).select();
     }
 
     @Override

@@ -106,7 +106,7 @@ public class SelectCityLocationLayout extends com.dalretec.doctor.ui.widget.DRFr
                     // Clearing the chosen city and posting an empty DistrictSelectEvent makes the
                     // home page fall back to the located city before it is opened.
                     CityManager.getInstance().clearCityInfo();
-                    EventBus.getDefault().c(new DistrictSelectEvent());
+                    EventBus.getDefault().post(new DistrictSelectEvent());
                     MainActivity.goToPage(getContext());
                 }
             }
@@ -182,10 +182,10 @@ public class SelectCityLocationLayout extends com.dalretec.doctor.ui.widget.DRFr
 
                     //定位成功，清除当前城市
                     CityManager.getInstance().clearCityInfo();
-                    EventBus.getDefault().c(new DistrictSelectEvent());
+                    EventBus.getDefault().post(new DistrictSelectEvent());
 
                     //通知首页刷新
-                    EventBus.getDefault().c(new CityIndexEvent(index));
+                    EventBus.getDefault().post(new CityIndexEvent(index));
                     break;
                 case MSG_LOCATION_ERROR:
                     activity.dismissLocationLoading();
@@ -317,8 +317,8 @@ public class SelectCityLocationLayout extends com.dalretec.doctor.ui.widget.DRFr
         com.tbruyelle.rxpermissions.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions.RxPermissions(mActivity);
         android.location.LocationManager locationManager = (android.location.LocationManager) mActivity.getSystemService(Context.LOCATION_SERVICE);
         boolean isGpsProviderEnabled = locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER);
-        boolean isFineLocationGranted = rxPermissions.a(Manifest.permission.ACCESS_FINE_LOCATION);
-        boolean isCoarseLocationGranted = rxPermissions.a(Manifest.permission.ACCESS_COARSE_LOCATION);
+        boolean isFineLocationGranted = rxPermissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION);
+        boolean isCoarseLocationGranted = rxPermissions.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION);
         // This reports the permission as blocked unless both fine and coarse location are granted
         // and GPS is on. With network-only location it still reports blocked.
         return !(isFineLocationGranted && isCoarseLocationGranted && isGpsProviderEnabled);

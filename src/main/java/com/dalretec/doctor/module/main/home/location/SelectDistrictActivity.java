@@ -64,7 +64,7 @@ public class SelectDistrictActivity extends BaseActivity {
                     DistrictSelectEvent changeEvent = new DistrictSelectEvent(CityManager.getInstance().getCityName()
                             , CityManager.getInstance().getLocatedCityId());
                     changeEvent.setLocated(true);
-                    EventBus.getDefault().c(changeEvent);
+                    EventBus.getDefault().post(changeEvent);
                     activity.hideLoading();
                     activity.finish();
                     break;
@@ -115,7 +115,7 @@ public class SelectDistrictActivity extends BaseActivity {
             // 通知城市变化
             DistrictSelectEvent changeEvent = new DistrictSelectEvent();
             changeEvent.setLocated(true);
-            EventBus.getDefault().c(changeEvent);
+            EventBus.getDefault().post(changeEvent);
             finish();
         } else {
             // 没有定位过，定位一次
@@ -169,7 +169,7 @@ public class SelectDistrictActivity extends BaseActivity {
                 // district name.
                 if (id == 3) {
                     if (returnByMsg) {
-                        EventBus.getDefault().c(new DistrictSelectEvent(cityName, cityId));
+                        EventBus.getDefault().post(new DistrictSelectEvent(cityName, cityId));
                     } else {
                         Intent intent = new Intent();
                         DistrictSelectEvent event = new DistrictSelectEvent(cityName, cityId);
@@ -207,7 +207,7 @@ public class SelectDistrictActivity extends BaseActivity {
                 }
 
                 if (returnByMsg) {
-                    EventBus.getDefault().c(event);
+                    EventBus.getDefault().post(event);
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("district_data_key", new Gson().toJson(event));
@@ -224,7 +224,7 @@ public class SelectDistrictActivity extends BaseActivity {
         // The last argument is true only when the result goes back through onActivityResult, which
         // is the same launch that enables nearWithChild.
         SearchController.getAreaList(cityId, nearWithChild, !returnByMsg)
-                .execute(new DataCallback2<DistrictFilterModel>() {
+                .subscribe(new DataCallback2<DistrictFilterModel>() {
                     @Override
                     public void onSuccess(DistrictFilterModel data) {
                         districtFilter.initData(data);

@@ -9,12 +9,12 @@ import android.widget.ProgressBar;
 import com.dalretec.doctor.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b;
+import in.srain.cube.views.ptr.PtrUIHandler;
 
 /**
  * 首页头部刷新组件
  */
-public class HomePtrHeader extends FrameLayout implements b {
+public class HomePtrHeader extends FrameLayout implements PtrUIHandler {
 
     private HomePtrProgressBar mPtrProgressBar;
     private ProgressBar mProgressBar;
@@ -62,12 +62,12 @@ public class HomePtrHeader extends FrameLayout implements b {
     }
 
     @Override
-    public void onUIPositionChange(PtrFrameLayout ptrFrameLayout, boolean isUnderTouch, byte status, in.srain.cube.views.ptr.a.a indicator) {
+    public void onUIPositionChange(PtrFrameLayout ptrFrameLayout, boolean isUnderTouch, byte status, in.srain.cube.views.ptr.indicator.PtrIndicator indicator) {
         // status 2: pulling, before refresh starts
         if (status == 2) {
             // Nothing shows until the pull passes 0.6 on the indicator; from there the arc grows
             // to a full circle, e.g. 1.1 gives 0.5, which gives 180 degrees.
-            float percent = indicator.w() - 0.6f;
+            float percent = indicator.getCurrentPercent() - 0.6f;
             if (percent < 0) return;
             // Clamp so the arc never sweeps past 360 degrees however far the user pulls.
             if (percent >= 1) percent = 1;

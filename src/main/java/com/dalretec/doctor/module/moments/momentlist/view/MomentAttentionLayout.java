@@ -76,7 +76,7 @@ public class MomentAttentionLayout extends DRFrameLayout {
                 ((BaseActivity) context).showDefaultLoading();
                 // Casting context to BaseActivity assumes this view was inflated with that
                 // activity as its context; any other context throws ClassCastException.
-                MomentController.follow(momentModel.momentId).a(new DataCallback2<Object>() {
+                MomentController.follow(momentModel.momentId).subscribe(new DataCallback2<Object>() {
                     @Override
                     public void onSuccess(Object cbObject) {
                         // track the follow, grouped by module
@@ -91,7 +91,7 @@ public class MomentAttentionLayout extends DRFrameLayout {
                         DRTrack.track(5117, attrMap);
                         // Posting the change lets other lists holding this moment update their
                         // follow state.
-                        EventBus.getDefault().c(new MomentChangeEvent(momentModel.momentId, 0));
+                        EventBus.getDefault().post(new MomentChangeEvent(momentModel.momentId, 0));
                         ((BaseActivity) context).hideLoading();
                         ToastUtils.showShortToast("关注成功");
                     }

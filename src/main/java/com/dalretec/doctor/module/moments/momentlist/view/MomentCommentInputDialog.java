@@ -75,7 +75,7 @@ public class MomentCommentInputDialog extends BaseDialogFragment {
         baseActivity.showDefaultLoading();
         // Results are delivered on the main thread because the callbacks touch views, toasts and
         // the dialog.
-        MomentController.saveComment(momentId, content).b(AndroidSchedulers.mainThread()).a(new DataCallback2<MomontComment>() {
+        MomentController.saveComment(momentId, content).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new DataCallback2<MomontComment>() {
             @Override
             public void onSuccess(MomontComment data) {
                 if(callback!= null){

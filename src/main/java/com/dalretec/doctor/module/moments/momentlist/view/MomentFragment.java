@@ -1,6 +1,6 @@
 package com.dalretec.doctor.module.moments.momentlist.view;
 
-import android.databinding.k;
+import android.databinding.ObservableList;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,7 +126,7 @@ public class MomentFragment extends BaseViewPagerFragment {
         });
         // Registered here and unregistered in onDestroy; if the title view is created more than
         // once, registration runs again.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -162,7 +162,7 @@ public class MomentFragment extends BaseViewPagerFragment {
         // is visible again, and any stale picker is removed.
         if (needRefresh) {
             needRefresh = false;
-            EventBus.getDefault().c(new NoOpMomentEvent());
+            EventBus.getDefault().post(new NoOpMomentEvent());
             hideInterestTopic();
         }
         // Defaults to true, so a fresh install asks the server whether to show the picker.
@@ -176,7 +176,7 @@ public class MomentFragment extends BaseViewPagerFragment {
      * 拉取要显示的topic
      */
     private void loadInterestTopic() {
-        MomentController.getInterestTopic().a(new DataCallback2<InterestTopicListModel>() {
+        MomentController.getInterestTopic().subscribe(new DataCallback2<InterestTopicListModel>() {
             @Override
             public void onSuccess(InterestTopicListModel data) {
                 // The server decides; once it says not first-open, the local flag is cleared so
@@ -185,7 +185,7 @@ public class MomentFragment extends BaseViewPagerFragment {
                     showInterestTopic(data);
                 } else {
                     SPUtils.getInstance().putBoolean("sp_show_interest", false);
-                    EventBus.getDefault().c(new NoOpMomentEvent());
+                    EventBus.getDefault().post(new NoOpMomentEvent());
                 }
 
             }
@@ -230,7 +230,7 @@ public class MomentFragment extends BaseViewPagerFragment {
         interestTopicLayout.setInterestTopicModelList(data.list);
         interestTopicLayout.setCallback(new InterestTopicLayout.Callback() {
             @Override
-            public void onTopicsSelected(k<InterestTopicModel> selectedTopics) {
+            public void onTopicsSelected(ObservableList<InterestTopicModel> selectedTopics) {
 
                 List<UploadTopicModel> upList = new ArrayList<>();
                 for (InterestTopicModel intHt : selectedTopics) {
@@ -259,14 +259,14 @@ public class MomentFragment extends BaseViewPagerFragment {
         double latitude = CityManager.getInstance().getLatitude();
         double longitude = CityManager.getInstance().getLongitude();
         // Note the argument order: longitude comes before latitude.
-        MomentController.uploadTopic(topics, cityId, longitude, latitude).a(new DataCallback2<Object>() {
+        MomentController.uploadTopic(topics, cityId, longitude, latitude).subscribe(new DataCallback2<Object>() {
             @Override
             public void onSuccess(Object data) {
                 // Both flags are written only after the server accepts, so a failed upload shows
                 // the picker again on the next start.
                 SPUtils.getInstance().putBoolean("sp_first_time_show", true);
                 SPUtils.getInstance().putBoolean("sp_show_interest", false);
-                EventBus.getDefault().c(new NoOpMomentEvent());
+                EventBus.getDefault().post(new NoOpMomentEvent());
                 hideInterestTopic();
             }
 
@@ -336,7 +336,7 @@ public class MomentFragment extends BaseViewPagerFragment {
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -143,7 +143,7 @@ public class MomentListAdapter extends BaseRecyclerAdapter<MomentModelDB> implem
             // opens right away.
             if (ArrayUtils.isEmptyList(model.bottomModel.getComments())) {
                 ((BaseActivity) context).showDefaultLoading();
-                MomentController.listComments(model.momentId).execute(new DataCallback2<CommentModel>() {
+                MomentController.listComments(model.momentId).subscribe(new DataCallback2<CommentModel>() {
                     @Override
                     public void onError(String msg, int status) {
                         ((BaseActivity) context).hideLoading();
@@ -187,7 +187,7 @@ public class MomentListAdapter extends BaseRecyclerAdapter<MomentModelDB> implem
             data.put("momentId", model.momentId);
             DRTrack.track(5113, data);
             // Sends the opposite of the current favorite state: 1 to favorite and 0 to unfavorite.
-            MomentController.updateFavorite(model.momentId,model.bottomModel.isFavorite() ? 0 : 1).execute(new DataCallback2<MomentFavoriteModel>() {
+            MomentController.updateFavorite(model.momentId,model.bottomModel.isFavorite() ? 0 : 1).subscribe(new DataCallback2<MomentFavoriteModel>() {
                 @Override
                 public void onError(String msg, int status) {
                     ((BaseActivity) context).hideLoading();
@@ -313,7 +313,7 @@ public class MomentListAdapter extends BaseRecyclerAdapter<MomentModelDB> implem
                 switch (model.momentType) {
                     case 5:
                         if (model.contentModel.article != null) {
-                            ShareController.articleShareInfo(model.contentModel.article.getArticleId(), ShareModel.class).execute(new DataCallback2<ShareModel>() {
+                            ShareController.articleShareInfo(model.contentModel.article.getArticleId(), ShareModel.class).subscribe(new DataCallback2<ShareModel>() {
                                 @Override
                                 public void onError(String msg, int status) {
                                     ((BaseActivity) context).hideLoading();
@@ -333,7 +333,7 @@ public class MomentListAdapter extends BaseRecyclerAdapter<MomentModelDB> implem
                         break;
                     case 6:
                         if (model.contentModel.question != null) {
-                            ShareController.answerShareInfo(model.contentModel.question.getAnswerId(), ShareModel.class).execute(new DataCallback2<ShareModel>() {
+                            ShareController.answerShareInfo(model.contentModel.question.getAnswerId(), ShareModel.class).subscribe(new DataCallback2<ShareModel>() {
                                 @Override
                                 public void onError(String msg, int status) {
                                     ((BaseActivity) context).hideLoading();
@@ -351,7 +351,7 @@ public class MomentListAdapter extends BaseRecyclerAdapter<MomentModelDB> implem
                         break;
                     case 1:
                         if (model.contentModel.bargain != null) {
-                            ShareController.houseDealShareInfo(model.contentModel.bargain.getAgentId(), model.contentModel.bargain.getEstateType(), ShareModel.class).execute(new DataCallback2<ShareModel>() {
+                            ShareController.houseDealShareInfo(model.contentModel.bargain.getAgentId(), model.contentModel.bargain.getEstateType(), ShareModel.class).subscribe(new DataCallback2<ShareModel>() {
                                 @Override
                                 public void onError(String msg, int status) {
                                     ((BaseActivity) context).hideLoading();
@@ -376,7 +376,7 @@ public class MomentListAdapter extends BaseRecyclerAdapter<MomentModelDB> implem
                         break;
                     case 2:
                         if (model.contentModel.estate != null) {
-                            ShareController.evaluateShareInfo(model.contentModel.estate.estateId, false, ShareModel.class).execute(new DataCallback2<ShareModel>() {
+                            ShareController.evaluateShareInfo(model.contentModel.estate.estateId, false, ShareModel.class).subscribe(new DataCallback2<ShareModel>() {
                                 @Override
                                 public void onError(String msg, int status) {
                                     ((BaseActivity) context).hideLoading();
@@ -396,7 +396,7 @@ public class MomentListAdapter extends BaseRecyclerAdapter<MomentModelDB> implem
                         if (model.contentModel.deal != null) {
                             // Deal shares call the same endpoint as bargain shares, passing the
                             // deal id and type.
-                            ShareController.houseDealShareInfo(model.contentModel.deal.getDealId(), model.contentModel.deal.getDealType(), ShareModel.class).execute(new DataCallback2<ShareModel>() {
+                            ShareController.houseDealShareInfo(model.contentModel.deal.getDealId(), model.contentModel.deal.getDealType(), ShareModel.class).subscribe(new DataCallback2<ShareModel>() {
                                 @Override
                                 public void onError(String msg, int status) {
                                     ((BaseActivity) context).hideLoading();
@@ -414,7 +414,7 @@ public class MomentListAdapter extends BaseRecyclerAdapter<MomentModelDB> implem
                             if (model.contentModel.article != null) {
                                 // Runs next to the deal request, not after it. Two share pages may
                                 // open, and whichever callback comes first hides the loading.
-                                ShareController.articleShareInfo(model.contentModel.article.getArticleId(), ShareModel.class).execute(new DataCallback2<ShareModel>() {
+                                ShareController.articleShareInfo(model.contentModel.article.getArticleId(), ShareModel.class).subscribe(new DataCallback2<ShareModel>() {
                                     @Override
                                     public void onError(String msg, int status) {
                                         ((BaseActivity) context).hideLoading();
@@ -433,7 +433,7 @@ public class MomentListAdapter extends BaseRecyclerAdapter<MomentModelDB> implem
                         break;
                     case 3:
                         if (model.contentModel.newStore != null) {
-                            ShareController.storeShareInfo(model.contentModel.newStore.getStoreId(), model.contentModel.newStore.getStoreType(), ShareModel.class).execute(new DataCallback2<ShareModel>() {
+                            ShareController.storeShareInfo(model.contentModel.newStore.getStoreId(), model.contentModel.newStore.getStoreType(), ShareModel.class).subscribe(new DataCallback2<ShareModel>() {
                                 @Override
                                 public void onError(String msg, int status) {
                                     ((BaseActivity) context).hideLoading();

@@ -43,12 +43,12 @@ public class MomentListFragment extends BaseRecyclerWithViewPagerFragment {
     private int position;
 
     @Override
-    protected BaseDataSource createViewModel() {
+    protected BaseDataSource onCreateDataSource() {
         return createMomentViewModel();
     }
 
     @Override
-    protected BaseRecyclerAdapter createAdapter() {
+    protected BaseRecyclerAdapter onCreateAdapter() {
         return createMomentAdapter();
     }
 
@@ -67,13 +67,13 @@ public class MomentListFragment extends BaseRecyclerWithViewPagerFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must run before createViewModel, because createMomentViewModel reads this field when it
+        // Must run before onCreateDataSource, because createMomentViewModel reads this field when it
         // builds the accessor.
         position = getArguments().getInt("extra_data_position", 0);
     }
 
     @Override
-    protected void configRecyclerView(DRHeaderAndFooterRecyclerView recyclerView) {
+    protected void initRecyclerView(DRHeaderAndFooterRecyclerView recyclerView) {
         recyclerView.instanceForListView(1, false);
         recyclerView.setItemViewBothSidesMargin(0);
         recyclerView.setDividerHorizontalHeight(0);
@@ -93,15 +93,15 @@ public class MomentListFragment extends BaseRecyclerWithViewPagerFragment {
     }
 
     @Override
-    protected void addEmptyView(RelativeLayout emptyLayout) {
-        super.addEmptyView(emptyLayout);
+    protected void initEmptyView(RelativeLayout emptyLayout) {
+        super.initEmptyView(emptyLayout);
         // The moment-specific empty layout is inflated on top of whatever the base class puts into
         // emptyLayout.
         LayoutInflater.from(activity).inflate(R.layout.layout_moment_list_empty, emptyLayout);
     }
 
     @Override
-    protected void loadData() {
+    public void loadData() {
         // The list loads first and the ad header is requested afterwards. The header is added only
         // when the ad request reports usable data.
         super.loadData();
@@ -109,8 +109,8 @@ public class MomentListFragment extends BaseRecyclerWithViewPagerFragment {
     }
 
     @Override
-    protected void onVisibleChanged(boolean isVisible) {
-        super.onVisibleChanged(isVisible);
+    public void setUserVisibleHint(boolean isVisible) {
+        super.setUserVisibleHint(isVisible);
         // Leaving the page hides the dot on the main activity. Other host activities are left
         // unchanged.
         if (!isVisible) {
@@ -132,7 +132,7 @@ public class MomentListFragment extends BaseRecyclerWithViewPagerFragment {
         // The view is reused across refreshes until a callback clears it. After that the next call
         // inflates a new one.
         if (adView == null) {
-            adView = inflater.inflate(R.layout.layout_moment_ad, null);
+            adView = layoutInflater.inflate(R.layout.layout_moment_ad, null);
         }
         if (adView.getTag() == null || !(boolean) adView.getTag()) {
             adView.setTag(true);

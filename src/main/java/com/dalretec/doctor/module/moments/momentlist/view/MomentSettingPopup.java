@@ -65,7 +65,7 @@ public class MomentSettingPopup extends PopupWindow {
                 DRTrack.track(5100, map);
                 // Both outcomes dismiss the popup; on failure the toast asks the user to tap
                 // again.
-                MomentController.cancelFollow(momentId).execute(new DataCallback2<Object>() {
+                MomentController.cancelFollow(momentId).subscribe(new DataCallback2<Object>() {
                     @Override
                     public void onFailure(String errMsg, int errCode) {
                         dismiss();

@@ -31,7 +31,7 @@ public class MomentListDataAccessor extends BaseDataSource<MomentModel,MomentMod
     }
 
     @Override
-    protected boolean hasMoreData(Observer<MomentModel> callback) {
+    protected boolean loadCache(Observer<MomentModel> callback) {
         return false;
     }
 
@@ -65,7 +65,7 @@ public class MomentListDataAccessor extends BaseDataSource<MomentModel,MomentMod
     }
 
     @Override
-    protected void onCacheLoaded(List<MomentModelDB> momentModelDBs, int size) {
+    protected void onDataRefreshed(List<MomentModelDB> momentModelDBs, int size) {
         if(!ArrayUtils.isEmptyList(momentModelDBs)){
             // The cursor advances to the id of the last cached row; an empty or null list leaves
             // it unchanged.
@@ -74,14 +74,14 @@ public class MomentListDataAccessor extends BaseDataSource<MomentModel,MomentMod
     }
 
     @Override
-    protected void onCacheAppended(List<MomentModelDB> momentModelDBs, int total) {
+    protected void onDataAppended(List<MomentModelDB> momentModelDBs, int total) {
         if(!ArrayUtils.isEmptyList(momentModelDBs)){
             lastMomentId = momentModelDBs.get(momentModelDBs.size() - 1).momentId;
         }
     }
 
     @Override
-    public void cancelRequest() {
+    public void release() {
         // Cancels only the most recent list request, because each load overwrites the stored
         // subscription.
         SubscribeUtils.unSubscribe(subscription);

@@ -82,6 +82,30 @@ public class SearchDBModel {
         return this.timestamp;
     }
 
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setCityId(int cityId) {
+        this.cityId = cityId;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
     public void attachSession(DaoSession session) {
         daoSession = session;
         myDao = daoSession != null ? daoSession.getSearchDBModelDao() : null;

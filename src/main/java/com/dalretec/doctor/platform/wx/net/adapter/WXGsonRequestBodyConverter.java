@@ -35,10 +35,10 @@ public class WXGsonRequestBodyConverter<T> implements Converter {
     public RequestBody serialize(T value) throws IOException {
 
         okio.Buffer buffer = new okio.Buffer();
-        OutputStreamWriter writer = new OutputStreamWriter(buffer.d(), UTF8);
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF8);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         jsonWriter.close();
-        return RequestBody.create(MEDIA_TYPE, buffer.p());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

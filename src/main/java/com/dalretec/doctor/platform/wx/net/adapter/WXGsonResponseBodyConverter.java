@@ -26,7 +26,7 @@ public class WXGsonResponseBodyConverter<T> implements Converter {
     public T readBody(ResponseBody body) throws IOException {
         // The bytes are decoded with the platform default charset, not one taken from the
         // response.
-        String str = new String(body.e());
+        String str = new String(body.bytes());
         // The body is closed here because the converter has consumed it.
         body.close();
 

@@ -133,8 +133,8 @@ public class DRPtrClassicDefaultHeader extends DRBasePtrHeader {
         // the angle is 0. This is skipped after a refresh has begun.
         if (isInitStatus) {
             final int mOffsetToRefresh = frame.getOffsetToRefresh();
-            final int currentPos = ptrIndicator.k();
-            ptrIndicator.j();
+            final int currentPos = ptrIndicator.getCurrentPosY();
+            ptrIndicator.getLastPosY();
 
             float rotateAngle = 0;
             if (currentPos >= mOffsetToRefresh) {

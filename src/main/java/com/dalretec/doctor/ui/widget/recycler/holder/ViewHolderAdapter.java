@@ -20,12 +20,12 @@ public class ViewHolderAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((BaseViewHolder) holder, position);
+        onBindItemViewHolder((BaseViewHolder) holder, position);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createItemHolder(parent, viewType);
+        return onCreateItemViewHolder(parent, viewType);
     }
 
     public ViewHolderAdapter(ViewHolderFactory holderFactory) {
@@ -37,7 +37,7 @@ public class ViewHolderAdapter extends RecyclerView.Adapter {
     }
 
     @SuppressWarnings("unchecked")
-    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // The view type is used as an index into holderTypes, and the class found there is the
         // factory key.
         BaseViewHolder holder = holderFactory.createHolder(holderTypes.get(viewType), parent);
@@ -56,7 +56,7 @@ public class ViewHolderAdapter extends RecyclerView.Adapter {
     }
 
     @SuppressWarnings("unchecked")
-    public void bindViewHolder(BaseViewHolder holder, int index) {
+    public void onBindItemViewHolder(BaseViewHolder holder, int index) {
         Object obj = items.get(index);
         holder.bindData(obj, index);
     }

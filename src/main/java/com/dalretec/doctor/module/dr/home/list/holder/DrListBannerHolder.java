@@ -68,18 +68,18 @@ public class DrListBannerHolder extends BaseViewHolder<TopBannerListModel> {
         banner.startTurning(5000);
     }
 
-    private class BannerItemHolder implements com.bigkoo.convenientbanner.a.b<DrBannerModel> {
+    private class BannerItemHolder implements com.bigkoo.convenientbanner.holder.Holder<DrBannerModel> {
 
         private DRImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new DRImageView(context);
             return imageView;
         }
 
         @Override
-        public void a(Context context, int position, final DrBannerModel model) {
+        public void UpdateUI(Context context, int position, final DrBannerModel model) {
             DRImageLoader.make(imageView, model.getImage()).radius(3.0F).display();
             imageView.setOnClickListener(new DebouncedClickListener() {
                 @Override

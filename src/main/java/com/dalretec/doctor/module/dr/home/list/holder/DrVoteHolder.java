@@ -12,7 +12,7 @@ import com.dalretec.doctor.manager.UserManager;
 import com.dalretec.doctor.module.dr.home.list.bean.DrVoteModel;
 import com.dalretec.doctor.net.controller.DrController;
 import com.dalretec.doctor.ui.BaseActivity;
-import com.dalretec.doctor.ui.data.callback.ResponseCallback;
+import com.dalretec.doctor.ui.data.callback.DataCallback2;
 import com.dalretec.doctor.ui.listener.DebouncedClickListener;
 import com.dalretec.doctor.ui.widget.recycler.holder.BaseViewHolder;
 import com.dalretec.doctor.utils.ToastUtils;
@@ -92,8 +92,8 @@ public class DrVoteHolder extends BaseViewHolder<DrVoteModel> {
 
         ((BaseActivity)context).showDefaultLoading();
         DrController.setVoteInfo(UserManager.getInstance().getCustomerId(), vote.id, answerId, String.class)
-                .b(AndroidSchedulers.mainThread())
-                .a(new ResponseCallback<String>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DataCallback2<String>() {
                     @Override
                     public void onFailure(String message, int code) {
                         ToastUtils.showShortToast(message);

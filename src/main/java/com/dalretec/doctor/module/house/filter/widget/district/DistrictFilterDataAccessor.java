@@ -44,7 +44,7 @@ public class DistrictFilterDataAccessor {
             return;
         }
         HouseController.getDistrictName(cityId)
-                .f(new Func1<List<DistrictModel>, List<DistrictModel>>() {
+                .map(new Func1<List<DistrictModel>, List<DistrictModel>>() {
                     @Override
                     public List<DistrictModel> call(List<DistrictModel> districtModels) {
                         // Stores the result before handing it to the callback, so the next call
@@ -53,7 +53,7 @@ public class DistrictFilterDataAccessor {
                         return districtModels;
                     }
                 })
-                .a(callback2);
+                .subscribe(callback2);
     }
 
     /**
@@ -67,7 +67,7 @@ public class DistrictFilterDataAccessor {
             return;
         }
         HouseController.getPlateName(plateId)
-                .f(new Func1<List<DistrictModel>, List<DistrictModel>>() {
+                .map(new Func1<List<DistrictModel>, List<DistrictModel>>() {
                     @Override
                     public List<DistrictModel> call(List<DistrictModel> districtModels) {
                         // An empty result is stored but fails the emptiness check, so the next
@@ -76,7 +76,7 @@ public class DistrictFilterDataAccessor {
                         return districtModels;
                     }
                 })
-                .a(callback2);
+                .subscribe(callback2);
     }
 
     public void getTrafficLines(DataCallback2<List<TrafficLineInfoModel>> callback2){
@@ -85,7 +85,7 @@ public class DistrictFilterDataAccessor {
             return;
         }
         UserController.getTrafficLineInfo(cityId)
-                .f(new Func1<TrafficLineInfoListModel, List<TrafficLineInfoModel>>() {
+                .map(new Func1<TrafficLineInfoListModel, List<TrafficLineInfoModel>>() {
                     @Override
                     public List<TrafficLineInfoModel> call(TrafficLineInfoListModel trafficLineInfoListModel) {
                         // Reads getList twice, once for the cache and once for the callback.
@@ -93,7 +93,7 @@ public class DistrictFilterDataAccessor {
                         return trafficLineInfoListModel.getList();
                     }
                 })
-                .a(callback2);
+                .subscribe(callback2);
     }
 
     public void getStations(final int trafficLineId, DataCallback2<List<TrafficLineStationModel>> callback2){
@@ -105,14 +105,14 @@ public class DistrictFilterDataAccessor {
         // Stations are requested with both cityId and the line id, but cached under the line id
         // alone, which is enough because an accessor serves one city.
         UserController.getTrafficLineStation(cityId,trafficLineId)
-                .f(new Func1<TrafficLineStationListModel, List<TrafficLineStationModel>>() {
+                .map(new Func1<TrafficLineStationListModel, List<TrafficLineStationModel>>() {
                     @Override
                     public List<TrafficLineStationModel> call(TrafficLineStationListModel trafficLineStationListModel) {
                         stationListCache.put(trafficLineId,trafficLineStationListModel.getStations());
                         return trafficLineStationListModel.getStations();
                     }
                 })
-                .a(callback2);
+                .subscribe(callback2);
     }
 
     /**

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Baidu Location SDK (com.baidu.location), which no registry serves: receives the
+ * results of a LocationClient.
+ */
+package com.baidu.location;
+
+public interface BDLocationListener {
+
+    void onReceiveLocation(BDLocation location);
+
+    void onConnectHotSpotMessage(String connectWifiMac, int hotSpotState);
+}

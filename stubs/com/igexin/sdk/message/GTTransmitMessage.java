@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Getui push SDK (com.igexin.sdk), which no registry serves: a pass-through
+ * message pushed to the app, with its payload bytes.
+ */
+package com.igexin.sdk.message;
+
+public class GTTransmitMessage {
+
+    private final byte[] payload;
+
+    public GTTransmitMessage(byte[] payload) {
+        this.payload = payload;
+    }
+
+    public byte[] getPayload() {
+        return payload;
+    }
+}

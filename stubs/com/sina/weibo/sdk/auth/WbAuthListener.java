@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Weibo SDK 4.x (com.sina.weibo.sdk.auth), which no registry serves: receives the
+ * outcome of a Weibo sign-in.
+ */
+package com.sina.weibo.sdk.auth;
+
+public interface WbAuthListener {
+
+    void onSuccess(Oauth2AccessToken token);
+
+    void cancel();
+
+    void onFailure(WbConnectErrorMessage errorMessage);
+}
