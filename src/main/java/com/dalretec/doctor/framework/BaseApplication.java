@@ -1,6 +1,7 @@
 package com.dalretec.doctor.framework;
 
 import android.app.Application;
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.dalretec.doctor.image.DRImageLoader;
@@ -48,11 +49,12 @@ public class BaseApplication extends Application {
 
     /**
      * The main process is named after the package. If the name cannot be read it comes back null,
-     * and this returns false.
+     * and this returns false. From Android P the name comes from the platform, before that from
+     * /proc.
      */
     public boolean isMainProcess() {
         int pid = android.os.Process.myPid();
-        String processName = APPHelper.getProcessName(pid);
+        String processName = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Application.getProcessName() : APPHelper.getProcessName(pid);
         return TextUtils.equals(getPackageName(), processName);
     }
 }

@@ -101,11 +101,12 @@ public class UserManager {
     }
 
     /**
-     * Does not load from cache. Before the first getUser() call it reports false even if a
-     * logged-in user is stored.
+     * Loads from cache like getUser(), so a logged-in user stored before a restart counts as
+     * logged in even when this is the first call.
      */
     public boolean isUserLogin() {
-        return (user == null ? false : user.isLogin());
+        ensureUserLoaded();
+        return user.isLogin();
     }
 
     public boolean isLogin() {

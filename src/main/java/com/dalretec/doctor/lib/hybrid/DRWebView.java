@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.dalretec.doctor.lib.hybrid.protocol.legacy.LegacyHandler;
-import com.dalretec.doctor.lib.hybrid.protocol.register.RegisteredHandler;
+import com.dalretec.doctor.lib.hybrid.protocol.bridge.NativeHandler;
 
 /**
  * 兼容webview
@@ -25,7 +25,7 @@ public class DRWebView extends BridgeWebView {
 
 
     //注册处理对象
-    public void registerHandler(RegisteredHandler handler) {
+    public void registerHandler(NativeHandler handler) {
 
         super.registerHandler(handler.getName(), handler.getCallback());
     }

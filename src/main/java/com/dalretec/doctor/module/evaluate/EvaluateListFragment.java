@@ -143,18 +143,18 @@ public class EvaluateListFragment extends BaseListRecyclerFragment {
     }
 
     @Override
-    protected void onLoadComplete(boolean nextPageAvailable) {
-        super.onLoadComplete(nextPageAvailable);
+    protected void onLoadComplete(boolean isLoadMore) {
+        super.onLoadComplete(isLoadMore);
         // Opens the evaluate page only after the first load and only if it came back empty; this
         // check must run before lastItemCount is overwritten below.
         launchEvaluateIfRequested(lastItemCount == -1 && isDataEmpty());
         lastItemCount = ((EvaluateListAdapter) adapter).getItemCount();
-        // The empty view is hidden only when there is no data and no next page, and shown in every
-        // other case.
-        if (!nextPageAvailable && isDataEmpty()) {
-            emptyView.setVisibility(View.GONE);
+        // The evaluate button footer is hidden only after a refresh that found no data, and shown in
+        // every other case.
+        if (!isLoadMore && isDataEmpty()) {
+            bottomContainer.setVisibility(View.GONE);
         } else {
-            emptyView.setVisibility(View.VISIBLE);
+            bottomContainer.setVisibility(View.VISIBLE);
         }
 
     }

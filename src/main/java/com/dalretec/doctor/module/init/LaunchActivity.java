@@ -213,9 +213,9 @@ public class LaunchActivity extends BaseActivity {
                             // The readiness flag is set before the id is saved, but nothing reads
                             // it until enterMainIfReady at the end of this branch.
                             customerIdReady = true;
-                            new BindUserInfoHelper().tryBind();
                             UserManager.getInstance().updateCustomerId(id);
                             APPEnvironment.setCustomerId(id);
+                            new BindUserInfoHelper().tryBind();
                             enterMainIfReady();
                         }
                     }

@@ -5,7 +5,7 @@ import com.dalretec.doctor.utils.ObjectUtil;
 import java.util.List;
 
 /**
- * Binds a SubwayListModel and a list so the model's _lambda$findList$2 step can run later as a
+ * Binds a SubwayListModel and a list so the content step of SubwayListModel.findList can run later as a
  * NotNullAction; both references are held as given.
  */
 final class SubwayListLambda2 implements ObjectUtil.NotNullAction {
@@ -23,6 +23,6 @@ final class SubwayListLambda2 implements ObjectUtil.NotNullAction {
 
     @Override
     public void execute() {
-        this.subwayListModel._lambda$findList$2(this.list);
+        ObjectUtil.handleNullPointer(SubwayListLambda3.create(this.subwayListModel, this.list), this.subwayListModel.content.houseList);
     }
 }

@@ -5,7 +5,7 @@ import com.dalretec.doctor.utils.ObjectUtil;
 import java.util.List;
 
 /**
- * Binds a SubwayListModel and a list so the model's _lambda$null$1 step can run later as a
+ * Binds a SubwayListModel and a list so the house-list step of SubwayListModel.findList can run later as a
  * NotNullAction; both references are held as given.
  */
 final class SubwayListLambda3 implements ObjectUtil.NotNullAction {
@@ -23,6 +23,6 @@ final class SubwayListLambda3 implements ObjectUtil.NotNullAction {
 
     @Override
     public void execute() {
-        this.subwayListModel._lambda$null$1(this.list);
+        this.list.addAll(this.subwayListModel.content.houseList);
     }
 }

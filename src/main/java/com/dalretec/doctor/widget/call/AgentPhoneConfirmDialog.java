@@ -51,12 +51,12 @@ public class AgentPhoneConfirmDialog extends BaseDialogFragment {
         cancelView = (TextView) view.findViewById(R.id.tv_phone_cancel);
 
         // A tap outside the content card is treated the same as pressing cancel.
-        rootView.setOnClickListener(this::onDismissClick);
+        contentView.setOnClickListener(this::onDismissClick);
         sureView.setOnClickListener(this::onSureClick);
         cancelView.setOnClickListener(this::onCancelClick);
-        // This listener consumes taps on the card itself, so they never reach rootView and never
+        // This listener consumes taps on the card itself, so they never reach contentView and never
         // close the dialog.
-        rootView.findViewById(R.id.ll_content).setOnClickListener(v -> {});
+        contentView.findViewById(R.id.ll_content).setOnClickListener(v -> {});
 
         bindViews();
     }

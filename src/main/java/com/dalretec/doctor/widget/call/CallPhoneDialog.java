@@ -71,7 +71,7 @@ public class CallPhoneDialog {
      * The call listener fires before the count request; the result of that request is ignored
      * either way.
      */
-    private void recordContactCount() {
+    void recordContactCount() {
         if (config.callListener != null) {
             config.callListener.onCall();
         }

@@ -1,7 +1,7 @@
 package com.dalretec.doctor.widget.call;
 
 /**
- * Forwards a confirmed call from a confirm dialog to CallPhoneDialog.onConfirmed.
+ * Forwards a confirmed call from a confirm dialog to CallPhoneDialog.recordContactCount.
  */
 final class CallPhoneDialogLambda1 implements CallPhoneDialog.OnCallListener {
     private final CallPhoneDialog dialog;
@@ -16,6 +16,6 @@ final class CallPhoneDialogLambda1 implements CallPhoneDialog.OnCallListener {
 
     @Override
     public void onCall() {
-        this.dialog.onConfirmed();
+        this.dialog.recordContactCount();
     }
 }

@@ -1,7 +1,8 @@
 package com.dalretec.doctor.widget.call;
 
 /**
- * Plugged in as a confirm dialog's sure listener; it calls onRejected rather than onConfirmed.
+ * Plugged in as the agent confirm dialog's sure listener; like CallPhoneDialogLambda1 it calls
+ * recordContactCount.
  */
 final class CallPhoneDialogLambda3 implements CallPhoneDialog.OnCallListener {
     private final CallPhoneDialog dialog;
@@ -16,6 +17,6 @@ final class CallPhoneDialogLambda3 implements CallPhoneDialog.OnCallListener {
 
     @Override
     public void onCall() {
-        this.dialog.onRejected();
+        this.dialog.recordContactCount();
     }
 }

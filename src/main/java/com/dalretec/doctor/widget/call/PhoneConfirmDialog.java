@@ -37,12 +37,12 @@ public class PhoneConfirmDialog extends BaseDialogFragment {
         cancelView = (TextView) view.findViewById(R.id.tv_phone_cancel);
 
         // A tap outside the content card is handled like the cancel button.
-        rootView.setOnClickListener(this::onDismissClick);
+        contentView.setOnClickListener(this::onDismissClick);
         sureView.setOnClickListener(this::onSureClick);
         cancelView.setOnClickListener(this::onCancelClick);
-        // This listener consumes taps on the card itself, so they never reach rootView and never
+        // This listener consumes taps on the card itself, so they never reach contentView and never
         // dismiss the dialog.
-        rootView.findViewById(R.id.ll_content).setOnClickListener(v -> {});
+        contentView.findViewById(R.id.ll_content).setOnClickListener(v -> {});
 
         bindViews();
     }

@@ -34,7 +34,7 @@ public class PhoneErrorDialog extends BaseDialogFragment {
 
         // The outside area and the cancel button both only dismiss; neither calls the retry
         // listener.
-        cancelArea.setOnClickListener(v -> onCancelClick(v));
+        bgView.setOnClickListener(v -> onCancelClick(v));
         cancelView.setOnClickListener(v -> onDismissClick(v));
         retryView.setOnClickListener(v -> onRetryClick(v));
     }

@@ -30,6 +30,6 @@ public class AbroadSearchResultMessage extends RouteMessage {
 
     @Override
     public String getPath() {
-        return "abroadSearchIndex";
+        return "abroadSearchResult";
     }
 }

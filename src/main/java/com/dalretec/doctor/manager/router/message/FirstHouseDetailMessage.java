@@ -17,7 +17,7 @@ public class FirstHouseDetailMessage extends RouteMessage {
 
     @Override
     public String getPath() {
-        return "secondHouseDetail";
+        return "firstHouseDetail";
     }
 
     public int getHouseId() {

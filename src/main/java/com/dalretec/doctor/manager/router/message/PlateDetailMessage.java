@@ -25,7 +25,7 @@ public class PlateDetailMessage extends RouteMessage {
 
     @Override
     public String getPath() {
-        return "houseDetail";
+        return "plateDetail";
     }
 
     public int getPlateId() {

@@ -19,7 +19,7 @@ public class SchoolDetailMessage extends RouteMessage {
 
     @Override
     public String getPath() {
-        return "secondHouseDetail";
+        return "schoolDetail";
     }
 
     public void setSchoolId(String schoolId) {

@@ -42,7 +42,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     protected CancelableDialog.OnCancelListener dismissListener = new CancelableDialog.OnCancelListener() {
         @Override
         public void onCancel() {
-            playExitAnimation();
+            dismissDialog();
         }
     };
 
@@ -66,7 +66,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         CancelableDialog cancelableDialog = new CancelableDialog(getActivity(), R.style.AppThemeDialog_Transparent) {
             @Override
             public void onBackPressed() {
-                playExitAnimation();
+                dismissDialog();
             }
         };
         cancelableDialog.setCancelListener(dismissListener);
@@ -143,7 +143,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
      * Fades the content out and dismisses only when the fade ends. Back press and cancel both go
      * through this method.
      */
-    protected void playExitAnimation() {
+    protected void dismissDialog() {
         ValueAnimator animator = createAlphaAnimator(mainLayout, 1f, 0);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(animator);

@@ -343,11 +343,11 @@ public class DrDetailActivity extends BaseActivity implements View.OnClickListen
 		// hidden.
 		if (model.advertisement != null && model.advertisement.dataCanUse()) {
 			adBannerLayout.setVisibility(View.VISIBLE);
-			DRImageLoader.loadUrl(bottomAdBanner, model.advertisement.imgUrl, R.mipmap.default_article_item);
+			DRImageLoader.loadUrl(bottomAdBanner, model.advertisement.getImgUrl(), R.mipmap.default_article_item);
 			bottomAdBanner.setOnClickListener(new DebouncedClickListener() {
 				@Override
 				public void onSingleClick(View v) {
-					DRRouterManager.open(DrDetailActivity.this, model.advertisement.clickUrl);
+					DRRouterManager.open(DrDetailActivity.this, model.advertisement.getClickUrl());
 				}
 			});
 		} else {

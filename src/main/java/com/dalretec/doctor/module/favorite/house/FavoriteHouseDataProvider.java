@@ -1,7 +1,6 @@
 package com.dalretec.doctor.module.favorite.house;
 
 import com.dalretec.doctor.manager.UserManager;
-import com.dalretec.doctor.module.dr.bean.FavHouseModel;
 import com.dalretec.doctor.module.favorite.house.bean.FavoriteHouseListModel;
 import com.dalretec.doctor.module.favorite.house.bean.FavoriteHouseModel;
 import com.dalretec.doctor.net.controller.UserController;
@@ -15,7 +14,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-public class FavoriteHouseDataProvider extends BaseDataSource<FavoriteHouseListModel, FavHouseModel> {
+public class FavoriteHouseDataProvider extends BaseDataSource<FavoriteHouseListModel, FavoriteHouseModel> {
 
     private Subscription subscription;
 
@@ -41,11 +40,11 @@ public class FavoriteHouseDataProvider extends BaseDataSource<FavoriteHouseListM
     }
 
     @Override
-    protected void onDataRefreshed(List<FavHouseModel> list, int index) {
+    protected void onDataRefreshed(List<FavoriteHouseModel> list, int index) {
     }
 
     @Override
-    protected void onDataAppended(final List<FavHouseModel> list, final int index) {
+    protected void onDataAppended(final List<FavoriteHouseModel> list, final int index) {
     }
 
     @Override

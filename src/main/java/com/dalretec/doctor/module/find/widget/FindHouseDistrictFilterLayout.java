@@ -24,7 +24,7 @@ import com.dalretec.doctor.net.controller.bean.config.FindHouseFilterRequestMode
 import com.dalretec.doctor.ui.widget.DRFrameLayout;
 import com.dalretec.doctor.utils.ArrayUtils;
 import com.dalretec.doctor.utils.ToastUtils;
-import com.dalretec.doctor.widget.filter.listener.FilterSelectListener;
+import com.dalretec.doctor.widget.filter.callback.FilterSelectListener;
 import com.dalretec.doctor.widget.tab.SlidingTabLayout;
 
 import java.util.List;
@@ -320,7 +320,7 @@ public class FindHouseDistrictFilterLayout extends DRFrameLayout {
 
     protected void filterCallBack(DistrictFilterSelectModel selectModel) {
         if (filterListener != null) {
-            filterListener.onFilterSelected(selectModel);
+            filterListener.onResult(selectModel);
         }
     }
 

@@ -185,7 +185,7 @@ public class FindHouseFirstFilterLayout extends DRFrameLayout {
         locaitonAccessor = new FindLocationAccessor();
         accessor = new FilterDataAccessor();
         // 关键数据监听
-        accessor.getConditionData().observe(new DataCallback2<FilterComplexConditionModel>() {
+        accessor.loadComplexCondition().subscribe(new DataCallback2<FilterComplexConditionModel>() {
             @Override
             public void onError(String message, int code) {
                 ToastUtils.showShortToast(message);
@@ -198,7 +198,7 @@ public class FindHouseFirstFilterLayout extends DRFrameLayout {
             }
         });
         // 切换开关数据监听
-        accessor.getSwitchData().observe(new DataCallback2<Boolean>() {
+        accessor.loadHasSubway().subscribe(new DataCallback2<Boolean>() {
             @Override
             public void onError(String message, int code) {
                 ToastUtils.showShortToast(message);
@@ -206,7 +206,7 @@ public class FindHouseFirstFilterLayout extends DRFrameLayout {
 
             @Override
             public void onSuccess(Boolean data) {
-                // The area/commuting switch is shown only when the server reports it enabled.
+                // The area/commuting switch is shown only when the city has subway lines.
                 // findByArea keeps its default of true when it is hidden.
                 flSwitch.setVisibility(data ? VISIBLE : GONE);
 

@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.widget.TextView;
 
 import com.dalretec.doctor.R;
-import com.dalretec.doctor.module.house.filter.model.FilterIdNameModel;
+import com.dalretec.doctor.widget.filter.model.FilterIdNameModel;
 import com.dalretec.doctor.module.house.filter.model.HouseFilterItemModel;
 import com.dalretec.doctor.module.house.filter.widget.HouseFilter2Layout;
 import com.dalretec.doctor.ui.BaseActivity;

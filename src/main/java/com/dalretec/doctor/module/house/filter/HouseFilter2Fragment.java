@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dalretec.doctor.R;
-import com.dalretec.doctor.module.house.filter.model.FilterIdNameModel;
+import com.dalretec.doctor.widget.filter.model.FilterIdNameModel;
 import com.dalretec.doctor.module.house.filter.model.HouseFilterItemModel;
 import com.dalretec.doctor.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalretec.doctor.ui.base.recycler.BaseListRecyclerFragment;

@@ -48,7 +48,7 @@ public class HouseFilterActivity extends BaseActivity {
 
         // The guard covers only initData; getTitle below is still called when extraModel is null.
         if (extraModel != null) {
-            filterLayout.initData(extraModel.getFilter(), extraModel.getAreaIds(), extraModel.getRoomIds(), extraModel.getPriceIds());
+            filterLayout.initData(extraModel.getFilter(), extraModel.getPriceIds(), extraModel.getRoomIds(), extraModel.getAreaIds());
         }
 
         titleView = findViewById(R.id.txt_title);
@@ -58,7 +58,7 @@ public class HouseFilterActivity extends BaseActivity {
         // yet.
         filterLayout.setOnFilterListener(new HouseFilterLayout.FilterListener() {
             @Override
-            public void onFilterChanged(List<HouseFilterItemModel> areaModels, List<HouseFilterItemModel> roomModels, List<HouseFilterItemModel> priceModels, int filterId, int sortId) {
+            public void onFilterChanged(List<HouseFilterItemModel> priceModels, List<HouseFilterItemModel> roomModels, List<HouseFilterItemModel> areaModels, int filterId, int sortId) {
                 if (filterFragment != null) {
                     filterFragment.applyFilter(areaModels, roomModels, priceModels, filterId, sortId);
                 }

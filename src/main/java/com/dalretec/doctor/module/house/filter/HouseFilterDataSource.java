@@ -100,7 +100,7 @@ public class HouseFilterDataSource extends BaseDataSource<HouseFilterListModel, 
     protected void loadData(rx.Observer<HouseFilterListModel> subscriber, boolean pullRefresh) {
         // Stores the subscription so cancelRequest can unsubscribe. Each page of results is
         // wrapped in a new list model.
-        subscription = PlateController.getEstates(cityId, filterType, sortMode, areaIds, roomIds, priceIds, getPageIndex(pullRefresh), getPageSize()).map(new Func1<List<ListedHouseItemModel>, HouseFilterListModel>() {
+        subscription = PlateController.getEstates(cityId, filterType, sortMode, priceIds, roomIds, areaIds, getPageIndex(pullRefresh), getPageSize()).map(new Func1<List<ListedHouseItemModel>, HouseFilterListModel>() {
             @Override
             public HouseFilterListModel call(List<ListedHouseItemModel> estatesModels) {
                 HouseFilterListModel listModel = new HouseFilterListModel();

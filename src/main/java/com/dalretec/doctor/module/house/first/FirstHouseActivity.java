@@ -118,7 +118,7 @@ public class FirstHouseActivity extends BaseTopViewPagerActivity {
 
     @Override
     protected View createTitleView() {
-        View titleView = mLayoutInflater.inflate(R.layout.title_house_layout, null);
+        View titleView = layoutInflater.inflate(R.layout.title_house_layout, null);
         titleView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         titleText = (TextView) titleView.findViewById(R.id.tv_title);
         collectIcon = (ImageView) titleView.findViewById(R.id.iv_collection);
@@ -303,14 +303,14 @@ public class FirstHouseActivity extends BaseTopViewPagerActivity {
 
     @Override
     protected View createHeaderView() {
-        topLayout = (FirstHouseTopLayout) mLayoutInflater.inflate(R.layout.layout_first_house_top, null);
+        topLayout = (FirstHouseTopLayout) layoutInflater.inflate(R.layout.layout_first_house_top, null);
         topLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return topLayout;
     }
 
     @Override
     protected View createBottomView() {
-        View bottomView = mLayoutInflater.inflate(R.layout.layout_first_house_bottom, null);
+        View bottomView = layoutInflater.inflate(R.layout.layout_first_house_bottom, null);
         bottomCollectText = bottomView.findViewById(R.id.tv_bottom_collection);
         // FlowLayout.LayoutParams with a fixed 45dp height.
         bottomView.setLayoutParams(new FlowLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dip2px(this, 45)));
@@ -365,7 +365,7 @@ public class FirstHouseActivity extends BaseTopViewPagerActivity {
 
     @Override
     protected View createIndicatorView() {
-        View tabView = mLayoutInflater.inflate(R.layout.layout_first_house_tab, null);
+        View tabView = layoutInflater.inflate(R.layout.layout_first_house_tab, null);
         slidingTab = (SlidingTabLayout) tabView.findViewById(R.id.slid_tab_lay);
         tabView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dip2px(this, 50)));
         return tabView;

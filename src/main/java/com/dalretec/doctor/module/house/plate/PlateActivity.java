@@ -29,8 +29,8 @@ import com.dalretec.doctor.ui.listener.DebouncedClickListener;
 import com.dalretec.doctor.utils.DisplayUtils;
 import com.dalretec.doctor.utils.SPUtils;
 import com.dalretec.doctor.utils.ToastUtils;
-import com.dalretec.doctor.widget.call.CallConfigBuilder;
-import com.dalretec.doctor.widget.call.OnCallListener;
+import com.dalretec.doctor.widget.call.CallPhoneDialog.CallConfigBuilder;
+import com.dalretec.doctor.widget.call.CallPhoneDialog.OnCallListener;
 import com.dalretec.doctor.widget.tab.SlidingTabLayout;
 
 import java.util.HashMap;

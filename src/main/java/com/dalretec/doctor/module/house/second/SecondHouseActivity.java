@@ -286,12 +286,9 @@ public class SecondHouseActivity extends BaseTopViewPagerActivity {
     subscribe(isAgent);
   }
 
-  /**
-   * initViewPager returns houseId here.
-   */
   private void cancelSubscribe() {
     showDefaultLoading();
-    SubscribeController.setSubsCancel(this.initViewPager(),
+    SubscribeController.setSubsCancel(this.getHouseId(),
         UserManager.getInstance().getUserId2())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new DataCallback2<Integer>() {
@@ -320,13 +317,13 @@ public class SecondHouseActivity extends BaseTopViewPagerActivity {
   }
 
   /**
-   * bindViews returns cityId and initViewPager returns houseId. The user's mobile is read from
-   * getUser, so this assumes a logged-in user, which onCollectClick checks first.
+   * The user's mobile is read from getUser, so this assumes a logged-in user, which
+   * onCollectClick checks first.
    */
   private void subscribe(boolean isAgent) {
     showDefaultLoading();
     SubscribeController
-        .setCustomerSub(this.bindViews(), this.initViewPager(),
+        .setCustomerSub(this.getCityId(), this.getHouseId(),
             UserManager.getInstance().getUserId2(), isAgent ? 1 : 2, 1,
             UserManager.getInstance().getUser().getMobile())
         .observeOn(AndroidSchedulers.mainThread())
@@ -735,10 +732,10 @@ public class SecondHouseActivity extends BaseTopViewPagerActivity {
     }
   }
 
-  public int initViewPager() {
+  public int getHouseId() {
     return houseId;
   }
-  public int bindViews() {
+  public int getCityId() {
     return cityId;
   }
   public boolean getHasListing() {

@@ -37,7 +37,7 @@ public class MessageFragment extends BaseFragment {
 
     @Override
     public View createContentView(LayoutInflater layoutInflater, ViewGroup rootView) {
-        View view = inflater.inflate(R.layout.fragment_main_message, rootView, false);
+        View view = layoutInflater.inflate(R.layout.fragment_main_message, rootView, false);
         bindViews(view);
         return view;
     }

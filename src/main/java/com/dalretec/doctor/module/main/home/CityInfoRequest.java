@@ -97,7 +97,7 @@ public class CityInfoRequest {
         // The request runs on the io scheduler, the mapping runs off the main thread, and the
         // callback is delivered on the main thread.
         HomeController.getCityInfo(latitude, longitude, cityId, districtId, stationId, HomeCityModel.class)
-                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .map(new Func1<HomeCityModel, HomeCityModel>() {
                     @Override
                     public HomeCityModel call(HomeCityModel model) {
@@ -117,7 +117,7 @@ public class CityInfoRequest {
                         return temp;
                     }
                 })
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback);
 
     }

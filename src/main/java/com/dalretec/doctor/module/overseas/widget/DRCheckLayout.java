@@ -213,8 +213,8 @@ public class DRCheckLayout extends DRFrameLayout implements DRCheckItemLayout.On
     /**
      * Returns the live list, so any change the caller makes to it changes the selection.
      */
-    public List<? extends SelectableItem> getSelectedList() {
-        return selectedList;
+    public <T extends SelectableItem> List<T> getSelectedList() {
+        return (List<T>) selectedList;
     }
 
     /**

@@ -170,7 +170,7 @@ public class SearchFilterLayout extends DRFrameLayout implements View.OnClickLis
                 if (!ArrayUtils.isEmptyList(checkPrice.getSelectedList())) {
                     StringBuilder priceIds = new StringBuilder();
                     for (int i = 0; i < checkPrice.getSelectedList().size(); i++) {
-                        priceIds.append(((DRCheckLayout.CheckItem) checkPrice.getSelectedList().get(i)).getId());
+                        priceIds.append(((DRCheckLayout.SelectableItem) checkPrice.getSelectedList().get(i)).getId());
                         if (i != checkPrice.getSelectedList().size() - 1) {
                             priceIds.append(",");
                         }
@@ -185,7 +185,7 @@ public class SearchFilterLayout extends DRFrameLayout implements View.OnClickLis
                 if (!ArrayUtils.isEmptyList(checkRoomType.getSelectedList())) {
                     StringBuilder priceIds = new StringBuilder();
                     for (int i = 0; i < checkRoomType.getSelectedList().size(); i++) {
-                        priceIds.append(((DRCheckLayout.CheckItem) checkRoomType.getSelectedList().get(i)).getId());
+                        priceIds.append(((DRCheckLayout.SelectableItem) checkRoomType.getSelectedList().get(i)).getId());
                         if (i != checkRoomType.getSelectedList().size() - 1) {
                             priceIds.append(",");
                         }
@@ -560,7 +560,7 @@ public class SearchFilterLayout extends DRFrameLayout implements View.OnClickLis
      */
     public int getSelectedCityId() {
         if (!ArrayUtils.isEmptyList(checkCity.getSelectedList())) {
-            DRCheckLayout.CheckItem option = (DRCheckLayout.CheckItem) checkCity.getSelectedList().get(0);
+            DRCheckLayout.SelectableItem option = (DRCheckLayout.SelectableItem) checkCity.getSelectedList().get(0);
             if (null != option)
                 return option.getId();
         }

@@ -12,16 +12,16 @@ import rx.Observer;
 import rx.Subscription;
 
 /**
- * Paged rental list for one city and plate; paging comes from the base class.
+ * Paged rental list for one estate in a city; paging comes from the base class.
  */
 public class RentListPresenter extends BaseDataSource<RentModel, RentItemModelDB> {
 
     private Subscription subscription;
-    private int cityId, plateId;
+    private int cityId, houseId;
 
-    public RentListPresenter(int cityId, int plateId) {
+    public RentListPresenter(int cityId, int houseId) {
         this.cityId = cityId;
-        this.plateId = plateId;
+        this.houseId = houseId;
     }
 
     @Override
@@ -34,7 +34,7 @@ public class RentListPresenter extends BaseDataSource<RentModel, RentItemModelDB
         // The page index comes from the base class, which uses isRefresh to pick the next page or
         // start over.
         int pageIndex = getPageIndex(isRefresh);
-        subscription = RentController.getRentHousList(cityId, plateId, pageIndex, getPageSize()).subscribe(data);
+        subscription = RentController.getRentHousList(houseId, cityId, pageIndex, getPageSize()).subscribe(data);
     }
 
     @Override

@@ -186,7 +186,7 @@ public class SearchFilterLayout extends DRFrameLayout implements View.OnClickLis
             item = list.get(i);
             itemLayout = new HouseFilterItemLayout(mContext);
             itemLayout.setData(item);
-            itemLayout.setOnSelectListener(new HouseFilterItemLayout.ItemSelectListener() {
+            itemLayout.setOnSelectListener(new HouseFilterItemLayout.OnSelectListener() {
                 @Override
                 public void onSelect(FilterIdNameModel model) {
                     clickItemSelect((SearchFilterItemModel) model, selectPriceFilterList, llPriceWrap);
@@ -201,7 +201,7 @@ public class SearchFilterLayout extends DRFrameLayout implements View.OnClickLis
             item = list.get(i);
             itemLayout = new HouseFilterItemLayout(mContext);
             itemLayout.setData(item);
-            itemLayout.setOnSelectListener(new HouseFilterItemLayout.ItemSelectListener() {
+            itemLayout.setOnSelectListener(new HouseFilterItemLayout.OnSelectListener() {
                 @Override
                 public void onSelect(FilterIdNameModel model) {
 

@@ -83,16 +83,16 @@ public class BindMobileActivity extends BaseActivity {
 
     private void startCountDown() {
         // 60 s countdown with 1 s ticks; the label shows whole seconds left, e.g. 59000 ms shows
-        // "59秒后可重发".
+        // "59秒后可重发". confirmView is the send-code button of the phone-verify binding.
         countDownTimer = new CountDownTimer(60000, 1000) {
 
             public void onTick(long millisUntilFinished) {
-                binding.phoneVerify.tvGetCode.setText(millisUntilFinished / 1000 + "秒后可重发");
+                binding.phoneVerify.confirmView.setText(millisUntilFinished / 1000 + "秒后可重发");
             }
 
             // Only here does the code button come back after a successful send.
             public void onFinish() {
-                binding.phoneVerify.tvGetCode.setText("获取验证码");
+                binding.phoneVerify.confirmView.setText("获取验证码");
                 loginState.setSending(false);
                 loginState.setCodeButtonEnabled(true);
             }

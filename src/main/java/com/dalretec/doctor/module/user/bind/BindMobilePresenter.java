@@ -33,7 +33,7 @@ public class BindMobilePresenter extends BaseUserPresenter {
     }
 
     @Override
-    public void requestVerifyCode(String mobile) {
+    public void sendCode(String mobile) {
 
         if (TextUtils.isEmpty(mobile)) {
             ToastUtils.showShortToast("请输入手机号");
@@ -75,7 +75,7 @@ public class BindMobilePresenter extends BaseUserPresenter {
      * Both fields must be non-empty; only the first missing one is toasted.
      */
     @Override
-    public void bindMobile(String mobile, String verifyCode) {
+    public void verifyPhone(String mobile, String verifyCode) {
 
         if (TextUtils.isEmpty(mobile)) {
             ToastUtils.showShortToast("请输入手机号");

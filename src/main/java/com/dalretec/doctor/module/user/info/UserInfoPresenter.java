@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.dalretec.doctor.im.rong.RongYunManager;
 import com.dalretec.doctor.manager.UserManager;
 import com.dalretec.doctor.module.base.BasePresenter2;
 import com.dalretec.doctor.module.user.bind.BindMobileActivity;
@@ -52,7 +53,8 @@ public class UserInfoPresenter extends BasePresenter2 {
 
     /**
      * The local logout and the finish run in both callbacks. A failed server logout still signs
-     * the user out on this device.
+     * the user out on this device. The IM session and its cached token go too, so the next user
+     * does not chat on this user's connection.
      */
     public void logout() {
         this.activity.showDefaultLoading();
@@ -62,6 +64,7 @@ public class UserInfoPresenter extends BasePresenter2 {
                 UserInfoPresenter.this.activity.hideLoading();
                 ToastUtils.showShortToast("退出成功");
                 UserManager.getInstance().logout();
+                RongYunManager.getInStance().logout2();
                 UserInfoPresenter.this.activity.finish();
             }
 
@@ -70,6 +73,7 @@ public class UserInfoPresenter extends BasePresenter2 {
                 UserInfoPresenter.this.activity.hideLoading();
                 ToastUtils.showShortToast("退出成功");
                 UserManager.getInstance().logout();
+                RongYunManager.getInStance().logout2();
                 UserInfoPresenter.this.activity.finish();
             }
         });

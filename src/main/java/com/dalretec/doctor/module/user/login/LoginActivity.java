@@ -75,16 +75,17 @@ public class LoginActivity extends BaseActivity {
 
     private void startCountdown() {
         // This runs a 60-second countdown with one tick per second. For example, 45000 ms
-        // remaining shows "45秒后可重发".
+        // remaining shows "45秒后可重发". The phone-verify binding's confirmView is the send-code
+        // button (it calls sendCode); its tvGetCode is the login button.
         this.countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                LoginActivity.this.binding.phoneVerify.sendButton.setText((millisUntilFinished / 1000) + "秒后可重发");
+                LoginActivity.this.binding.phoneVerify.confirmView.setText((millisUntilFinished / 1000) + "秒后可重发");
             }
 
             @Override
             public void onFinish() {
-                LoginActivity.this.binding.phoneVerify.sendButton.setText("获取验证码");
+                LoginActivity.this.binding.phoneVerify.confirmView.setText("获取验证码");
                 // sending must be cleared first, because setCodeButtonEnabled forces false while
                 // sending is true.
                 LoginActivity.this.viewModel.setSending(false);

@@ -38,7 +38,7 @@ public class LoginPresenter extends BaseUserPresenter {
     }
 
     @Override
-    public void sendVerifyCode(String mobile) {
+    public void sendCode(String mobile) {
         // An empty mobile stops the request before any listener callback, so the button state
         // stays as it was.
         if (TextUtils.isEmpty(mobile)) {
@@ -74,7 +74,7 @@ public class LoginPresenter extends BaseUserPresenter {
     }
 
     @Override
-    public void login(String mobile, String code) {
+    public void verifyPhone(String mobile, String code) {
         if (TextUtils.isEmpty(mobile)) {
             ToastUtils.showShortToast("请输入手机号");
         } else if (TextUtils.isEmpty(code)) {
@@ -221,7 +221,7 @@ public class LoginPresenter extends BaseUserPresenter {
                 type = "qq";
                 break;
         }
-        UserController.loginWhitThirdPlatform(userInfo.uid, userInfo.token, userInfo.nickname, userInfo.avatarUrl, type, DRUser.class).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new DataCallback2<DRUser>() {
+        UserController.loginWhitThirdPlatform(userInfo.openId, userInfo.accessToken, userInfo.avatar, userInfo.nickname, type, DRUser.class).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new DataCallback2<DRUser>() {
             @Override
             public void onError(String message, int code) {
                 ToastUtils.showShortToast(message);

@@ -19,7 +19,7 @@ public class UserMessageAdapter extends BaseRecyclerAdapter<UserMessageModel> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new UserMessageViewHolder(mContext, parent);
+        return new UserMessageViewHolder(context, parent);
     }
 
     @Override

@@ -52,11 +52,11 @@ public class UserMessageFragment extends BaseListRecyclerFragment {
     }
 
     @Override
-    protected void onLoadComplete(boolean isRefresh) {
-        super.onLoadComplete(isRefresh);
+    protected void onLoadComplete(boolean isLoadMore) {
+        super.onLoadComplete(isLoadMore);
         // After a non-refresh load the refresh indicator is cleared here, since the base class
         // handles only refresh loads.
-        if (!isRefresh) {
+        if (isLoadMore) {
             finishRefresh();
         }
     }

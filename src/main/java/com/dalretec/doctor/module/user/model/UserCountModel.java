@@ -1,7 +1,7 @@
 package com.dalretec.doctor.module.user.model;
 
+import com.dalretec.doctor.module.question.QuestionInfo;
 import com.dalretec.doctor.ui.data.entity.ObservableModel;
-import com.dalretec.doctor.utils.StringUtils;
 
 /**
  * 我的页面的统计模型类
@@ -57,17 +57,5 @@ public class UserCountModel extends ObservableModel {
             unreadCount=unreadCount+getQuestionInfo().unReadMsgCount;
         }
         return unreadCount;
-    }
-
-    public static class QuestionInfo extends ObservableModel{
-
-        public String targetUrl;
-        public int unReadMsgCount;
-
-        @Override
-        public boolean dataCanUse() {
-            // Question info is usable only when it carries a target URL.
-            return !StringUtils.isEmpty(targetUrl);
-        }
     }
 }

@@ -61,7 +61,7 @@ public abstract class BaseRecyclerFragment<K extends BaseDataSource, T extends B
 
 
     // 空状态和报错状态
-    protected RelativeLayout emptyView;
+    protected RelativeLayout emptyContainer;
 
     protected AbstractRequestBadLayout requestBadLayout;
 
@@ -156,7 +156,7 @@ public abstract class BaseRecyclerFragment<K extends BaseDataSource, T extends B
         ptrFrameLayout = (DRPtrClassicFrameLayout) contentView.findViewById(AppResources.Id.ptr_frame_layout);
         recyclerView = (DRLoadMoreRecyclerView) contentView.findViewById(AppResources.Id.sticky_layout_inner_scrollview);
         bodyContainer = (RelativeLayout) contentView.findViewById(AppResources.Id.body_lay);
-        emptyView = (RelativeLayout) contentView.findViewById(AppResources.Id.empty_lay);
+        emptyContainer = (RelativeLayout) contentView.findViewById(AppResources.Id.empty_lay);
         scrollToTopView = (ImageView) contentView.findViewById(AppResources.Id.scroll_to_top);
         addRequestBadLayout();
     }
@@ -174,7 +174,7 @@ public abstract class BaseRecyclerFragment<K extends BaseDataSource, T extends B
     private void initContainers() {
         initTitleView(titleContainer);
         initFooterView(bottomContainer);
-        initEmptyView(emptyView);
+        initEmptyView(emptyContainer);
     }
 
     protected void onContentReady() {
@@ -612,8 +612,8 @@ public abstract class BaseRecyclerFragment<K extends BaseDataSource, T extends B
      * @param visible 可视
      */
     protected void showEmptyView(boolean visible) {
-        if (emptyView != null) {
-            emptyView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (emptyContainer != null) {
+            emptyContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -76,11 +76,10 @@ public class DrListFragment extends BaseRecyclerWithViewPagerFragment {
     }
 
     @Override
-    protected void onLoadComplete(boolean moreUnavailable) {
-        super.onLoadComplete(moreUnavailable);
-        // The recommend offset is set only when more data is available, taken from the latest page
-        // model.
-        if (!moreUnavailable) {
+    protected void onLoadComplete(boolean isLoadMore) {
+        super.onLoadComplete(isLoadMore);
+        // The recommend offset is set after a refresh, taken from the first page model.
+        if (!isLoadMore) {
             ((DrListAdapter) adapter).setRecommendOffset(((DrListDataSource) dataSource).listModel.extraItemCount);
         }
     }

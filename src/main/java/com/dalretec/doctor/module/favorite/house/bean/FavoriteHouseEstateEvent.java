@@ -4,32 +4,32 @@ import com.dalretec.doctor.event.BaseEvent;
 
 public class FavoriteHouseEstateEvent implements BaseEvent {
 
-    private final int groupId;
-    private final int itemCount;
-    private final int itemIndex;
-    private boolean selected;
+    private final int cityId;
+    private final int houseId;
+    private final int estateId;
+    private boolean collected;
 
-    public FavoriteHouseEstateEvent(int groupId, int itemCount, int itemIndex, boolean selected) {
-        this.groupId = groupId;
-        this.itemCount = itemCount;
-        this.itemIndex = itemIndex;
-        this.selected = selected;
+    public FavoriteHouseEstateEvent(int cityId, int houseId, int estateId, boolean collected) {
+        this.cityId = cityId;
+        this.houseId = houseId;
+        this.estateId = estateId;
+        this.collected = collected;
     }
 
-    public int getItemIndex() {
-        return itemIndex;
+    public int getEstateId() {
+        return estateId;
     }
 
-    public boolean isSelected() {
-        return selected;
+    public boolean isCollected() {
+        return collected;
     }
 
-    public int getItemCount() {
-        return itemCount;
+    public int getHouseId() {
+        return houseId;
     }
 
-    public int getGroupId() {
-        return groupId;
+    public int getCityId() {
+        return cityId;
     }
 
 }

@@ -17,7 +17,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.dalretec.doctor.DocRabApp;
 import com.dalretec.doctor.R;
-import com.dalretec.doctor.module.house.filter.model.FilterIdNameModel;
+import com.dalretec.doctor.widget.filter.model.FilterIdNameModel;
 import com.dalretec.doctor.module.house.filter.model.HouseFilterItemModel;
 import com.dalretec.doctor.module.house.filter.util.HouseFilterHelper;
 import com.dalretec.doctor.net.controller.EstateController;

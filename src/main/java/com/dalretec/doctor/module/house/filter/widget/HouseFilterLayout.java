@@ -188,9 +188,9 @@ public class HouseFilterLayout extends DRFrameLayout implements View.OnClickList
         for (int i = priceFilterList.size() - 1; i >= 0; i--) {
             HouseFilterItemLayout itemLayout = new HouseFilterItemLayout(mContext);
             itemLayout.setData(priceFilterList.get(i));
-            itemLayout.setOnSelectListener(new HouseFilterItemLayout.ItemSelectListener() {
+            itemLayout.setOnSelectListener(new HouseFilterItemLayout.OnSelectListener() {
                 @Override
-                public void onItemSelect(FilterIdNameModel type) {
+                public void onSelect(FilterIdNameModel type) {
                     clickItemSelect((HouseFilterItemModel) type, selectPriceFilterList, llPriceWrap);
                 }
             });
@@ -199,9 +199,9 @@ public class HouseFilterLayout extends DRFrameLayout implements View.OnClickList
         for (int i = roomFilterList.size() - 1; i >= 0; i--) {
             HouseFilterItemLayout itemLayout = new HouseFilterItemLayout(mContext);
             itemLayout.setData(roomFilterList.get(i));
-            itemLayout.setOnSelectListener(new HouseFilterItemLayout.ItemSelectListener() {
+            itemLayout.setOnSelectListener(new HouseFilterItemLayout.OnSelectListener() {
                 @Override
-                public void onItemSelect(FilterIdNameModel type) {
+                public void onSelect(FilterIdNameModel type) {
                     clickItemSelect((HouseFilterItemModel) type, selectRoomFilterList, llRoomWrap);
                 }
             });
@@ -210,9 +210,9 @@ public class HouseFilterLayout extends DRFrameLayout implements View.OnClickList
         for (int i = areaFilterList.size() - 1; i >= 0; i--) {
             HouseFilterItemLayout itemLayout = new HouseFilterItemLayout(mContext);
             itemLayout.setData(areaFilterList.get(i));
-            itemLayout.setOnSelectListener(new HouseFilterItemLayout.ItemSelectListener() {
+            itemLayout.setOnSelectListener(new HouseFilterItemLayout.OnSelectListener() {
                 @Override
-                public void onItemSelect(FilterIdNameModel type) {
+                public void onSelect(FilterIdNameModel type) {
                     clickItemSelect((HouseFilterItemModel) type, selectAreaFilterList, llAreaWrap);
                 }
             });

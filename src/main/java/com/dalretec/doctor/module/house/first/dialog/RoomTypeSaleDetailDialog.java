@@ -28,6 +28,7 @@ public class RoomTypeSaleDetailDialog extends BaseDialogFragment {
     private TextView rankText;
     private TextView floorText;
     private TextView buildingNoText;
+    private View closeButton;
 
     @Override
     protected int getLayoutId() {
@@ -45,12 +46,11 @@ public class RoomTypeSaleDetailDialog extends BaseDialogFragment {
         floorText = view.findViewById(R.id.tv_floor);
         buildingNoText = view.findViewById(R.id.tv_building_no);
 
-        // closeButton is not assigned here; it must already be set by the base class before
-        // initViews runs.
+        closeButton = view.findViewById(R.id.iv_close);
         closeButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
-                closeDialog();
+                dismissDialog();
             }
         });
 

@@ -166,7 +166,7 @@ public class FirstHouseTopLayout extends UnSpecifiedLinearLayout {
                 if (mContext instanceof FirstHouseActivity) {
                     // The host activity's return value becomes the house id; any other host leaves
                     // it 0 and the click does nothing.
-                    houseId = ((FirstHouseActivity) mContext).initViewPager();
+                    houseId = ((FirstHouseActivity) mContext).getHouseId();
                 }
                 // Navigation and tracking happen only when both ids are nonzero.
                 if (houseId != 0 && model.getPlateId() != 0) {
@@ -182,7 +182,7 @@ public class FirstHouseTopLayout extends UnSpecifiedLinearLayout {
             public void onSingleClick(View v) {
                 int houseId = 0;
                 if (mContext instanceof FirstHouseActivity) {
-                    houseId = ((FirstHouseActivity) mContext).initViewPager();
+                    houseId = ((FirstHouseActivity) mContext).getHouseId();
                 }
                 if (houseId != 0 && model.getPlateId() != 0) {
                     int plateId = model.getPlateId();

@@ -43,7 +43,7 @@ public class HouseTypeAdapter extends BaseRecyclerAdapter<HouseTypeModel> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder holder = new HouseTypeViewHolder(mContext, parent, R.layout.item_house_type);
+        BaseViewHolder holder = new HouseTypeViewHolder(context, parent, R.layout.item_house_type);
         holder.setModelCheckListener(checkListener);
         return holder;
     }

@@ -70,7 +70,7 @@ public class PlateLifeFragment extends BaseWithViewPagerFragment {
         loadData();
     }
 
-    private void loadData() {
+    public void loadData() {
         // The presenter is created on first load with the ids read in onCreate, and later loads
         // reuse it with the same ids.
         ensurePresenter();

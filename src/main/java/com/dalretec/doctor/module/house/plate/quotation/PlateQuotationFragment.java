@@ -230,7 +230,7 @@ public class PlateQuotationFragment extends BaseWithViewPagerFragment {
      * The presenter is created once and reused on retries, so its results stay in the fields that
      * applyQuotationData reads.
      */
-    private void loadData() {
+    public void loadData() {
         activity.showDefaultLoading();
 
         if (dataRequest == null)

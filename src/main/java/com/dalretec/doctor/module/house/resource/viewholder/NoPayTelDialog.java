@@ -41,7 +41,7 @@ public class NoPayTelDialog extends DialogFragment {
         binding.setClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
-                String phone = model.mobile;
+                String phone = model.phone;
                 switch (v.getId()) {
                     case R.id.tv_confirm_btn:
                         // Both confirm buttons do the same thing: upload and show the toast.

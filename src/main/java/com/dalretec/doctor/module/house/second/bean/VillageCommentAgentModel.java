@@ -20,4 +20,6 @@ public class VillageCommentAgentModel extends ObservableModel {
     public int grade;//评分
     public String agentIntroduce;//经纪人介绍
     public String houseIntroduce;
+    public String address;//地址
+    public String districtName;//区域名称
 }

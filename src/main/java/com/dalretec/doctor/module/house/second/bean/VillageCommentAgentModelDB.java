@@ -19,6 +19,11 @@ public class VillageCommentAgentModelDB {
     public String agentIntroduce;//经纪人介绍
     public String houseIntroduce;
     public int grade;
+    public String name;//经纪人名称
+    public String avatar;//经纪人头像地址
+    public SpannableString agentCompany;//标题：经纪人-公司店长
+    public String address;
+    public String districtName;
 
     /**
      * The title is "name-company店长", with the part from the dash onward styled at size 12. A null
@@ -37,6 +42,11 @@ public class VillageCommentAgentModelDB {
         db.houseIntroduce = agentModel.houseIntroduce;
         db.imgUrl = agentModel.imgUrl;
         db.grade = agentModel.grade;
+        db.name = agentModel.agentName;
+        db.avatar = agentModel.imgUrl;
+        db.agentCompany = db.agentTitle;
+        db.address = agentModel.address;
+        db.districtName = agentModel.districtName;
 
         return db;
     }
@@ -56,5 +66,20 @@ public class VillageCommentAgentModelDB {
      */
     public boolean isContactEmpty(){
         return isRongCloudIdEmpty()&& isMobileEmpty();
+    }
+
+    //有电话时显示拨打按钮
+    public boolean isCallVisible() {
+        return !isMobileEmpty();
+    }
+
+    //有聊天功能时显示聊天按钮
+    public boolean isChatVisible() {
+        return !isRongCloudIdEmpty();
+    }
+
+    //拨打和聊天都有时显示两者之间的分隔线
+    public boolean isLineVisible() {
+        return isCallVisible() && isChatVisible();
     }
 }

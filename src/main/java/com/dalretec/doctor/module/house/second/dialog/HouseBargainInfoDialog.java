@@ -99,7 +99,7 @@ public class HouseBargainInfoDialog extends BaseDialogFragment {
         dealLookBackLayout = root.findViewById(R.id.ll_deal_look_back);
         storeInfoLayout = root.findViewById(R.id.ll_store_info);
 
-        closeView.setOnClickListener(new DebouncedClickListener() {
+        root.findViewById(R.id.iv_close).setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
                 dismissDialog();

@@ -32,8 +32,8 @@ public class EstateInfoDialog extends BaseDialogFragment implements View.OnClick
 
     @Override
     protected void initView(View view) {
-        // The dialog binds to the already inflated rootView instead of inflating its own view.
-        binding = DataBindingUtil.bind(rootView);
+        // The dialog binds to the already inflated contentView instead of inflating its own view.
+        binding = DataBindingUtil.bind(contentView);
         binding.setClickListener(this);
     }
 
@@ -66,7 +66,7 @@ public class EstateInfoDialog extends BaseDialogFragment implements View.OnClick
         if (!ArrayUtils.isEmptyList(model.getListedOrgInfos())) {
             for (int i = 0; i < model.getListedOrgInfos().size(); i++) {
                 EstateInfoDialogModel.ListedOrgInfosModel companyInfo = model.getListedOrgInfos().get(i);
-                EstateInfoCompanyItemLayout itemLayout = new EstateInfoCompanyItemLayout(context);
+                EstateInfoCompanyItemLayout itemLayout = new EstateInfoCompanyItemLayout(activity);
                 itemLayout.setData(companyInfo);
                 binding.llCompany.addView(itemLayout);
             }
@@ -93,7 +93,7 @@ public class EstateInfoDialog extends BaseDialogFragment implements View.OnClick
     private void openPlatePage() {
         // This does nothing until the estate info has loaded.
         if (model != null) {
-            PlateActivity.launchActivity(context, model.getPlateId(), model.getCityId());
+            PlateActivity.launchActivity(activity, model.getPlateId(), model.getCityId());
         }
     }
 

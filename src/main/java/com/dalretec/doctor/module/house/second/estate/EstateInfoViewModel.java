@@ -21,7 +21,7 @@ public class EstateInfoViewModel extends BaseObservable {
     /**
      * The value comes from getTotalPriceMillion, shown as String.valueOf with no unit added.
      */
-    public String getTotalPriceText() {
+    public String getPriceText() {
         return model == null ? "--" : String.valueOf(model.getTotalPriceMillion());
     }
 
@@ -43,6 +43,28 @@ public class EstateInfoViewModel extends BaseObservable {
 
     public String getFloorDescText() {
         return model == null || TextUtils.isEmpty(model.getFloorDesc()) ? "--" : model.getFloorDesc();
+    }
+
+    public String getStayTime() {
+        return model == null || TextUtils.isEmpty(model.getStayTime()) ? "--" : model.getStayTime();
+    }
+
+    public String getContent() {
+        return model == null || TextUtils.isEmpty(model.getContent()) ? "--" : model.getContent();
+    }
+
+    /**
+     * Room layout, floor, direction and year in one line, for example "3室2厅1卫 | 中楼层 | 南 | 2005".
+     */
+    public String getInfo() {
+        return getRoomLayoutText() + " | " + getFloorDescText() + " | " + getDirectionText() + " | " + getCreatedAtText();
+    }
+
+    /**
+     * Text of the link that opens the plate page.
+     */
+    public String getLinkText() {
+        return model == null ? "--" : model.getPlateName() + "板块  >";
     }
 
     /**

@@ -58,7 +58,7 @@ public class HousePurchaseGuideFragment extends BaseWithViewPagerFragment {
     @Override
     public View createContentView(LayoutInflater layoutInflater, ViewGroup parent) {
         //构建页面内容
-        rootView = inflater.inflate(R.layout.layout_house_purchase_guide, parent, false);
+        rootView = layoutInflater.inflate(R.layout.layout_house_purchase_guide, parent, false);
 
         // The view lookups in initOnCreate depend on rootView, so it must be inflated before this
         // call.

@@ -19,7 +19,7 @@ import com.dalretec.doctor.module.house.second.widget.SecondHouseOptimizationEst
 import com.dalretec.doctor.module.house.second.widget.SecondHouseSaleLayout;
 import com.dalretec.doctor.module.house.second.widget.SecondHouseSimilarLayout;
 import com.dalretec.doctor.net.controller.QuestionController;
-import com.dalretec.doctor.net.controller.bean.AdRequestParam;
+import com.dalretec.doctor.net.controller.bean.AdRequest;
 import com.dalretec.doctor.ui.base.BaseWithViewPagerFragment;
 import com.dalretec.doctor.ui.data.callback.DataCallback2;
 import com.dalretec.doctor.utils.MethodCompat;
@@ -145,7 +145,7 @@ public class SecondPriceFragment extends BaseWithViewPagerFragment {
         outState.putSerializable("mSecondHouseInfo", houseInfo);
     }
 
-    private void loadData() {
+    public void loadData() {
         ensureLoader();
         // Both loader requests must succeed before bindData runs; any failure only shows a toast
         // and leaves the sections as they were.
@@ -162,7 +162,7 @@ public class SecondPriceFragment extends BaseWithViewPagerFragment {
             }
         });
         // The ad request runs independently of the loader and is not held back by its failure.
-        adLayout.getData(new AdRequestParam(1, cityId, houseId));
+        adLayout.getData(new AdRequest(1, cityId, houseId));
     }
 
     /**

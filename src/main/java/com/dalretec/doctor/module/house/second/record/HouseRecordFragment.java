@@ -115,7 +115,7 @@ public class HouseRecordFragment extends BaseWithViewPagerFragment {
         scrollView = (ScrollView)rootView.findViewById(R.id.sticky_layout_inner_scrollview);
     }
 
-    private void loadData() {
+    public void loadData() {
         ensureLoader();
         loader.load(new DataCallback2<Boolean>() {
 

@@ -46,8 +46,7 @@ public class SecondTransactionFragment extends BaseWithViewPagerFragment {
 
     @Override
     public View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        // The inflater field from the base class is used here, not the layoutInflater parameter.
-        View view = inflater.inflate(R.layout.fragment_second_house_transaction, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_second_house_transaction, viewGroup, false);
         saleCompanyLayout = (SecondHouseSaleCompanyLayout) view.findViewById(R.id.sale_company_layout);
         realSaleLayout = (SecondHouseRealSaleLayout) view.findViewById(R.id.real_sale_layout);
         plateRankingLayout = (SecondHousePlateRankingLayout) view.findViewById(R.id.plate_ranking_layout);

@@ -73,7 +73,7 @@ public class SecondVillageFragment extends BaseWithViewPagerFragment {
 
     @Override
     public View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View view = inflater.inflate(R.layout.fragment_second_house_village, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_second_house_village, viewGroup, false);
         describeLayout = (VillageDescribeLayout) view.findViewById(R.id.village_describe_layout);
         scoreLayout = (VillageScoreLayout) view.findViewById(R.id.village_score_layout);
         timeLineLayout = (VillageTimeLineLayout) view.findViewById(R.id.village_timeline_layout);

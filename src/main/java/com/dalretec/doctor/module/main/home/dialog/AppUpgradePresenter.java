@@ -7,7 +7,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.dalretec.doctor.module.base.dialog.DrUpgradeAppDialog;
 import com.dalretec.doctor.module.main.home.dialog.queue.DialogQueueListener;
 import com.dalretec.doctor.module.main.home.dialog.queue.DialogTask;
-import com.dalretec.doctor.module.upgrade.UpgradeRequest;
+import com.dalretec.doctor.module.update.UpgradeRequest;
 import com.dalretec.doctor.ui.data.callback.DataCallback2;
 import com.dalretec.doctor.upgrade.AppUpgradeIntentService;
 import com.dalretec.doctor.utils.StringUtils;
@@ -30,11 +30,11 @@ public class AppUpgradePresenter implements DrUpgradeAppDialog.OnUpgradeConfirmL
     }
 
     /**
-     * Requires a finished check so that request.upgradeInfo is set.
+     * Requires a finished check so that request.newestVersion is set.
      */
     public void showUpdateDialog() {
         upgradeDialog = new DrUpgradeAppDialog();
-        upgradeDialog.setUpgradeInfo(request.upgradeInfo);
+        upgradeDialog.setUpgradeInfo(request.newestVersion);
         upgradeDialog.setOnUpgradeConfirmListener((DrUpgradeAppDialog.OnUpgradeConfirmListener)this);
         upgradeDialog.setOnUpgradeCancelListener((DrUpgradeAppDialog.OnUpgradeCancelListener)this);
         upgradeDialog.setCancelable(true);
@@ -78,7 +78,7 @@ public class AppUpgradePresenter implements DrUpgradeAppDialog.OnUpgradeConfirmL
         if (request == null) {
             request = new UpgradeRequest();
         }
-        request.checkUpgrade(new DataCallback2<Void>() {
+        request.checkUpdate(new DataCallback2<Void>() {
             @Override
             public void onError(String msg, int error_code) {
                 ToastUtils.showShortToast(msg);
@@ -90,7 +90,7 @@ public class AppUpgradePresenter implements DrUpgradeAppDialog.OnUpgradeConfirmL
                 // The context is kept only after a successful check, so a confirm with no context
                 // starts no download.
                 AppUpgradePresenter.this.context = context;
-                apkUrl = request.apkUrl;
+                apkUrl = request.updateUrl;
                 // An empty apkUrl means there is no update, so the queue moves on.
                 if (!StringUtils.isEmpty(apkUrl)) {
                     showUpdateDialog();

@@ -50,7 +50,7 @@ public class HomeLocationDialog extends BaseDialogFragment {
     }
 
     private boolean isGpsEnabled() {
-        LocationManager locationManager = (LocationManager)context.getSystemService(
+        LocationManager locationManager = (LocationManager)activity.getSystemService(
             Context.LOCATION_SERVICE);
         return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }

@@ -130,6 +130,13 @@ public class AbroadCityFragment extends BaseFragment {
         }
     }
 
+    /**
+     * 当前是否正在显示这一页
+     */
+    public boolean isShowing() {
+        return getUserVisibleHint() && isVisible();
+    }
+
     private void ensureLoader() {
         if (null == cityLoader) {
             cityLoader = new CityListRequest();

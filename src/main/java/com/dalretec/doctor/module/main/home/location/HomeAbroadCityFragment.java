@@ -72,6 +72,13 @@ public class HomeAbroadCityFragment extends BaseViewPagerFragment{
         }
     }
 
+    /**
+     * 切换到国内(0)或海外(1)页；页面还没创建时，等ViewPager创建后再切换
+     */
+    public void switchCountryType(int countryType) {
+        setInitialPage(countryType);
+    }
+
     public HomeCityFragment getHomeCityFragment() {
         return homeCityFragment;
     }

@@ -103,9 +103,9 @@ public class SelectCityActivity extends BaseActivity {
     public void finish() {
         // Every link in the chain is checked for null before the fragment's containers are
         // queried. Whatever the result, the activity still finishes.
-        if(ObjectUtil.notNull(cityFragment) && ObjectUtil.notNull(cityFragment.initContainers())
+        if(ObjectUtil.notNull(cityFragment) && ObjectUtil.notNull(cityFragment.getHomeCityFragment())
                 && ObjectUtil.notNull(cityFragment.getAbroadCityFragment()) &&
-                (!cityFragment.initContainers().isShowing() && cityFragment.getAbroadCityFragment().isShowing())){
+                (!cityFragment.getHomeCityFragment().isShowing() && cityFragment.getAbroadCityFragment().isShowing())){
 
         }
         super.finish();

@@ -261,7 +261,7 @@ public class SelectCityLocationLayout extends com.dalretec.doctor.ui.widget.DRFr
         // Without a fresh fix the city details are not set, and the dialog shows whatever it last
         // held.
         if (mCurrentCityInfo != null && mLocation != null) {
-            mApplyCityServeDialog.setCityLocation(mCurrentCityInfo.getId(), mCurrentCityInfo.getName(), mLocation.getLongitude(), mLocation.getLatitude());
+            mApplyCityServeDialog.setApplyInfo(mCurrentCityInfo.getId(), mCurrentCityInfo.getName(), mLocation.getLongitude(), mLocation.getLatitude());
         }
         FragmentManager fragmentManager = mActivity.getSupportFragmentManager();
         if (!(mApplyCityServeDialog instanceof DialogFragment)) {

@@ -46,6 +46,7 @@ public class MomentModelDB extends DRModel {
         private int authorId;
         private boolean manager;
         private Boolean verified;
+        private boolean self;
 
         /**
          * The subtitle and the other title fields are filled only when titleBean is non-null.
@@ -63,6 +64,7 @@ public class MomentModelDB extends DRModel {
                     authorId = titleBean.getAuthorId();
                 }
                 manager = titleBean.isManager();
+                self = titleBean.isSelf();
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(RabbitStringUtils.getNoNullString(company));
                 switch (momentType) {
@@ -110,6 +112,13 @@ public class MomentModelDB extends DRModel {
 
         public boolean isManager() {
             return manager;
+        }
+
+        /**
+         * 是否当前用户自己的动态
+         */
+        public boolean isSelf() {
+            return self;
         }
 
         public Boolean getVerified() {
@@ -197,6 +206,9 @@ public class MomentModelDB extends DRModel {
             private Spannable houseTypeText;
             private String fixtureDate;
             private String source;
+            private String mobile;
+            private int agentId;
+            private int estateType;
 
             /**
              * When bargainInfo is null, all fields keep their defaults, including the null
@@ -224,6 +236,9 @@ public class MomentModelDB extends DRModel {
                     }
                     fixtureDate = RabbitStringUtils.getNoNullString(bargainInfo.getFixtureDate());
                     this.source = RabbitStringUtils.getNoNullString(source);
+                    mobile = bargainInfo.getMobile();
+                    agentId = bargainInfo.getAgentId();
+                    estateType = bargainInfo.getEstateType();
                 }
             }
 
@@ -274,6 +289,25 @@ public class MomentModelDB extends DRModel {
 
             public String getSource() {
                 return source;
+            }
+
+            /**
+             * 经纪人电话
+             */
+            public String getMobile() {
+                return mobile;
+            }
+
+            public int getAgentId() {
+                return agentId;
+            }
+
+            public String getEstateId() {
+                return String.valueOf(estateId);
+            }
+
+            public int getEstateType() {
+                return estateType;
             }
         }
 

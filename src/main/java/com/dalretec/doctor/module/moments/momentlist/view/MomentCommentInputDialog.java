@@ -50,14 +50,14 @@ public class MomentCommentInputDialog extends BaseDialogFragment {
             }
         });
         // An empty handler still consumes the click, so taps inside the panel don't fall through
-        // to backgroundView and dismiss it.
+        // to bgView and dismiss it.
         contentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // consume clicks so they don't reach the background
             }
         });
-        backgroundView.setOnClickListener(new DebouncedClickListener() {
+        bgView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View v) {
                dismissDialog();
@@ -72,7 +72,7 @@ public class MomentCommentInputDialog extends BaseDialogFragment {
             ToastUtils.showShortToast("请至少输入5个字");
             return;
         }
-        baseActivity.showDefaultLoading();
+        activity.showDefaultLoading();
         // Results are delivered on the main thread because the callbacks touch views, toasts and
         // the dialog.
         MomentController.saveComment(momentId, content).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new DataCallback2<MomontComment>() {
@@ -84,7 +84,7 @@ public class MomentCommentInputDialog extends BaseDialogFragment {
                 ToastUtils.showShortToast("评论成功");
                 // The activity is copied and null-checked since the dialog may have detached
                 // before the response arrived.
-                BaseActivity activity = baseActivity;
+                BaseActivity activity = MomentCommentInputDialog.this.activity;
                 if (activity != null) {
                     activity.hideLoading();
                 }
@@ -98,7 +98,7 @@ public class MomentCommentInputDialog extends BaseDialogFragment {
                     callback.onError(cbMsg, cbCode);
                 }
                 ToastUtils.showShortToast(cbMsg);
-                BaseActivity activity= baseActivity;
+                BaseActivity activity= MomentCommentInputDialog.this.activity;
                 if (activity != null) {
                     activity.hideLoading();
                 }

@@ -133,7 +133,7 @@ public class MomentListAdapter extends BaseRecyclerAdapter<MomentModelDB> implem
             MomentModelDB model = getData2().get(position);
             Map<String, Object> data = new HashMap<>();
             // A followed author is tracked as module 7, and otherwise as the moment type.
-            if (model.headModel != null && model.headModel.isFollowed()) {
+            if (model.headModel != null && Boolean.TRUE.equals(model.headModel.getVerified())) {
                 data.put("moduleId", 7);
             } else {
                 data.put("moduleId", model.momentType);
@@ -171,7 +171,7 @@ public class MomentListAdapter extends BaseRecyclerAdapter<MomentModelDB> implem
         if (position >= 0 && getData2().size() > position) {
             MomentModelDB model = getData2().get(position);
             // Closes the comment panel for this row and clears the selection.
-            model.bottomModel.setCommentShown(false);
+            model.bottomModel.setShowBottom(false);
             notifyItemChanged(position);
             selectedPosition = -1;
         }
@@ -187,7 +187,7 @@ public class MomentListAdapter extends BaseRecyclerAdapter<MomentModelDB> implem
             data.put("momentId", model.momentId);
             DRTrack.track(5113, data);
             // Sends the opposite of the current favorite state: 1 to favorite and 0 to unfavorite.
-            MomentController.updateFavorite(model.momentId,model.bottomModel.isFavorite() ? 0 : 1).subscribe(new DataCallback2<MomentFavoriteModel>() {
+            MomentController.updateFavorite(model.momentId,model.bottomModel.isExpanded() ? 0 : 1).subscribe(new DataCallback2<MomentFavoriteModel>() {
                 @Override
                 public void onError(String msg, int status) {
                     ((BaseActivity) context).hideLoading();
@@ -199,7 +199,7 @@ public class MomentListAdapter extends BaseRecyclerAdapter<MomentModelDB> implem
                     ((BaseActivity) context).hideLoading();
                     // The local model is not changed here. The event (4 favorite, 5 unfavorite) is
                     // picked up by the fragments, which flip the flag and adjust the count.
-                    EventBus.getDefault().post(new MomentChangeEvent(model, model.bottomModel.isFavorite() ? 5 : 4));
+                    EventBus.getDefault().post(new MomentChangeEvent(model, model.bottomModel.isExpanded() ? 5 : 4));
                 }
             });
         }
@@ -223,11 +223,11 @@ public class MomentListAdapter extends BaseRecyclerAdapter<MomentModelDB> implem
             Map<String, Object> data = new HashMap<>();
             // Reads bargain before the null check below, so a row without bargain data fails at
             // this line.
-            data.put("mobile", model.contentModel.bargain.getMobile());
+            data.put("mobile", model.contentModel.bargainModel.getMobile());
             DRTrack.track(5116, data);
             // The call is made only for bargain moments (type 1) that have bargain data.
-            if (model.momentType == 1 && model.contentModel.bargain != null) {
-                makeCall(model.contentModel.bargain.getMobile(), model.contentModel.bargain.getAgentId(), model.contentModel.bargain.getEstateId(), model.contentModel.bargain.getEstateType());
+            if (model.momentType == 1 && model.contentModel.bargainModel != null) {
+                makeCall(model.contentModel.bargainModel.getMobile(), model.contentModel.bargainModel.getAgentId(), model.contentModel.bargainModel.getEstateId(), model.contentModel.bargainModel.getEstateType());
             }
         }
     }
@@ -251,11 +251,11 @@ public class MomentListAdapter extends BaseRecyclerAdapter<MomentModelDB> implem
         // Closes the previous selection first, if it is still in range, so that only one panel
         // stays open.
         if (selectedPosition >= 0 && selectedPosition < getData2().size()) {
-            getData2().get(selectedPosition).bottomModel.setCommentShown(false);
+            getData2().get(selectedPosition).bottomModel.setShowBottom(false);
             notifyItemChanged(selectedPosition);
         }
         selectedPosition = position;
-        getData2().get(position).bottomModel.setCommentShown(true);
+        getData2().get(position).bottomModel.setShowBottom(true);
         notifyItemChanged(selectedPosition);
         // Opens the input dialog for the selected moment after its panel is shown.
         showCommentDialog(((MomentModelDB) getData2().get(position)).momentId, position);
@@ -312,8 +312,8 @@ public class MomentListAdapter extends BaseRecyclerAdapter<MomentModelDB> implem
                 ((BaseActivity) context).showDefaultLoading();
                 switch (model.momentType) {
                     case 5:
-                        if (model.contentModel.article != null) {
-                            ShareController.articleShareInfo(model.contentModel.article.getArticleId(), ShareModel.class).subscribe(new DataCallback2<ShareModel>() {
+                        if (model.contentModel.articleModel != null) {
+                            ShareController.articleShareInfo(model.contentModel.articleModel.getArticleId(), ShareModel.class).subscribe(new DataCallback2<ShareModel>() {
                                 @Override
                                 public void onError(String msg, int status) {
                                     ((BaseActivity) context).hideLoading();
@@ -332,8 +332,8 @@ public class MomentListAdapter extends BaseRecyclerAdapter<MomentModelDB> implem
                         }
                         break;
                     case 6:
-                        if (model.contentModel.question != null) {
-                            ShareController.answerShareInfo(model.contentModel.question.getAnswerId(), ShareModel.class).subscribe(new DataCallback2<ShareModel>() {
+                        if (model.contentModel.questionModel != null) {
+                            ShareController.answerShareInfo(model.contentModel.questionModel.getQuestionId(), ShareModel.class).subscribe(new DataCallback2<ShareModel>() {
                                 @Override
                                 public void onError(String msg, int status) {
                                     ((BaseActivity) context).hideLoading();
@@ -350,8 +350,8 @@ public class MomentListAdapter extends BaseRecyclerAdapter<MomentModelDB> implem
                         }
                         break;
                     case 1:
-                        if (model.contentModel.bargain != null) {
-                            ShareController.houseDealShareInfo(model.contentModel.bargain.getAgentId(), model.contentModel.bargain.getEstateType(), ShareModel.class).subscribe(new DataCallback2<ShareModel>() {
+                        if (model.contentModel.bargainModel != null) {
+                            ShareController.houseDealShareInfo(model.contentModel.bargainModel.getHouseId(), model.contentModel.bargainModel.getCityId(), ShareModel.class).subscribe(new DataCallback2<ShareModel>() {
                                 @Override
                                 public void onError(String msg, int status) {
                                     ((BaseActivity) context).hideLoading();
@@ -375,8 +375,8 @@ public class MomentListAdapter extends BaseRecyclerAdapter<MomentModelDB> implem
                         }
                         break;
                     case 2:
-                        if (model.contentModel.estate != null) {
-                            ShareController.evaluateShareInfo(model.contentModel.estate.estateId, false, ShareModel.class).subscribe(new DataCallback2<ShareModel>() {
+                        if (model.contentModel.estateInfo != null) {
+                            ShareController.evaluateShareInfo(model.contentModel.estateInfo.estateId, false, ShareModel.class).subscribe(new DataCallback2<ShareModel>() {
                                 @Override
                                 public void onError(String msg, int status) {
                                     ((BaseActivity) context).hideLoading();
@@ -393,10 +393,10 @@ public class MomentListAdapter extends BaseRecyclerAdapter<MomentModelDB> implem
                         }
                         break;
                     case 4:
-                        if (model.contentModel.deal != null) {
+                        if (model.contentModel.dealModel != null) {
                             // Deal shares call the same endpoint as bargain shares, passing the
                             // deal id and type.
-                            ShareController.houseDealShareInfo(model.contentModel.deal.getDealId(), model.contentModel.deal.getDealType(), ShareModel.class).subscribe(new DataCallback2<ShareModel>() {
+                            ShareController.houseDealShareInfo(model.contentModel.dealModel.getHouseId(), model.contentModel.dealModel.getCityId(), ShareModel.class).subscribe(new DataCallback2<ShareModel>() {
                                 @Override
                                 public void onError(String msg, int status) {
                                     ((BaseActivity) context).hideLoading();
@@ -411,10 +411,10 @@ public class MomentListAdapter extends BaseRecyclerAdapter<MomentModelDB> implem
                                 }
                             });
                             // a deal moment that also carries an article shares the article as well
-                            if (model.contentModel.article != null) {
+                            if (model.contentModel.articleModel != null) {
                                 // Runs next to the deal request, not after it. Two share pages may
                                 // open, and whichever callback comes first hides the loading.
-                                ShareController.articleShareInfo(model.contentModel.article.getArticleId(), ShareModel.class).subscribe(new DataCallback2<ShareModel>() {
+                                ShareController.articleShareInfo(model.contentModel.articleModel.getArticleId(), ShareModel.class).subscribe(new DataCallback2<ShareModel>() {
                                     @Override
                                     public void onError(String msg, int status) {
                                         ((BaseActivity) context).hideLoading();
@@ -432,8 +432,8 @@ public class MomentListAdapter extends BaseRecyclerAdapter<MomentModelDB> implem
                         }
                         break;
                     case 3:
-                        if (model.contentModel.newStore != null) {
-                            ShareController.storeShareInfo(model.contentModel.newStore.getStoreId(), model.contentModel.newStore.getStoreType(), ShareModel.class).subscribe(new DataCallback2<ShareModel>() {
+                        if (model.contentModel.storeModel != null) {
+                            ShareController.storeShareInfo(model.contentModel.storeModel.getStoreId(), model.contentModel.storeModel.getCityId(), ShareModel.class).subscribe(new DataCallback2<ShareModel>() {
                                 @Override
                                 public void onError(String msg, int status) {
                                     ((BaseActivity) context).hideLoading();

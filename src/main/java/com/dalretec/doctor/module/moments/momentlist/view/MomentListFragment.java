@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -70,6 +71,8 @@ public class MomentListFragment extends BaseRecyclerWithViewPagerFragment {
         // Must run before onCreateDataSource, because createMomentViewModel reads this field when it
         // builds the accessor.
         position = getArguments().getInt("extra_data_position", 0);
+        // 接收点赞、评论、关注和刷新消息
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -180,6 +183,7 @@ public class MomentListFragment extends BaseRecyclerWithViewPagerFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -205,30 +209,30 @@ public class MomentListFragment extends BaseRecyclerWithViewPagerFragment {
                         // favorite. Any other value only refreshes the row.
                         switch (changeType) {
                             case 0: // followed
-                                model.headModel.setFollowed(true);
+                                model.headModel.setVerified(true);
                                 break;
                             case 1: // unfollowed
-                                model.headModel.setFollowed(false);
+                                model.headModel.setVerified(false);
                                 break;
                             case 3: // commented
                                 // With the comment panel open, the row is replaced by the event's
                                 // model, which carries the newly added comment. With it closed,
                                 // the comments are emptied, so the next open fetches them again.
-                                if (model.bottomModel.isCommentShown()) {
+                                if (model.bottomModel.isShowBottom()) {
                                     items.set(i, changeEvent.momentModel);
                                 } else {
                                     model.bottomModel.setComments(new ArrayList());
                                 }
                                 break;
                             case 4: // favorited
-                                model.bottomModel.setFavorite(true);
+                                model.bottomModel.setExpanded(true);
                                 // Counts change by one locally instead of being refetched. For
                                 // example, favoriting a post at 12 shows 13.
-                                model.bottomModel.setFavoriteCount(model.bottomModel.getFavoriteCount() + 1);
+                                model.bottomModel.setCommentCount(model.bottomModel.getCommentCount() + 1);
                                 break;
                             case 5: // unfavorited
-                                model.bottomModel.setFavorite(false);
-                                model.bottomModel.setFavoriteCount(model.bottomModel.getFavoriteCount() - 1);
+                                model.bottomModel.setExpanded(false);
+                                model.bottomModel.setCommentCount(model.bottomModel.getCommentCount() - 1);
                                 break;
                         }
                         ((MomentListAdapter) adapter).notifyItemChanged(i);

@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.dalretec.doctor.R;
 import com.dalretec.doctor.manager.track.DRTrack;
+import com.dalretec.doctor.module.moments.momentlist.event.MomentChangeEvent;
 import com.dalretec.doctor.net.controller.MomentController;
 import com.dalretec.doctor.ui.data.callback.DataCallback2;
 import com.dalretec.doctor.ui.listener.DebouncedClickListener;
@@ -18,6 +19,8 @@ import com.dalretec.doctor.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Popup holding the moment actions; toggle() shows it next to an anchor view or hides it if it is
@@ -76,6 +79,8 @@ public class MomentSettingPopup extends PopupWindow {
                     public void onSuccess(Object data) {
                         dismiss();
                         ToastUtils.showShortToast("取消关注成功");
+                        // 列表收到后把该动态改为未关注
+                        EventBus.getDefault().post(new MomentChangeEvent(momentId, 1));
                     }
                 });
             }

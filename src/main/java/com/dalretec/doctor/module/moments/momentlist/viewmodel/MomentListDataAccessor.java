@@ -55,13 +55,20 @@ public class MomentListDataAccessor extends BaseDataSource<MomentModel,MomentMod
                     .map(new Func1<MomentModel, MomentModel>() {
                         @Override
                         public MomentModel call(MomentModel model) {
-                            if(model!=null && model.dataCanUse())
-                                SPUtils.getInstance().putInt("key_last_show_moment_id",model.getList().get(0).getMomentId());
-                            return model;
+                            return saveLastShowMomentId(model);
                         }
                     })
                     .subscribe(callback);
         }
+    }
+
+    /**
+     * 记录列表第一条动态的id
+     */
+    static MomentModel saveLastShowMomentId(MomentModel model) {
+        if(model!=null && model.dataCanUse())
+            SPUtils.getInstance().putInt("key_last_show_moment_id",model.getList().get(0).getMomentId());
+        return model;
     }
 
     @Override

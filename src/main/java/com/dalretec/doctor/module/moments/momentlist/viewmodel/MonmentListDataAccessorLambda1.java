@@ -23,6 +23,6 @@ final class MonmentListDataAccessorLambda1 implements Func1 {
     @Override
     public Object call(Object o) {
         // The argument must be a MomentModel; anything else fails with ClassCastException.
-        return MonmentListDataAccessor.access$4400((MomentModel) o);
+        return MomentListDataAccessor.saveLastShowMomentId((MomentModel) o);
     }
 }

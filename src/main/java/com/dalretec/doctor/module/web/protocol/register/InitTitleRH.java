@@ -5,7 +5,7 @@ import android.content.Context;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.google.gson.Gson;
-import com.dalretec.doctor.ui.data.entity.DRModel;
+import com.dalretec.doctor.lib.hybrid.protocol.model.InitTitleModel;
 import com.dalretec.doctor.utils.LogUtils;
 
 import org.json.JSONObject;
@@ -64,41 +64,6 @@ public class InitTitleRH extends BaseRegisterHandler {
 
     public void setListener(OnInitTitleListener listener) {
         this.listener = listener;
-    }
-
-    /**
-     * Flags are ints from the page; only the value 1 counts as true, so 0, 2 or a missing field
-     * all read as false.
-     */
-    public static class InitTitleModel extends DRModel {
-        private int isShowShare;
-        private String title;
-        private int isHideTitle;
-
-        public boolean isShowShare() {
-            return isShowShare == 1;
-        }
-
-        public void setIsShowShare(int isShowShare) {
-            this.isShowShare = isShowShare;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public boolean isHideTitle() {
-            return isHideTitle == 1;
-
-        }
-
-        public void setIsHideTitle(int isHideTitle) {
-            this.isHideTitle = isHideTitle;
-        }
     }
 
     public interface OnInitTitleListener {

@@ -11,7 +11,7 @@ import com.dalretec.doctor.R;
 import com.dalretec.doctor.manager.track.DRTrack;
 import com.dalretec.doctor.module.house.plate.PlateActivity;
 import com.dalretec.doctor.module.house.plate.quotation.PlateStoreItemModel;
-import com.dalretec.doctor.module.house.plate.quotation.PlateStoreViewHolder;
+import com.dalretec.doctor.module.house.plate.quotation.PlateStoreListViewHolder;
 import com.dalretec.doctor.module.house.second.SecondHouseActivity;
 import com.dalretec.doctor.module.web.DRWebActivity;
 import com.dalretec.doctor.ui.widget.recycler.holder.BaseViewHolder;
@@ -79,7 +79,7 @@ public class StoreListLayout extends FrameLayout implements BaseViewHolder.Model
         llStoreList.removeAllViews();
         for (int i = 0; i < storeList.size(); i++) {
             View item = inflater.inflate(R.layout.item_plate_quotation_store, null, false);
-            PlateStoreViewHolder plateStoreViewHolder = new PlateStoreViewHolder(mContext, null, item);
+            PlateStoreListViewHolder plateStoreViewHolder = new PlateStoreListViewHolder(mContext, null, item);
             // For 3 stores, the divider shows on rows 0 and 1 only.
             plateStoreViewHolder.setDividerVisible(i < storeList.size() - 1); //最后一项不画线
             plateStoreViewHolder.setModelCheckListener(this);

@@ -2,6 +2,9 @@ package com.dalretec.doctor.module.main.home.dialog.manager;
 
 import android.content.Context;
 
+import com.dalretec.doctor.module.main.home.dialog.queue.DialogQueueListener;
+import com.dalretec.doctor.module.main.home.dialog.queue.DialogTask;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.locks.ReentrantLock;
@@ -10,12 +13,12 @@ import java.util.concurrent.locks.ReentrantLock;
  * Shows queued home dialogs one at a time in insertion order; each dismissal advances to the next,
  * and dismissing the last one clears the queue.
  */
-public class HomeDialogManager implements DialogCallback {
+public class HomeDialogManager implements DialogQueueListener {
     private static HomeDialogManager instance = null;
     private static final ReentrantLock lock = new ReentrantLock();
 
     private Context context;
-    private List<DialogItem> dialogs = new ArrayList<>();
+    private List<DialogTask> dialogs = new ArrayList<>();
     private int currentIndex = -1;
 
     private HomeDialogManager() {
@@ -44,14 +47,14 @@ public class HomeDialogManager implements DialogCallback {
      * At most one dialog per concrete class is kept; a second instance of the same class is
      * ignored and never attached.
      */
-    public void addDialog(DialogItem dialog) {
+    public void addDialog(DialogTask dialog) {
         if (!containsDialog(dialog)) {
             dialog.attach(this);
             dialogs.add(dialog);
         }
     }
 
-    private boolean containsDialog(DialogItem dialog) {
+    private boolean containsDialog(DialogTask dialog) {
         boolean isFound = false;
         for (int k = 0; k < dialogs.size(); k++) {
             // Matching is by class name, not by equals, so two different objects of one class
@@ -79,7 +82,7 @@ public class HomeDialogManager implements DialogCallback {
     }
 
     /**
-     * Callers must ensure a next item exists; onDialogDismissed only calls this when the current
+     * Callers must ensure a next item exists; onQueueNext only calls this when the current
      * index is below the last.
      */
     private synchronized void showNext() {
@@ -90,11 +93,11 @@ public class HomeDialogManager implements DialogCallback {
     }
 
     @Override
-    public void onDialogShown() {
+    public void onQueueStart() {
     }
 
     @Override
-    public void onDialogDismissed() {
+    public void onQueueNext() {
         // With three dialogs, dismissing index 2 ends the run; dismissing index 0 or 1 shows the
         // next.
         if (currentIndex == dialogs.size() - 1) {

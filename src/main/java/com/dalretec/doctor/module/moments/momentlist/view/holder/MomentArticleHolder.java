@@ -50,16 +50,16 @@ public class MomentArticleHolder extends BaseViewHolder<MomentModelDB>{
             public void onSingleClick(View view) {
                 // A moment without article content ignores the tap, so no tracking event fires and
                 // no screen opens.
-                if (model.contentModel.article == null) {
+                if (model.contentModel.articleModel == null) {
                     return;
                 }
                 Map<String, Object> map = new HashMap<>();
                 // The sourcePage value 20 goes with event 5105 and with the launch that follows.
                 map.put("sourcePage", 20);
-                map.put("articleId", model.contentModel.article.getArticleId());
+                map.put("articleId", model.contentModel.articleModel.getArticleId());
                 DRTrack.track(5105, map);
                 // The final argument, 0, is passed through to DrDetailActivity as it stands.
-                DrDetailActivity.launchActivity(context2, model.contentModel.article.getArticleId(),0);
+                DrDetailActivity.launchActivity(context2, model.contentModel.articleModel.getArticleId(),0);
             }
         });
     }

@@ -56,7 +56,7 @@ public class MomentBargainHolder extends BaseViewHolder<MomentModelDB> {
             @Override
             public void onSingleClick(View view) {
                 // No bargain data means no tracking event and no navigation.
-                if (model.contentModel.bargain == null) {
+                if (model.contentModel.bargainModel == null) {
                     return;
                 }
 
@@ -73,8 +73,8 @@ public class MomentBargainHolder extends BaseViewHolder<MomentModelDB> {
 
                 // Opens the house page with the bargain's house id and type; the final argument is
                 // 1.
-                SecondHouseActivity.goToPage(context3, model.contentModel.bargain.getHouseId(),
-                        model.contentModel.bargain.getHouseType(),1);
+                SecondHouseActivity.goToPage(context3, model.contentModel.bargainModel.getHouseId(),
+                        model.contentModel.bargainModel.getCityId(),1);
             }
         });
 

@@ -44,15 +44,15 @@ public class MomentDealHolder extends BaseViewHolder<MomentModelDB> {
             @Override
             public void onSingleClick(View view) {
                 // Without deal data the tap is ignored, so nothing is tracked.
-                if (model.contentModel.deal == null) {
+                if (model.contentModel.dealModel == null) {
                     return;
                 }
                 Map<String, Object> map2 = new HashMap<>();
                 map2.put("momentId", model.momentId);
                 DRTrack.track(5104,map2);
                 // Opens the house page with the deal's house id and type; the final argument is 1.
-                SecondHouseActivity.goToPage(context4, model.contentModel.deal.getHouseId(),
-                        model.contentModel.deal.getHouseType(),1);
+                SecondHouseActivity.goToPage(context4, model.contentModel.dealModel.getHouseId(),
+                        model.contentModel.dealModel.getCityId(),1);
             }
         });
     }

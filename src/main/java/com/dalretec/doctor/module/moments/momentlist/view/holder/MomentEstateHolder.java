@@ -43,7 +43,7 @@ public class MomentEstateHolder extends BaseViewHolder<MomentModelDB> {
         this.binding.attentionLayout.setModel(model);
         this.binding.contentBinding.estateView.setBgColor(bgColor);
         // The estate may be null here; the click handler below checks for that separately.
-        this.binding.contentBinding.estateView.setData(model.contentModel.estate);
+        this.binding.contentBinding.estateView.setData(model.contentModel.estateInfo);
         this.binding.contentBinding.estateView.setShowLine(false);
         this.binding.bottomLayout.setModel(model.bottomModel, true, myPosition, listener);
 
@@ -51,7 +51,7 @@ public class MomentEstateHolder extends BaseViewHolder<MomentModelDB> {
             @Override
             public void onSingleClick(View view) {
                 // Taps are ignored when there is no estate or its estateId is 0.
-                if (model.contentModel.estate == null || model.contentModel.estate.estateId == 0) {
+                if (model.contentModel.estateInfo == null || model.contentModel.estateInfo.estateId == 0) {
                     return;
                 }
 
@@ -65,7 +65,7 @@ public class MomentEstateHolder extends BaseViewHolder<MomentModelDB> {
                     map2.put("momentId", model.momentId);
                     DRTrack.track(5102,map2);
                 }
-                HouseResourceDetailActivity.launchActivity(model.contentModel.estate.estateId, context5);
+                HouseResourceDetailActivity.launchActivity(model.contentModel.estateInfo.estateId, context5);
             }
         });
 

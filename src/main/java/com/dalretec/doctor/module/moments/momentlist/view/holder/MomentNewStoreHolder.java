@@ -41,20 +41,20 @@ public class MomentNewStoreHolder extends BaseViewHolder<MomentModelDB> {
         this.binding.contentBinding.ratingBar.setStarNum(5);
         this.binding.attentionLayout.setModel(model);
         // This reads newStore without a null check, while the click handler below does check it.
-        this.binding.contentBinding.ratingBar.setRating(model.contentModel.newStore.getRating());
+        this.binding.contentBinding.ratingBar.setRating(model.contentModel.storeModel.getScore());
 
         this.binding.contentBinding.storeLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onSingleClick(View view) {
                 // Without store data the tap is ignored.
-                if (model.contentModel.newStore == null) {
+                if (model.contentModel.storeModel == null) {
                     return;
                 }
                 Map<String, Object> map = new HashMap<>();
                 map.put("momentId", model.momentId);
                 DRTrack.track(5103,map);
                 // Opens the store's link URL in the in-app web page after logging event 5103.
-                DRWebActivity.goToPage(context6, model.contentModel.newStore.getLinkUrl());
+                DRWebActivity.goToPage(context6, model.contentModel.storeModel.getStoreUrl());
             }
         });
     }

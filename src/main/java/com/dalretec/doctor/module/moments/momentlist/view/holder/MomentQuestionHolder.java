@@ -50,7 +50,7 @@ public class MomentQuestionHolder extends BaseViewHolder<MomentModelDB> {
                     DRTrack.track(5118,map2);
                     // question is used without a null check, unlike the content checks in the
                     // other holders.
-                    DRWebActivity.goToPage(context7, model.contentModel.question.getUrl());
+                    DRWebActivity.goToPage(context7, model.contentModel.questionModel.getQuestionUrl());
                 }
             }
         });

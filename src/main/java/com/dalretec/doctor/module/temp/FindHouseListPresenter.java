@@ -16,7 +16,7 @@ import rx.Subscription;
  * Loads one page of the find-house list and turns the response into a FindHouseListModel by its
  * type.
  */
-public class FindHouseListAccessor extends BaseDataSource<FindHouseListModel, FindHouseItemModel> {
+public class FindHouseListPresenter extends BaseDataSource<FindHouseListModel, FindHouseItemModel> {
     private Subscription subscription;
 
     private FindHouseFilterRequestModel filterRequest;

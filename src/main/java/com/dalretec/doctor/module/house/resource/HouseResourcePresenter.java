@@ -32,7 +32,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.Subscription;
 
-public final class HouseResourceAccessor extends BasePresenter {
+public final class HouseResourcePresenter extends BasePresenter {
     public EvaluatePriceInfo houseDescription;
     public EvaluateTrendItemModel evaluateResult;
     public EvaluateTrendModel priceTrend;
@@ -45,7 +45,7 @@ public final class HouseResourceAccessor extends BasePresenter {
     private DataCallback2<HouseResourceModel> listener;
     private String token;
 
-    public HouseResourceAccessor(int estateId, String token, DataCallback2<HouseResourceModel> listener) {
+    public HouseResourcePresenter(int estateId, String token, DataCallback2<HouseResourceModel> listener) {
         resource = new HouseResourceModel();
         dealReference = new EvaluateParamsPair();
         resource.estateId = estateId;
@@ -183,7 +183,7 @@ public final class HouseResourceAccessor extends BasePresenter {
                     @Override
                     public void onSuccess(DealReferenceModel data) {
                         if (data != null) {
-                            dealReference.setSameRoomsData(data.transformToDB());
+                            dealReference.setSecondary(data.transformToDB());
                         }
                         onRequestFinished();
                     }
@@ -202,7 +202,7 @@ public final class HouseResourceAccessor extends BasePresenter {
                     @Override
                     public void onSuccess(DealReferenceModel data) {
                         if (data != null) {
-                            dealReference.setSameBuildingData(data.transformToDB());
+                            dealReference.setPrimary(data.transformToDB());
                         }
                         onRequestFinished();
                     }
@@ -279,11 +279,13 @@ public final class HouseResourceAccessor extends BasePresenter {
 
         FavoritesController.addToFavorites(userId, favId, sourceType, customParams, FavoritesController.FavoriteModel.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(favoriteModel -> {
-                    resource.favId = favoriteModel.favId;
-                    return favoriteModel;
-                })
+                .map(this::saveFavId)
                 .subscribe(callback);
+    }
+
+    FavoritesController.FavoriteModel saveFavId(FavoritesController.FavoriteModel favoriteModel) {
+        resource.favId = favoriteModel.favId;
+        return favoriteModel;
     }
 
     public void removeFavorite(DataCallback2<Void> callback) {
