@@ -169,24 +169,24 @@ public class HouseResourceDescriptionBinding extends ViewDataBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.type
-                    stringSizeType = viewModel.type;
-                    // read viewModel.size
-                    stringSize = viewModel.size;
+                    // read viewModel.location
+                    stringSizeType = viewModel.location;
+                    // read viewModel.roomStructure
+                    stringSize = viewModel.roomStructure;
                     // read viewModel.area
                     stringArea = viewModel.area;
                     // read viewModel.floor
                     stringSizeFeng = viewModel.floor;
-                    // read viewModel.facing
-                    stringSizeFacing = viewModel.facing;
-                    // read viewModel.decoration
-                    stringSizeDecoration = viewModel.decoration;
-                    // read viewModel.price
-                    stringSizeKind = viewModel.price;
-                    // read viewModel.balcony
-                    stringSizeBalcony = viewModel.balcony;
-                    // read viewModel.year
-                    stringSizeYear = viewModel.year;
+                    // read viewModel.direction
+                    stringSizeFacing = viewModel.direction;
+                    // read viewModel.buildingNo
+                    stringSizeDecoration = viewModel.buildingNo;
+                    // read viewModel.totalPrice
+                    stringSizeKind = viewModel.totalPrice;
+                    // read viewModel.avgPrice
+                    stringSizeBalcony = viewModel.avgPrice;
+                    // read viewModel.createdAt
+                    stringSizeYear = viewModel.createdAt;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

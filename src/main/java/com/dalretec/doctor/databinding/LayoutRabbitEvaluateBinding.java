@@ -148,8 +148,8 @@ public class LayoutRabbitEvaluateBinding extends ViewDataBinding {
             if (model != null) {
                 // read model.getPriceSpan()
                 modelGetPriceSpan = model.getPriceSpan();
-                // read model.isActionEnabled()
-                modelIsActionEnabled = model.isActionEnabled();
+                // read model.isBottomVisible()
+                modelIsActionEnabled = model.isBottomVisible();
                 // read model.isArrow()
                 modelIsArrow = model.isShowArrow();
                 // read model.getUnitPriceText()
@@ -164,8 +164,8 @@ public class LayoutRabbitEvaluateBinding extends ViewDataBinding {
                 modelGetCycleText = model.getCycleText();
                 // read model.getTrendText()
                 modelGetTrendText = model.getTrendText();
-                // read model.isActionVisible()
-                modelIsActionVisible = model.isActionVisible();
+                // read model.isTopVisible()
+                modelIsActionVisible = model.isTopVisible();
             } else {
                 modelIsActionVisible = false;
                 modelIsArrow = false;

@@ -1,7 +1,7 @@
 package com.dalretec.doctor.platform;
 
 /**
- * PlatformBase calls onSuccess or onError at most once, then drops the callback; onCancel leaves
+ * BasePlatform calls onSuccess or onError at most once, then drops the callback; onCancel leaves
  * it set.
  */
 public interface PlatformLoginCallback {

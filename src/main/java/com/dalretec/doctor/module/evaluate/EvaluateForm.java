@@ -148,8 +148,8 @@ public class EvaluateForm extends BaseObservable {
     public void setRooms(int rooms) {
         postChangeEvent();
         notifyChange();
-        setRemark(rooms + "" + livingRooms + "" + bathRoom + "");
         this.rooms = rooms;
+        setRemark(rooms + "" + livingRooms + "" + bathRoom + "");
     }
 
     public int getLivingRooms() {
@@ -159,8 +159,8 @@ public class EvaluateForm extends BaseObservable {
     public void setLivingRooms(int livingRooms) {
         postChangeEvent();
         notifyChange();
-        setRemark(rooms + "" + livingRooms + "" + bathRoom + "");
         this.livingRooms = livingRooms;
+        setRemark(rooms + "" + livingRooms + "" + bathRoom + "");
     }
 
     public int getBathRoom() {
@@ -170,8 +170,8 @@ public class EvaluateForm extends BaseObservable {
     public void setBathRoom(int bathRoom) {
         postChangeEvent();
         notifyChange();
-        setRemark(rooms + "" + livingRooms + "" + bathRoom + "");
         this.bathRoom = bathRoom;
+        setRemark(rooms + "" + livingRooms + "" + bathRoom + "");
     }
 
     public String getRemark() {

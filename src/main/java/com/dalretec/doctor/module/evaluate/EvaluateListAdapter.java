@@ -16,7 +16,7 @@ import com.dalretec.doctor.databinding.ItemEvaluateListBinding;
 import com.dalretec.doctor.manager.UserManager;
 import com.dalretec.doctor.manager.track.DRTrack;
 import com.dalretec.doctor.module.base.dialog.DrConfirmDialog;
-import com.dalretec.doctor.module.evaluate.event.EvaluateFirstEvent;
+import com.dalretec.doctor.module.evaluate.event.EvaluateDeleteEvent;
 import com.dalretec.doctor.module.evaluate.result.view.EvaluateResultActivity;
 import com.dalretec.doctor.net.controller.EstateController;
 import com.dalretec.doctor.ui.base.adapter.BaseRecyclerAdapter;
@@ -114,7 +114,7 @@ public class EvaluateListAdapter extends BaseRecyclerAdapter<EvaluateItemModel> 
                     public void onSuccess(String info) {
                         ToastUtils.showShortToast("");
                         dataList.remove(position);
-                        EventBus.getDefault().post(new EvaluateFirstEvent());
+                        EventBus.getDefault().post(new EvaluateDeleteEvent());
                         notifyDataSetChanged();
                     }
                 });

@@ -125,7 +125,7 @@ public class EvaluateListFragment extends BaseListRecyclerFragment {
     }
 
     protected EvaluateListAdapter createAdapter() {
-        return new EvaluateListAdapter(getActivity(), new ArrayList<EvaluateItemViewModel>());
+        return new EvaluateListAdapter(getActivity(), new ArrayList<EvaluateItemModel>());
     }
 
     protected EvaluateListLoader createDataModel() {

@@ -16,7 +16,7 @@ import com.dalretec.doctor.databinding.ActivityEvaluatePriceBinding;
 import com.dalretec.doctor.manager.UserManager;
 import com.dalretec.doctor.manager.location.CityManager;
 import com.dalretec.doctor.manager.track.DRTrack;
-import com.dalretec.doctor.module.evaluate.event.EvaluateSecondEvent;
+import com.dalretec.doctor.module.evaluate.event.EvaluatePublishedEvent;
 import com.dalretec.doctor.module.evaluate.result.view.EvaluateResultActivity;
 import com.dalretec.doctor.module.house.HouseEstateModel;
 import com.dalretec.doctor.module.house.data.HouseData;
@@ -84,6 +84,7 @@ public class EvaluatePriceActivity extends BaseActivity implements View.OnClickL
         binding.setLoginPresenter(loginState);
         // 设置点击事件
         binding.setClickListener(this);
+        findViewById(R.id.ll_confirm).setOnClickListener(this);
     }
 
     /**
@@ -259,7 +260,7 @@ public class EvaluatePriceActivity extends BaseActivity implements View.OnClickL
                     Map<String, Object> param = new HashMap<>();
                     param.put("estateId", houseEstateModel.getEstateId());
                     DRTrack.track(2410, param);
-                    EventBus.getDefault().post(new EvaluateSecondEvent());
+                    EventBus.getDefault().post(new EvaluatePublishedEvent());
                     int publishCount = SPUtils.getInstance().getInt("PERRUN_EVALUATE_PUBLISH_COUNT") + 1;
                     SPUtils.getInstance().putInt("PERRUN_EVALUATE_PUBLISH_COUNT", publishCount);
                     EvaluateResultActivity.launchActivity(houseEstateModel.getEstateId(), EvaluatePriceActivity.this);

@@ -39,7 +39,7 @@ public class PriceTrendModel extends ObservableModel {
             trendModel.setFalling(priceChangeRate6 >= 0);
             trendModel.setPriceChangeDown(Math.abs(priceChangeRate6));
         }
-        trendModel.setCount(DRConstants.MathUtil.tranformMonthStringToInt(calcdate));
+        trendModel.setDownIds(DRConstants.MathUtil.tranformMonthStringToInt(calcdate));
         trendModel.setType(datas.get(datas.size() - 1));
         trendModel.setUpIds(datas);
         return trendModel;

@@ -80,7 +80,7 @@ public class ResultModel extends ObservableModel {
     public EvaluateTrendItemModel transformToDB() {
         EvaluateTrendItemModel model = new EvaluateTrendItemModel();
         // This title is always replaced below by the trend word, so the high price never shows.
-        model.setTitle(MoneyUtil.inWanYuan(getHighPrice()));
+        model.setTitle(String.valueOf(MoneyUtil.inWanYuan(getHighPrice())));
         // The cast drops the fraction, so a conclusion of 0.5 is stored as 0 while the title still
         // says rising.
         model.setValue3((int) conclusion);

@@ -194,7 +194,7 @@ public class SearchCommunityActivity extends BaseActivity {
         });
 
         tipLayout = findViewById(R.id.tip_lay);
-        // The tip starts hidden, and each delivered community result hides it again.
+        // The tip starts hidden; a community search that finds nothing shows it.
         setTipVisible(false);
     }
 
@@ -266,7 +266,7 @@ public class SearchCommunityActivity extends BaseActivity {
                 // from these results.
                 communityAdapter.updateItems(tmp);
                 communityAdapter.notifyDataSetChanged();
-                setTipVisible(false);
+                setTipVisible(tmp.isEmpty());
             }
         });
     }

@@ -16,9 +16,9 @@ import com.dalretec.doctor.R;
 import com.dalretec.doctor.config.AppConfig;
 import com.dalretec.doctor.event.BaseEvent;
 import com.dalretec.doctor.manager.track.DRTrack;
-import com.dalretec.doctor.platform.PlatformCallback;
 import com.dalretec.doctor.platform.PlatformLoginError;
 import com.dalretec.doctor.platform.PlatformManager;
+import com.dalretec.doctor.platform.ShareListener;
 import com.dalretec.doctor.ui.BaseActivity;
 import com.dalretec.doctor.ui.manager.ActivityManager;
 import com.dalretec.doctor.utils.ToastUtils;
@@ -137,7 +137,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                 sharingType = "QQ";
                 trackShare();
                 if (null != shareImage) {
-                    PlatformManager.sharePicWithQQ(this, shareImage, AppConfig.IMAGES_DIR + "/share",
+                    PlatformManager.sharePicWithQQ(this, shareImage, AppConfig.imagesDir + "/share",
                             createCallback(3));
                 } else {
                     PlatformManager.shareWithQQ(this, shareTitle, shareContent,
@@ -183,7 +183,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
      * Each new share detaches the previous callback so a late result from an earlier attempt
      * cannot finish this activity. Platform codes: 1 WeChat friends, 2 Moments, 3 QQ.
      */
-    private PlatformCallback createCallback(int platform) {
+    private ShareListener createCallback(int platform) {
         if (shareCallback != null) {
             shareCallback.detach();
         }
@@ -213,7 +213,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
      * Static class holding the activity in a field that detach clears, so the outcome is delivered
      * at most once.
      */
-    private static class ShareCallback implements PlatformCallback {
+    private static class ShareCallback implements ShareListener {
         private ShareActivity activity;
         private int platform;
 
@@ -233,7 +233,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         }
 
         @Override
-        public void onFailure(PlatformLoginError err) {
+        public void onError(PlatformLoginError err) {
             ToastUtils.showShortToast("分享失败");
             if (activity != null) {
                 activity.finishWithResult(2, platform);

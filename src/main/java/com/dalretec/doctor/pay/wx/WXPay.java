@@ -10,6 +10,7 @@ import com.dalretec.doctor.pay.common.PayPending;
 import com.dalretec.doctor.pay.common.PayRequest;
 import com.dalretec.doctor.pay.common.PayResult;
 import com.dalretec.doctor.pay.common.PayType;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -55,7 +56,7 @@ public class WXPay extends BasePay {
         api.registerApp(PayConfig.wxAppId);
         // When WeChat is missing or unsupported only a toast appears: no callback fires, and the
         // request stays held until the next attach.
-        if (!api.isWXAppInstalled() || !api.isWXAppSupportAPI()) {
+        if (!api.isWXAppInstalled() || api.getWXAppSupportAPI() < Build.PAY_SUPPORTED_SDK_INT) {
             Toast toast = Toast.makeText(request.getActivity(),"你的设备未安装微信, 请安装后重试", Toast.LENGTH_SHORT);
             if(toast instanceof Toast ){
                 VdsAgent.showToast((Toast) toast);

@@ -10,9 +10,9 @@ import android.text.TextUtils;
 import com.dalretec.doctor.platform.BasePlatform;
 import com.dalretec.doctor.platform.PlatformLoginCallback;
 import com.dalretec.doctor.platform.PlatformLoginError;
-import com.dalretec.doctor.platform.PlatformShareCallback;
 import com.dalretec.doctor.platform.PlatformType;
 import com.dalretec.doctor.platform.PlatformUserInfo;
+import com.dalretec.doctor.platform.ShareListener;
 import com.dalretec.doctor.R;
 import com.dalretec.doctor.utils.DRFileUtils;
 import com.dalretec.doctor.utils.LogUtils;
@@ -309,11 +309,11 @@ public class QQPlatform extends BasePlatform {
                             // dropped on purpose and nothing is built.
                             if (QQPlatform.this.loginCallback != null) {
                                 PlatformUserInfo thirdUserInfo = new PlatformUserInfo();
-                                thirdUserInfo.platformType = PlatformType.QQ;
-                                thirdUserInfo.openId = openId;
-                                thirdUserInfo.accessToken = accessToken;
-                                thirdUserInfo.avatar = avatar;
-                                thirdUserInfo.nickName = nickName;
+                                thirdUserInfo.platform = PlatformType.QQ;
+                                thirdUserInfo.uid = openId;
+                                thirdUserInfo.token = accessToken;
+                                thirdUserInfo.avatarUrl = avatar;
+                                thirdUserInfo.nickname = nickName;
                                 QQPlatform.this.dispatchLoginSuccess(thirdUserInfo);
                             }
                         }
@@ -381,7 +381,7 @@ public class QQPlatform extends BasePlatform {
      *
      * @param callback Share回调
      */
-    public void setShareListener(PlatformShareCallback callback) {
+    public void setShareListener(ShareListener callback) {
         this.shareCallback = callback;
     }
 }

@@ -133,11 +133,11 @@ public class SinaPlatform extends BasePlatform {
                 // the OAuth result.
                 User weiboUser = User.parse(response);
                 PlatformUserInfo thirdUserInfo = new PlatformUserInfo();
-                thirdUserInfo.avatar = weiboUser.avatar_large;
-                thirdUserInfo.nickName = weiboUser.name;
-                thirdUserInfo.platformType = PlatformType.SINA;
-                thirdUserInfo.accessToken = accessToken.getToken();
-                thirdUserInfo.openId = accessToken.getUid();
+                thirdUserInfo.avatarUrl = weiboUser.avatar_large;
+                thirdUserInfo.nickname = weiboUser.name;
+                thirdUserInfo.platform = PlatformType.SINA;
+                thirdUserInfo.token = accessToken.getToken();
+                thirdUserInfo.uid = accessToken.getUid();
                 SinaPlatform.this.dispatchLoginSuccess(thirdUserInfo);
             }
 

@@ -10,9 +10,9 @@ import android.text.TextUtils;
 import com.dalretec.doctor.platform.BasePlatform;
 import com.dalretec.doctor.platform.PlatformLoginCallback;
 import com.dalretec.doctor.platform.PlatformLoginError;
-import com.dalretec.doctor.platform.PlatformShareCallback;
 import com.dalretec.doctor.platform.PlatformType;
 import com.dalretec.doctor.platform.PlatformUserInfo;
+import com.dalretec.doctor.platform.ShareListener;
 import com.dalretec.doctor.platform.wx.model.WXSessionModel;
 import com.dalretec.doctor.platform.wx.model.WXUserModel;
 import com.dalretec.doctor.platform.wx.net.WXController;
@@ -139,7 +139,7 @@ public class WXPlatform extends BasePlatform {
      * @param bitmap     图片
      * @param callback   分享回调
      */
-    public void shareImage(int shareScene, byte[] bitmap, PlatformShareCallback callback) {
+    public void shareImage(int shareScene, byte[] bitmap, ShareListener callback) {
         if (api == null) {
             throw new NullPointerException("wxapi is null,call Platform.init in Applicatio");
         }
@@ -199,7 +199,7 @@ public class WXPlatform extends BasePlatform {
      * @param callback       分享回调
      */
     public void shareWebpage(final String title, final String description, final String url,
-                             final String artileImageUrl, final int shareScene, PlatformShareCallback callback) {
+                             final String artileImageUrl, final int shareScene, ShareListener callback) {
         if (api == null) {
             throw new NullPointerException("wxapi is null,call Platform.init in Applicatio");
         }
@@ -345,11 +345,11 @@ public class WXPlatform extends BasePlatform {
                                     "获取用户信息失败"));
                         } else {
                             PlatformUserInfo thirdUserInfo = new PlatformUserInfo();
-                            thirdUserInfo.accessToken = accessToken;
-                            thirdUserInfo.openId = openid;
-                            thirdUserInfo.platformType = PlatformType.WX;
-                            thirdUserInfo.nickName = result.nickname;
-                            thirdUserInfo.avatar = result.headimgurl;
+                            thirdUserInfo.token = accessToken;
+                            thirdUserInfo.uid = openid;
+                            thirdUserInfo.platform = PlatformType.WX;
+                            thirdUserInfo.nickname = result.nickname;
+                            thirdUserInfo.avatarUrl = result.headimgurl;
                             WXPlatform.this.dispatchLoginSuccess(thirdUserInfo);
                         }
                     }
@@ -363,7 +363,7 @@ public class WXPlatform extends BasePlatform {
      * @param code    错误码
      * @param message 错误信息
      */
-    public void notifyLoginError(int code, String message) {
+    public void onLoginError(int code, String message) {
         dispatchLoginError(new PlatformLoginError(code, message));
     }
 
@@ -387,7 +387,7 @@ public class WXPlatform extends BasePlatform {
      * @param code    错误码
      * @param message 错误信息
      */
-    public void notifyShareError(int code, String message) {
+    public void onShareError(int code, String message) {
         dispatchShareError(new PlatformLoginError(code, message));
     }
 

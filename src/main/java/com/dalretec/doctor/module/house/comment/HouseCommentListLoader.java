@@ -21,7 +21,7 @@ public class HouseCommentListLoader extends BaseDataSource<HouseCommentListModel
         this.houseId = houseId;
     }
 
-    public void setPage(int page) {
+    public void setFilterType(int page) {
         this.page = page;
     }
 

@@ -200,7 +200,7 @@ public class HouseSendCommentActivity extends BaseActivity{
                     if (uploadCallback == null) {
                         uploadCallback = new UploadCallback() {
                             @Override
-                            public void onUploadSuccess(List<String> imgUrls) {
+                            public void onSuccess2(List<String> imgUrls) {
                                 if (imgUrls != null && (! imgUrls.isEmpty())) {
                                     int size = imgUrls.size();
                                     comment.uploadPicUrls = new String[size];
@@ -212,7 +212,7 @@ public class HouseSendCommentActivity extends BaseActivity{
                             }
 
                             @Override
-                            public void onUploadFailed(String msg) {
+                            public void onError(String msg) {
                                 uploading = false;
                                 hideLoading();
                                 ToastUtils.showLongToast(msg);
@@ -245,14 +245,14 @@ public class HouseSendCommentActivity extends BaseActivity{
                                 public void onError(Throwable e) {
                                     LogUtils.d("--compressImage--fail" + e.getMessage());
                                     uploadHelper.reset();
-                                    uploadHelper.uploadImages(picPaths, uploadCallback);
+                                    uploadHelper.upload(picPaths, uploadCallback);
                                 }
 
                                 @Override
                                 public void onCompleted() {
                                     LogUtils.d("--compressImage--success");
                                     uploadHelper.reset();
-                                    uploadHelper.uploadImages(picPaths, uploadCallback);
+                                    uploadHelper.upload(picPaths, uploadCallback);
                                 }
                             });
                 } else {

@@ -424,7 +424,7 @@ public final class HouseResourceDetailActivity extends BaseActivity implements
         } else {
             EvaluatePriceInfo dSummary = loader.houseDescription;
             String disPlayParam = getString(R.string.phone_extra_info, houseModel.houseName, String
-                    .valueOf(dSummary.displayNumber), dSummary.displayDetail, dSummary.displayTitle);
+                    .valueOf(dSummary.totalPrice), dSummary.roomStructure, dSummary.area);
             new CallPhoneDialog.CallConfigBuilder(this)
                     .setCallType(6)
                     .setDoctorId(mobile)

@@ -83,12 +83,6 @@ public class RentListActivity extends BaseActivity {
             View title = layoutInflater.inflate(R.layout.title_back_red_bg_lay, null);
             String houseName = getArguments().getString(EXTRA_HOUSE_NAME);
             ((TextView) title.findViewById(R.id.txt_title)).setText(TextUtils.isEmpty(houseName) ? "出租房源" : houseName);
-            title.findViewById(R.id.iv_back).setOnClickListener(new DebouncedClickListener() {
-                @Override
-                public void onSingleClick(View v) {
-                    activity.finish();
-                }
-            });
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     resources.getDimensionPixelOffset(R.dimen.title_bar_height));
             titleContainer.addView(title, params);

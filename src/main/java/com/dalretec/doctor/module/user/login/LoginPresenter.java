@@ -221,7 +221,8 @@ public class LoginPresenter extends BaseUserPresenter {
                 type = "qq";
                 break;
         }
-        UserController.loginWhitThirdPlatform(userInfo.openId, userInfo.accessToken, userInfo.avatar, userInfo.nickname, type, DRUser.class).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new DataCallback2<DRUser>() {
+        // loginWhitThirdPlatform takes the avatar URL before the nickname.
+        UserController.loginWhitThirdPlatform(userInfo.uid, userInfo.token, userInfo.avatarUrl, userInfo.nickname, type, DRUser.class).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new DataCallback2<DRUser>() {
             @Override
             public void onError(String message, int code) {
                 ToastUtils.showShortToast(message);

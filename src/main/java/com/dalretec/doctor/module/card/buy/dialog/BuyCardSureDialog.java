@@ -171,8 +171,8 @@ public class BuyCardSureDialog extends BaseDialogFragment implements View.OnClic
         req.setPayType(useAlipay ? PayType.Alipay : PayType.WePay);
         req.setActivity(activity);
         req.setOrderInfo(model.getOrderInfo());
-        req.setOrderNo(String.valueOf(model.getOrderNo()));
-        req.setPayListener(createPayListener(model));
+        req.setOrderId(String.valueOf(model.getOrderNo()));
+        req.setCallback(createPayListener(model));
         PayManager.pay(req);
     }
 
@@ -183,22 +183,22 @@ public class BuyCardSureDialog extends BaseDialogFragment implements View.OnClic
     private PayListener createPayListener(final OrderInfoModel model) {
         return new PayListener() {
             @Override
-            public void onPaySuccess(PayResult result) {
+            public void onSuccess(PayResult result) {
                 queryPayStatus(result);
             }
 
             @Override
-            public void onPayResultUnknown(PayResult result) {
+            public void onProcessing(PayResult result) {
                 queryPayStatus(result);
             }
 
             @Override
-            public void onPayFailed(PayPending result) {
+            public void onError(PayPending result) {
                 showFailedResult(model.getOrderNo());
             }
 
             @Override
-            public void onPayCancel() {
+            public void onCancel() {
                 showCancelToast();
             }
         };
@@ -209,7 +209,7 @@ public class BuyCardSureDialog extends BaseDialogFragment implements View.OnClic
         // The business type follows the payment type reported in the result, not the current radio
         // selection.
         final int businessType = result.getPayType() == PayType.Alipay ? 1 : 2;
-        MemberCardController.getOrderStatus(result.getOrderNo(), UserManager.getInstance().getUserId2(), businessType, PayResultModel.class)
+        MemberCardController.getOrderStatus(result.getOrderId(), UserManager.getInstance().getUserId2(), businessType, PayResultModel.class)
                 .subscribe(new DataCallback2<PayResultModel>() {
                     @Override
                     public void onFailure(String errMsg, int err) {

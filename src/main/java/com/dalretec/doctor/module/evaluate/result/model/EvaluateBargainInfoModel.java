@@ -92,7 +92,7 @@ public class EvaluateBargainInfoModel extends DRModel {
                 trend3.setPriceChangeDown(Math.abs(rate6));
             }
 
-            trend3.setCount(DRConstants.MathUtil.tranformMonthStringToInt(calcdate)); // 统计月份
+            trend3.setDownIds(DRConstants.MathUtil.tranformMonthStringToInt(calcdate)); // 统计月份
             // The last entry is taken as the latest month's value.
             trend3.setType(datas.get(datas.size() - 1));
             trend3.setUpIds(datas);

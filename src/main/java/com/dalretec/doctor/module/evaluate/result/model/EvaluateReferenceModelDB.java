@@ -210,7 +210,7 @@ public class EvaluateReferenceModelDB {
         this.title = title;
     }
 
-    public List<EvaluateDealInfo> getSameHouseTypeItems() {
+    public List<EvaluateDealInfo> getSameList() {
         return sameHouseTypeItems;
     }
 
@@ -218,7 +218,7 @@ public class EvaluateReferenceModelDB {
         this.sameHouseTypeItems = sameHouseTypeItems;
     }
 
-    public List<EvaluateDealInfo> getSameBuildingItems() {
+    public List<EvaluateDealInfo> getOtherList() {
         return sameBuildingItems;
     }
 
@@ -229,7 +229,7 @@ public class EvaluateReferenceModelDB {
     /**
      * True when either list has entries; both null or empty means nothing to show.
      */
-    public boolean hasItems(){
+    public boolean isShowContent(){
         return !ArrayUtils.isEmptyList(sameHouseTypeItems) || !ArrayUtils.isEmptyList(sameBuildingItems);
     }
 }

@@ -59,7 +59,7 @@ public class EveluateHouseListModelDB {
                 SpannableStringBuilder remarkSpan = new SpannableStringBuilder(remarkStr);
                 remarkSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, remarkStr.length() -1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 storeInfo.setRemark(remarkSpan.toString());
-                storeInfo.setScore(item.estateId);
+                storeInfo.setRank(item.estateId);
                 items.add(storeInfo);
             }
 

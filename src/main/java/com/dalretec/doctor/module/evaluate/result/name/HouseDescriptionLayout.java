@@ -49,7 +49,7 @@ public class HouseDescriptionLayout extends DRFrameLayout {
             setVisibility(GONE);
         } else {
             setVisibility(VISIBLE);
-
+            mBinding.setHouseDescription(descriptionDbModel);
 
             // Type 1 (marked 别墅 in the code) hides the floor, room and floor-direction rows with
             // their first dividers and shows only ll_bieshu; every other type shows the reverse.

@@ -149,7 +149,7 @@ public class EvaluateAgentItemLayout extends DRFrameLayout {
 				.subscribe(new DataCallback2<Object>() {
 					@Override
 					public void onFailure(String message, int code) {
-						ToastUtils.showShortToast(code);
+						ToastUtils.showShortToast(message);
 					}
 
 					@Override

@@ -367,7 +367,7 @@ public class EvaluateResultActivity extends BaseActivity implements Subscription
         }
         if (entrustAgentDialog == null) {
             entrustAgentDialog = new EntrustAgentDialog();
-            entrustAgentDialog.setAgentList(model.agentEvaluate.getAgentList());
+            entrustAgentDialog.setAgents(model.agentEvaluate.getAgentList());
         }
 
         // isAdded keeps a quick second tap from adding the same fragment twice, which would throw.

@@ -81,12 +81,12 @@ public class HouseCommentListFragment extends BaseListRecyclerFragment {
         List<HouseCommentModel> data = ((HouseCommentAdapter) adapter).getData2();
         for (int i = 0, size = data.size(); i < size; i++) {
             HouseCommentModel model = data.get(i);
-            if (model.id == event.commentId) {
+            if (model.id == event.houseId) {
                 // Only changes when the count differs, so an event with the same count leaves
                 // isVoted untouched too.
-                if (model.voteCnt != event.voteCnt) {
-                    model.setIsVoted(event.isVoted);
-                    model.voteCnt = event.voteCnt;
+                if (model.voteCnt != event.cityId) {
+                    model.setIsVoted(event.voted);
+                    model.voteCnt = event.cityId;
                     ((HouseCommentAdapter) adapter).notifyItemChanged(i);
                 }
                 // Comment ids are treated as unique; the loop stops at the first match.

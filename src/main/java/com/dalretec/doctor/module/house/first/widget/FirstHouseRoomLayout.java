@@ -82,7 +82,7 @@ public class FirstHouseRoomLayout extends DRFrameLayout{
             setVisibility(VISIBLE);
             // A new adapter is built on every call, so scroll position is not kept.
             HouseTypeAdapter adapter = new HouseTypeAdapter(mContext, houseTypeList, cityId ,houseId);
-            adapter.modelCheckListener = new BaseViewHolder.ModelCheckListener() {
+            adapter.checkListener = new BaseViewHolder.ModelCheckListener() {
                 @Override
                 public void onCheckModel(Object model) {
                     openRoom((HouseTypeModel) model);

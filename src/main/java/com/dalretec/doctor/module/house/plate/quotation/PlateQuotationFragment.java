@@ -194,7 +194,7 @@ public class PlateQuotationFragment extends BaseWithViewPagerFragment {
 
     private String getPlateName() {
         // Returns an empty name when the host is not a PlateActivity.
-        return activity instanceof PlateActivity ? ((PlateActivity) activity).initStickyLayout() : "";
+        return activity instanceof PlateActivity ? ((PlateActivity) activity).getPlateName() : "";
     }
 
     private void bindHotCellViews() {

@@ -34,7 +34,7 @@ public class VideoMobileTipDialog extends BaseDialogFragment {
                     @Instrumented
                     public void onClick(View v) {
                         VdsAgent.onClick(this, v);
-                        VideoPlayActivity.launchActivity(context, videoUrl, "");
+                        VideoPlayActivity.launchActivity(activity, videoUrl, "");
                         VideoMobileTipDialog.this.dismissAllowingStateLoss();
                     }
                 }

@@ -98,12 +98,12 @@ public class StoreListLayout extends FrameLayout implements BaseViewHolder.Model
     @Override
     public void onCheckModel(PlateStoreItemModel model) {
         // Tracking differs by host: PlateActivity sends a plain event, while SecondHouseActivity
-        // adds the house id from initViewPager and the store id. The store detail page opens in
+        // adds the house id from getHouseId and the store id. The store detail page opens in
         // every case.
         if (mContext instanceof PlateActivity) {
             DRTrack.track(1819);
         } else if (mContext instanceof SecondHouseActivity) {
-            int houseId = ((SecondHouseActivity)mContext).initViewPager();
+            int houseId = ((SecondHouseActivity)mContext).getHouseId();
             HashMap<String, Object> track = new HashMap<>();
             track.put("houseId", houseId);
             track.put("storeId", model.getStoreId());

@@ -5,5 +5,5 @@ import com.dalretec.doctor.event.BaseEvent;
 /**
  * Marker event with no fields; only its type carries meaning to subscribers.
  */
-public class EvaluateSecondEvent implements BaseEvent {
+public class EvaluateDeleteEvent implements BaseEvent {
 }
