@@ -179,18 +179,18 @@ public class LayoutPriceTrendBinding extends ViewDataBinding  {
                 java.lang.Float dataPriceUpRate = null;
                 int dataCount = 0;
                 if (data != null) {
-                    // read data.count
-                    dataCount = data.getCount();
+                    // read data.type
+                    dataCount = data.getType();
                     // read data.priceDownText
                     dataPriceDownText = data.getPriceChangeDownText();
-                    // read data.downIconRes
-                    dataDownIconRes = data.getDownIconRes();
+                    // read data.level
+                    dataDownIconRes = data.getLevel();
                     // read data.priceUpRate
                     dataPriceUpRate = data.getPriceChange();
                     // read data.priceUpText
                     dataPriceUpText = data.getPriceChangeText();
-                    // read data.upIconRes
-                    dataUpIconRes = data.getUpIconRes();
+                    // read data.count
+                    dataUpIconRes = data.getCount();
                     // read data.priceDownRate
                     dataPriceDownRate = data.getPriceChangeDown();
                 }

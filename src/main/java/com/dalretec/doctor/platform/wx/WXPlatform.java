@@ -34,7 +34,7 @@ import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Singleton wrapper over the WeChat open SDK for login and sharing. WeChat answers through an
- * entry activity, which calls handleIntent and then the notify and on* methods.
+ * entry activity, which calls handleIntent and then the on* methods.
  */
 public class WXPlatform extends BasePlatform {
 

@@ -8,14 +8,14 @@ import com.dalretec.doctor.manager.UserManager;
 public class LoginHintViewModel extends BaseObservable {
 
     public boolean loggedIn;
-    public String title;
+    public String avatarUrl;
     public SpannableString hintText;
 
-    public LoginHintViewModel(String title, SpannableString hintText) {
+    public LoginHintViewModel(String avatarUrl, SpannableString hintText) {
         // Login state is read once, at construction, from whether the user has a mobile number. It
         // is not refreshed and no change is notified.
         loggedIn = UserManager.getInstance().hasMobile();
-        this.title = title;
+        this.avatarUrl = avatarUrl;
         this.hintText = hintText;
     }
 

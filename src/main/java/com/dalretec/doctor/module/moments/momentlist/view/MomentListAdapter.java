@@ -239,10 +239,10 @@ public class MomentListAdapter extends BaseRecyclerAdapter<MomentModelDB> implem
         } else {
             CallPhoneDialog.CallConfigBuilder builder = new CallPhoneDialog.CallConfigBuilder(context);
             builder.setCallType(1);
-            builder.setPhone(phone);
-            builder.setAgentId(agentId);
-            builder.setEstateType(estateType);
-            builder.setEstateId(estateId);
+            builder.setDoctorId(phone);
+            builder.setSceneId(agentId);
+            builder.setSourceId(estateType);
+            builder.setPatientId(estateId);
             builder.show();
         }
     }
