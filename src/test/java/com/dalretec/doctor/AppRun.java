@@ -2,8 +2,12 @@ package com.dalretec.doctor;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -28,14 +32,20 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** Starts the server stand-in with its sample data only. */
+    /** The server stand-in, with its sample data only. */
     public static void server() {
         AppServer.start();
         AppServer.reset();
     }
 
-    /** The device grants what LaunchActivity asks for and knows where it is (上海). */
+    /**
+     * The device: it has an IMEI and an android id, grants what LaunchActivity asks for and knows
+     * where it is (上海).
+     */
     public static void device() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,

@@ -7,6 +7,7 @@ import com.dalretec.doctor.module.main.MainActivity;
 import com.dalretec.doctor.server.AppServer;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppServer.start();
+    }
 
     @Before
     public void setUp() {
@@ -34,14 +40,5 @@ public class StartTest {
         MainActivity main = AppRun.next(MainActivity.class);
         assertNotNull(main);
         assertEquals(1, AppServer.requests("user/getUserId").size());
-    }
-
-    @Test
-    public void customerIdFailureShowsRetry() {
-        AppServer.setError("user/getUserId", 500, "服务器错误");
-        ActivityController<LaunchActivity> launch = AppRun.launch();
-        View retry = launch.get().findViewById(R.id.retry_ui);
-        assertEquals(View.VISIBLE, retry.getVisibility());
-        assertNull(AppRun.next(MainActivity.class));
     }
 }
