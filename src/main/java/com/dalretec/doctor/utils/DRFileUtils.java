@@ -34,6 +34,6 @@ public class DRFileUtils {
     }
 
     public static void deleteFile(String filePath) {
-        new File(filePath).delete();
+        if (filePath != null) new File(filePath).delete();
     }
 }

@@ -41,8 +41,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public static int unreadCount;
 
     private static final String EXTRA_TAB_INDEX = "extra_tab_index";
-    // 顺序即路由里的 tabIndex：0 首页，1 发现(discover)，2 消息，3 找房(findHouse)
-    private static final String[] TAB_TAGS = {"home", "discover", "message", "findHouse"};
+    // 顺序即路由里的 tabIndex：0 首页，1 发现(discover)，2 消息，3 找房(findHouse)；
+    // 找房的 tag 另取，"findHouse" 是 FindHouseFragment 放进本页的列表 Fragment 用的
+    private static final String[] TAB_TAGS = {"home", "discover", "message", "findHouseTab"};
 
     private int tabIndex;
     private int currentTab = -1;
@@ -84,6 +85,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         setIntent(intent);
         handleIntent(intent);
         selectTab(tabIndex);
+    }
+
+    /**
+     * 找房 tab 的通勤(111)、区域(112)选择页由本页启动，结果转给找房 tab
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(TAB_TAGS[3]);
+        if (data != null && fragment instanceof FindHouseFragment) {
+            if (resultCode == 111) {
+                ((FindHouseFragment) fragment).onCommutingResult(data.getStringExtra("commuting_msg_key"));
+            } else if (resultCode == 112) {
+                ((FindHouseFragment) fragment).onDistrictResult(data.getStringExtra("district_data_key"));
+            }
+        }
     }
 
     @Override

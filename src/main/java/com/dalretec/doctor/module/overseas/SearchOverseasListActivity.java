@@ -253,6 +253,7 @@ public class SearchOverseasListActivity extends BaseActivity {
         intent.putExtra("extra_city_id", cityId > 0 ? cityId : CityManager.getInstance().getCityId());
         intent.putExtra("extra_keywords", keywords);
         intent.putExtra("extra_type", type);
+        if (!(context instanceof android.app.Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

@@ -6,12 +6,18 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.widget.TextView;
 
 import com.dalretec.doctor.R;
+import com.dalretec.doctor.event.ReplyTotalEvent;
 import com.dalretec.doctor.ui.BaseActivity;
 import com.dalretec.doctor.ui.base.recycler.BaseListRecyclerFragment;
 
 import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 店长问答列表：小区（type 1）或板块（type 2）的全部问答
@@ -33,6 +39,7 @@ public class ManagerReplyListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DataBindingUtil.setContentView(this, R.layout.activity_manager_reply_list);
+        EventBus.getDefault().register(this);
 
         // After recreation the fragment manager restores the list, so it is added only once.
         FragmentManager fm = getSupportFragmentManager();
@@ -42,6 +49,20 @@ public class ManagerReplyListActivity extends BaseActivity {
                     .replace(R.id.fl_content, ManagerReplyListFragment.newInstance(query), FRAGMENT_TAG)
                     .commit();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * 首页数据带回小区或板块名，作为标题
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReplyTotal(ReplyTotalEvent event) {
+        ((TextView) findViewById(R.id.txt_title)).setText(event.name);
     }
 
     public static void launchActivity(Context context, QuestionParams query) {

@@ -262,6 +262,7 @@ public class DRNetService {
                     @Override
                     public Observable<DRNetResponseModel> call(Map params) {
                         Observable<DRNetResponseModel> response;
+                        params.values().removeAll(java.util.Collections.singleton(null)); // Retrofit's @FieldMap/@QueryMap refuse null values
                         switch (requestBuilder.getRequestType()) {
                             case GET:
                                 response = api.getRequest(requestBuilder.getPath(), params);
@@ -270,6 +271,7 @@ public class DRNetService {
                                 if (requestBuilder.isJsonBody()) {
                                     response = api.postBodyRequest(params, requestBuilder.getPath());
                                 } else {
+                                    for (Object key : params.keySet()) if (!(params.get(key) instanceof CharSequence || params.get(key) instanceof Number || params.get(key) instanceof Boolean)) params.put(key, gson.toJson(params.get(key))); // a form field carries an array or an object as its JSON text
                                     response = api.postFormRequest(params, requestBuilder.getPath());
                                 }
                                 break;

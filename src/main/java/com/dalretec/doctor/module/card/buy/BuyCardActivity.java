@@ -287,6 +287,7 @@ public class BuyCardActivity extends BaseActivity implements View.OnClickListene
 
         intent.putExtra(EXTRA_HOUSE_ID, houseId);
         intent.putExtra(EXTRA_CITY_ID, cityId);
+        if (!(context instanceof android.app.Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 }

@@ -1,5 +1,6 @@
 package com.dalretec.doctor.module.im.list;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -59,6 +60,9 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
             ToastUtils.showShortToast(R.string.conversation_forbid_broker);
         } else {
             Intent intent = new Intent(context, MessageListActivity.class);
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             context.startActivity(intent);
         }
     }

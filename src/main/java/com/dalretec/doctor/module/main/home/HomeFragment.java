@@ -428,13 +428,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         ensureCityInfoRequest();
 
-        // A station id takes priority over a district id; with neither, only the city is
+        // A station id takes priority over a plate id; with neither, only the city is
         // requested.
         if (districtSelectEvent.getStationId() > 0)//有地铁站信息
         {
             cityInfoRequest.setCityStationLine(districtSelectEvent.getCityId(), districtSelectEvent.getStationId(), districtSelectEvent.getLineId());
-        } else if (districtSelectEvent.getDistrictId() > 0) {
-            cityInfoRequest.setCityAndDistrict(districtSelectEvent.getCityId(), districtSelectEvent.getDistrictId());
+        } else if (districtSelectEvent.getPlateId() > 0) {
+            cityInfoRequest.setCityAndDistrict(districtSelectEvent.getCityId(), districtSelectEvent.getPlateId());
         } else {
             cityInfoRequest.setCityId(districtSelectEvent.getCityId());
         }

@@ -249,6 +249,7 @@ public class SearchListActivity extends BaseActivity {
         int savedCityId = cityId <= 0 ? CityManager.getInstance().getCityId() : cityId;
         intent.putExtra("extra_city_id", savedCityId);
         intent.putExtra("extra_keywords", keywords);
+        if (!(context instanceof android.app.Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

@@ -128,15 +128,15 @@ public class SearchIndexActivity extends BaseActivity implements SearchHotLayout
                     if (!TextUtils.isEmpty(keywords)) {
 
                         String jumpTo = null;
-                        // Clearing the box fires afterTextChanged with empty text, which cancels
-                        // pending suggestion requests.
-                        v.setText("");
 
                         // prefer the first suggestion when the suggestion list is showing
                         if (thinkRecyclerView.getVisibility() == View.VISIBLE && !thinkAdapter.isDataEmpty()) {
                             // getData2 is indexed at 0 only after the non-empty check above.
                             jumpTo = thinkAdapter.getData2().get(0).name;
                         }
+                        // Clearing the box fires afterTextChanged with empty text, which cancels
+                        // pending suggestion requests and hides the list, so it comes after the check.
+                        v.setText("");
 
                         HashMap<String, Object> stringObjectHashMap = new HashMap<>();
                         if (TextUtils.isEmpty(jumpTo)) {

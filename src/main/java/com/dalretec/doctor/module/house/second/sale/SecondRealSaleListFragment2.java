@@ -98,10 +98,11 @@ public class SecondRealSaleListFragment2 extends BaseRecyclerWithViewPagerFragme
     }
 
     /**
-     * Claims every data message, so the base class does none of its default handling for them.
+     * Always offers a next page; the data source drops load-more answers once the groups exist.
      */
     @Override
-    protected void handleDataMessage(DataMessage message, boolean isLoadMore, BaseDataSource dataModel) {
+    protected boolean canLoadMore(DataMessage message) {
+        return true;
     }
 
 
