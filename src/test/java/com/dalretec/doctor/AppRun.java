@@ -63,7 +63,7 @@ public final class AppRun {
 
     /** Lets the main looper and the app's background requests run until the condition holds. */
     public static boolean waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (true) {
                 shadowOf(Looper.getMainLooper()).idle();

@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.dalretec.doctor.net.exception.ApiException;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -262,7 +263,8 @@ public class DRNetService {
                     @Override
                     public Observable<DRNetResponseModel> call(Map params) {
                         Observable<DRNetResponseModel> response;
-                        params.values().removeAll(java.util.Collections.singleton(null)); // Retrofit's @FieldMap/@QueryMap refuse null values
+                        // Retrofit's @FieldMap and @QueryMap refuse null values, so those parameters are left out.
+                        params.values().removeAll(Collections.singleton(null));
                         switch (requestBuilder.getRequestType()) {
                             case GET:
                                 response = api.getRequest(requestBuilder.getPath(), params);
@@ -271,7 +273,13 @@ public class DRNetService {
                                 if (requestBuilder.isJsonBody()) {
                                     response = api.postBodyRequest(params, requestBuilder.getPath());
                                 } else {
-                                    for (Object key : params.keySet()) if (!(params.get(key) instanceof CharSequence || params.get(key) instanceof Number || params.get(key) instanceof Boolean)) params.put(key, gson.toJson(params.get(key))); // a form field carries an array or an object as its JSON text
+                                    // A form field carries an array or an object as its JSON text.
+                                    for (Object key : params.keySet()) {
+                                        Object value = params.get(key);
+                                        if (!(value instanceof CharSequence || value instanceof Number || value instanceof Boolean)) {
+                                            params.put(key, gson.toJson(value));
+                                        }
+                                    }
                                     response = api.postFormRequest(params, requestBuilder.getPath());
                                 }
                                 break;

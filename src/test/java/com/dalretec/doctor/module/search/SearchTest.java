@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalretec.doctor.AppRun;
 import com.dalretec.doctor.R;
@@ -25,7 +26,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -35,7 +35,6 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -131,7 +130,7 @@ public class SearchTest {
         AppServer.setError("rabbit/v1/customer/home/hotItem", 500, "热门加载失败");
         SearchIndexActivity.launchActivity(RuntimeEnvironment.getApplication(), 1);
         SearchIndexActivity index = AppRun.next(SearchIndexActivity.class);
-        await(() -> "热门加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> toasted("热门加载失败"));
         assertTrue(shown(index, "长风公园"));
 
         // a failed search shows its message, an empty one the no-result text
@@ -139,7 +138,7 @@ public class SearchTest {
         SearchListActivity.launchActivity(index, 1, "两湾");
         SearchListActivity list = AppRun.next(SearchListActivity.class);
         AppRun.advance(900);
-        await(() -> "搜索失败".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> toasted("搜索失败"));
         assertFalse(shown(list, "没有找到相关结果"));
         AppServer.setBody(SEARCH, "{\"houseList\":[]}");
         ((EditText) list.findViewById(R.id.et_keywords)).setText("无此小区");
@@ -189,6 +188,16 @@ public class SearchTest {
             }
         }
         throw new AssertionError("timed out");
+    }
+
+    /** Whether a toast with the text was shown (ToastUtils shows its own text view). */
+    static boolean toasted(String text) {
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (toast.getView() instanceof TextView && text.equals(((TextView) toast.getView()).getText().toString())) {
+                return true;
+            }
+        }
+        return ShadowToast.showedToast(text);
     }
 
     static boolean shown(Activity activity, String text) {

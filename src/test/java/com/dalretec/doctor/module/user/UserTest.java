@@ -22,6 +22,8 @@ import com.dalretec.doctor.module.user.message.UserMessageActivity;
 import com.dalretec.doctor.module.web.DRWebActivity;
 import com.dalretec.doctor.server.AppServer;
 import com.dalretec.doctor.utils.UtilsManager;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.sina.weibo.sdk.WbSdk;
 import com.tencent.tauth.Tencent;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -329,7 +332,7 @@ public class UserTest {
     }
 
     @Test
-    public void profileLogout() {
+    public void profileBecomeAgentAndLogout() {
         loggedIn("{\"userId\":81,\"accessToken\":\"tok81\",\"mobile\":\"13800006666\",\"nickname\":\"老李\"}");
         UserActivity.launchActivity(RuntimeEnvironment.getApplication());
         UserActivity center = open(UserActivity.class);
@@ -338,6 +341,15 @@ public class UserTest {
         UserInfoActivity info = open(UserInfoActivity.class);
         assertNotNull(find(info, "老李"));
         assertNotNull(find(info, "13800006666"));
+
+        // "Become an agent" sends the user to the agents' app in the market.
+        ViewGroup page = (ViewGroup) ((ViewGroup) info.findViewById(android.R.id.content)).getChildAt(0);
+        click(page.getChildAt(3));
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("想升级为经纪人", dialog.getTitleView().getText().toString());
+        click(dialog.getActionButton(DialogAction.POSITIVE));
+        assertEquals("market://details?id=com.example.broker",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 
         AppServer.setBody("api/v1/user/logout", "{}");
         click(find(info, "退出登录"));
@@ -419,5 +431,19 @@ public class UserTest {
         for (String tab : new String[]{"小区", "大咖", "文章"}) {
             assertNotNull(tab, find(center, tab));
         }
+    }
+
+    @Test
+    public void expiredLoginIsSentToLogin() {
+        loggedIn("{\"userId\":84,\"accessToken\":\"tok84\",\"mobile\":\"13800001234\"}");
+        for (String list : new String[]{"getFavorEstateWithForeignList", "getsubHouseList", "getSubsAuthorsList", "getArticleFollowList"}) {
+            AppServer.setBody("rabbit/v1/user/" + list, "{\"list\":[]}");
+        }
+        AppServer.setError("rabbit/v1/user/getUserCountInfo", 1, "token失效");
+        UserActivity.launchActivity(RuntimeEnvironment.getApplication());
+        open(UserActivity.class);
+        assertToast("登录已过期,请重新登录~");
+        assertFalse(UserManager.getInstance().isLogin());
+        assertNotNull(open(LoginActivity.class));
     }
 }

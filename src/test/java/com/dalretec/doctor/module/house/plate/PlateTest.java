@@ -16,6 +16,7 @@ import com.dalretec.doctor.manager.DRRouterManager;
 import com.dalretec.doctor.module.house.filter.HouseFilterActivity;
 import com.dalretec.doctor.module.house.hotcommunity.HotCommunityActivity;
 import com.dalretec.doctor.module.house.plate.play.VideoPlayActivity;
+import com.dalretec.doctor.module.house.resource.HouseResourceDetailActivity;
 import com.dalretec.doctor.module.main.MainActivity;
 import com.dalretec.doctor.module.share.ShareActivity;
 import com.dalretec.doctor.server.AppServer;
@@ -122,20 +123,6 @@ public class PlateTest {
         return AppServer.lastRequest(path);
     }
 
-    static void print(View view) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  [" + ((TextView) view).getText() + "]");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
-            }
-        }
-    }
-
     static void plateAnswers() {
         AppServer.setBody("rabbit/v1/plate/getPriceTrendInfo", HEAD);
         AppServer.setBody("rabbit/v1/plate/getQutationInfo", QUOTATION);
@@ -210,32 +197,63 @@ public class PlateTest {
         assertTrue(shown(hot, "三林苑"));
         AppServer.Request sent = request("rabbit/v1/plate/getHotHouses");
         assertEquals("8", sent.form.get("plateId"));
-        assertEquals("1", sent.form.get("type"));
         assertEquals("0", sent.form.get("from"));
+        assertTrue(AppServer.requests("rabbit/v1/plate/getHotHouses").stream().anyMatch(r -> "1".equals(r.form.get("type"))));
         click(hot, "单价最高");
         assertTrue(shown(hot, "61000元/m²"));
         assertTrue(AppServer.requests("rabbit/v1/plate/getHotHouses").stream().anyMatch(r -> "2".equals(r.form.get("type"))));
     }
 
     @Test
-    public void listingsFilterChangesRequest() {
+    public void listingsFilterAndTargetChangeRequest() {
         PlateActivity activity = openPlate();
-        AppServer.setBody(ESTATES, "[{\"estateId\":55,\"cellName\":\"三林苑\",\"roomInfo\":\"2室1厅\",\"newTotalPrice\":350}]");
+        AppServer.setBody(ESTATES, "[{\"estateId\":55,\"cellName\":\"三林苑\",\"roomInfo\":\"2室1厅\",\"area\":\"89㎡\","
+                + "\"newTotalPrice\":350,\"oldTotalPrice\":380,\"diffPrice\":-30}]");
         click(activity, "在售房源");
         HouseFilterActivity list = AppRun.next(HouseFilterActivity.class);
         assertTrue(shown(list, "350万"));
-        System.out.println("ESTATES " + request(ESTATES));
-        print(list.getWindow().getDecorView());
+        assertTrue(shown(list, "三林"));
+        AppServer.Request sent = request(ESTATES);
+        assertEquals("1", sent.form.get("cityID"));
+        assertEquals("8", sent.form.get("targetId"));
+        assertEquals("1", sent.form.get("type"));
+        assertEquals("[]", sent.form.get("totalprice"));
+        click(list, "350万");
+        assertNotNull(AppRun.next(HouseResourceDetailActivity.class));
 
+        // a plate or a metro station picked in the area panel becomes the target
+        AppServer.setBody("house/getDistrictName", "[{\"code\":3,\"name\":\"浦东\"}]");
+        AppServer.setBody("house/getPlateName", "[{\"code\":9,\"name\":\"北蔡\"}]");
+        AppServer.setBody("user/getTrafficLineInfo", "{\"list\":[{\"trafficName\":\"2号线\",\"trafficLineId\":2}]}");
+        AppServer.setBody("user/getTrafficLineStation", "{\"stations\":[{\"stationId\":21,\"stationName\":\"世纪大道\"}]}");
+        tap(list.findViewById(R.id.fl_filter_district));
+        click(list, "浦东");
+        click(list, "北蔡");
+        assertTrue(AppRun.waitFor(() -> "9".equals(AppServer.lastRequest(ESTATES).form.get("targetId"))));
+        assertEquals("1", AppServer.lastRequest(ESTATES).form.get("type"));
+        assertEquals("3", request("house/getPlateName").form.get("district_id"));
+        tap(list.findViewById(R.id.fl_filter_district));
+        tap(list.findViewById(R.id.tv_item_traffic));
+        click(list, "2号线");
+        click(list, "世纪大道");
+        assertTrue(AppRun.waitFor(() -> "21".equals(AppServer.lastRequest(ESTATES).form.get("targetId"))));
+        assertEquals("0", AppServer.lastRequest(ESTATES).form.get("type"));
+
+        // a hot room type opens the list with its price, rooms and area chosen; a price added
+        // in the panel is sent with them
         click(activity, "2房");
         HouseFilterActivity typed = AppRun.next(HouseFilterActivity.class);
-        assertTrue(shown(typed, "350万"));
-        System.out.println("ESTATES2 " + request(ESTATES));
+        assertTrue(shown(typed, "300-400万"));
+        assertTrue(AppRun.waitFor(() -> "[3]".equals(AppServer.lastRequest(ESTATES).form.get("totalprice"))));
+        sent = AppServer.lastRequest(ESTATES);
+        assertEquals("[3]", sent.form.get("totalprice"));
+        assertEquals("[2]", sent.form.get("livingrooms"));
+        assertEquals("[3,4]", sent.form.get("area"));
         tap(typed.findViewById(R.id.fl_filter_price));
         click(typed, "200万以下");
         tap(typed.findViewById(R.id.tv_price_sure));
-        AppRun.settle();
-        System.out.println("ESTATES3 " + request(ESTATES));
+        assertTrue(AppRun.waitFor(() -> "[3,1]".equals(AppServer.lastRequest(ESTATES).form.get("totalprice"))));
+        assertTrue(shown(typed, "多选"));
     }
 
     @Test

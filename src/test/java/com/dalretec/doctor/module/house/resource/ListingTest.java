@@ -131,20 +131,6 @@ public class ListingTest {
         return AppServer.lastRequest(path);
     }
 
-    static void print(View view) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  [" + ((TextView) view).getText() + "]");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
-            }
-        }
-    }
-
     /** Every request of the listing page answered. */
     static void listingAnswers(String estate) {
         AppServer.setBody("rabbit/v1/estate/", estate);
@@ -155,7 +141,7 @@ public class ListingTest {
         AppServer.setBody("estimate/customer/house/100/realSales", "{\"datas\":[{\"building\":\"5号楼\",\"floorText\":\"高层\","
                 + "\"tprice\":560,\"sprice\":56000,\"area\":100,\"date\":\"2018-06-01\",\"roominfo\":\"2\"}]}");
         AppServer.setBody("rabbit/v1/estate/ads", "{}");
-        AppServer.setBody("house/getHouseDetailHead", "{\"house_name\":\"静安花园\",\"address\":\"愚园路1号\",\"lat\":31.2,\"lng\":121.4}");
+        AppServer.setBody("house/getHouseDetailHead", "{\"house_name\":\"静安花园\",\"house_address\":\"愚园路1号\",\"lat\":31.2,\"lng\":121.4}");
         AppServer.setBody("api/v1/location/house", "{\"traffic\":[{\"type\":1,\"count\":2,\"name_list\":[{\"name\":\"静安寺站\"}]}]}");
         AppServer.setBody("rabbit/v1/newestate/getHouseSalesSuperiorList", "[{\"superior_name\":\"李主管\",\"superiorId\":3,"
                 + "\"agent_name\":\"中原\",\"roleId\":2,\"RongID\":\"agent3\",\"mobile\":\"13600000000\"}]");
@@ -174,21 +160,23 @@ public class ListingTest {
     public void listingShowsEveryBlockAndShares() {
         AppServer.setBody("rabbit/v1/config/share-link", "{\"title\":\"静安花园\",\"link\":\"http://s/55\"}");
         HouseResourceDetailActivity activity = openListing(ESTATE);
-        print(activity.getWindow().getDecorView());
+        for (String text : new String[]{"静安花园", "南北通透", "满五唯一", "2室1厅", "报价合理", "52500", "61000元/平", "3号 中楼层",
+                "5号楼 高层", "李主管", "静安寺站", "地址：愚园路1号", "链家"}) {
+            assertTrue(text, shown(activity, text));
+        }
         assertEquals("55", request("rabbit/v1/estate/").query.get("estateId"));
         assertEquals("3", request("api/v1/bargain/history/samebuilding/totalprice").query.get("building"));
         assertEquals("2", request("api/v1/bargain/history/samerooms/totalprice").query.get("rooms"));
         tap(activity.findViewById(R.id.iv_share));
         assertNotNull(AppRun.next(ShareActivity.class));
-        System.out.println("SHARE " + request("rabbit/v1/config/share-link"));
+        assertEquals("5", request("rabbit/v1/config/share-link").form.get("type"));
     }
 
     @Test
     public void errorShowsRetry() {
         DRRouterManager.open(DocRabApp.getInstance(), "rabbit://houseDetail?estateId=55&cityId=1");
         HouseResourceDetailActivity activity = AppRun.next(HouseResourceDetailActivity.class);
-        AppRun.settle();
-        print(activity.getWindow().getDecorView());
+        assertTrue(shown(activity, "加载失败"));
         listingAnswers(ESTATE);
         tap(activity.findViewById(R.id.tv_netword_request));
         assertTrue(shown(activity, "张经纪"));
@@ -206,10 +194,13 @@ public class ListingTest {
         tap(activity.findViewById(R.id.iv_collection));
         assertEquals("收藏成功", toast());
         AppServer.Request add = request("api/v1/favorites");
-        System.out.println("FAV " + add);
+        assertEquals("55", add.form.get("targetId"));
+        assertEquals("1", add.form.get("targetType"));
+        assertTrue(shown(activity, "1次收藏"));
         tap(activity.findViewById(R.id.iv_collection));
         assertEquals("取消收藏成功", toast());
         assertEquals("DELETE", request("api/v1/favorites/88").method);
+        assertTrue(shown(activity, "0次收藏"));
     }
 
     @Test
@@ -220,8 +211,9 @@ public class ListingTest {
             assertNotNull(AppRun.next(HouseResourceDetailActivity.class));
         }
         HouseResourceDetailActivity.launchActivity(55, DocRabApp.getInstance());
-        assertNull(AppRun.next(HouseResourceDetailActivity.class));
         assertEquals("您的动作太快啦，请登录后再看", toast());
+        assertNotNull(AppRun.next(LoginActivity.class));
+        assertNull(AppRun.next(HouseResourceDetailActivity.class));
         loggedIn();
         HouseResourceDetailActivity.launchActivity(55, DocRabApp.getInstance());
         assertNotNull(AppRun.next(HouseResourceDetailActivity.class));
@@ -256,7 +248,7 @@ public class ListingTest {
         AppServer.setBody("rabbit/v1/user/estate-dial-record", "{\"status\":1}");
         tap(activity.findViewById(R.id.iv_call_agent));
         View dialog = dialog(activity, "tag");
-        print(dialog);
+        assertTrue(shown(dialog, "经纪人张经纪暂未开通电话，留下您的手机号，TA会尽快联系您"));
         EditText phone = edit(dialog);
         assertEquals("13800000000", phone.getText().toString());
         phone.setText("1390000");
