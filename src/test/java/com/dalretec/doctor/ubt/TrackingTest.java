@@ -178,6 +178,24 @@ public class TrackingTest {
     }
 
     @Test
+    public void failingDictionaryIsTriedThreeTimesThenReleasesTheQueuedEvents() {
+        await(() -> EventIdNameManager.getEventConfigVersion() == 3);
+        AppRun.settle();
+        AppServer.setError(DICTIONARY, 500, "服务器错误");
+        try {
+            boolean[] released = {false};
+            EventIdNameManager.setIdNameMapSyncListener(() -> released[0] = true);
+            int fetches = AppServer.requests(DICTIONARY).size();
+            EventIdNameManager.init();
+            await(() -> released[0]);
+            assertEquals(fetches + 3, AppServer.requests(DICTIONARY).size());
+            assertEquals("搜索首页", EventIdNameManager.getEventName(4501));
+        } finally {
+            AppServer.setBody(DICTIONARY, "{\"serverEventVersion\":3,\"list\":[{\"id\":4501,\"name\":\"搜索首页\"}]}");
+        }
+    }
+
+    @Test
     public void pageEventsAndDroppedIdsSendNothing() {
         DRUBT.init();
         startUbtService();
@@ -246,11 +264,8 @@ public class TrackingTest {
     }
 
     private static void await(Callable<Boolean> condition) {
-        for (int i = 0; i < 6; i++) {
-            if (AppRun.waitFor(condition)) {
-                return;
-            }
+        if (!AppRun.waitFor(condition)) {
+            throw new AssertionError("timed out");
         }
-        throw new AssertionError("timed out");
     }
 }

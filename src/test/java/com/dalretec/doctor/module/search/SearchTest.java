@@ -182,12 +182,9 @@ public class SearchTest {
     // ---- helpers
 
     static void await(Callable<Boolean> condition) {
-        for (int i = 0; i < 6; i++) {
-            if (AppRun.waitFor(condition)) {
-                return;
-            }
+        if (!AppRun.waitFor(condition)) {
+            throw new AssertionError("timed out");
         }
-        throw new AssertionError("timed out");
     }
 
     /** Whether a toast with the text was shown (ToastUtils shows its own text view). */

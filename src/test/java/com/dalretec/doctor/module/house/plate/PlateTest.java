@@ -243,7 +243,7 @@ public class PlateTest {
         // in the panel is sent with them
         click(activity, "2房");
         HouseFilterActivity typed = AppRun.next(HouseFilterActivity.class);
-        assertTrue(shown(typed, "300-400万"));
+        assertTrue(shown(typed, "300~400万"));
         assertTrue(AppRun.waitFor(() -> "[3]".equals(AppServer.lastRequest(ESTATES).form.get("totalprice"))));
         sent = AppServer.lastRequest(ESTATES);
         assertEquals("[3]", sent.form.get("totalprice"));
