@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -107,6 +109,20 @@ public final class AppRun {
             return null;
         }
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Whether a toast with the text was shown in this test (a request that an earlier test left
+     * under way may toast after it).
+     */
+    public static boolean toasted(String text) {
+        settle();
+        for (Toast shown : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (text.equals(((TextView) shown.getView()).getText().toString())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The launcher screen, past its splash time, as the user starts the app. */

@@ -262,7 +262,7 @@ public class ArticleTest {
         AppServer.setError("rabbit/v1/customer/dr2/getArticleDetail", 500, "文章不存在");
         DrDetailActivity detail = openDetail();
         View root = detail.getWindow().getDecorView();
-        assertEquals("文章不存在", toast());
+        assertTrue(AppRun.toasted("文章不存在"));
         assertEquals(View.GONE, detail.findViewById(R.id.scroll_content).getVisibility());
 
         // 重试后显示文章；未登录时关注、收藏、点赞都转去登录，不发请求

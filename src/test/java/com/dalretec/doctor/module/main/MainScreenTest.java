@@ -98,10 +98,10 @@ public class MainScreenTest {
         shadowOf(main.get()).receiveResult(district, 112, result);
         assertEquals("浦东-陆家嘴", area.getText().toString());
 
-        // 两次点击隔开 500 ms 以上才都算数
-        AppRun.advance(600);
+        // 两次点击隔开 500 ms 以上才都算数（按真实时间）
+        AppRun.settle();
         main.get().findViewById(R.id.tv_switch_commuting).performClick();
-        AppRun.advance(600);
+        AppRun.settle();
         main.get().findViewById(R.id.rl_range).performClick();
         Intent commuting = shadowOf(main.get()).getNextStartedActivityForResult().intent;
         result = new Intent().putExtra("commuting_msg_key",

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.dalretec.doctor.module.dr.ArticleTest.click;
 import static com.dalretec.doctor.module.dr.ArticleTest.find;
@@ -190,17 +191,23 @@ public class MomentTest {
         assertTrue(waitShown(main, "上海楼市观察"));
         View root = main.getWindow().getDecorView();
         MomentBottomView bottom = find(row(root, "兔博士"), MomentBottomView.class);
+        // 首页一秒后的刷新先走完（桩里没有文章专题，它弹“获取文章信息失败”）：
+        // ToastUtils 在同一轮里只显示最后要的那条
+        AppRun.advance(1000);
+        AppRun.settle();
+        ShadowToast.reset();
         AppServer.setError("rabbit/v1/2bossmoments/moment/favorite", 500, "失败");
         click(bottom.findViewById(R.id.ll_favorite));
-        assertEquals("请点击重试", toast());
+        assertTrue(AppRun.toasted("请点击重试"));
         assertTrue(shows(bottom, "12"));
 
         AppServer.setBody("rabbit/v1/2bossmoments/commentreply/list", "{\"list\":[]}");
         click(bottom.findViewById(R.id.ll_comment));
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("commentInput");
         ((TextView) dialog.getDialog().findViewById(R.id.et_input)).setText(" 好 ");
+        ShadowToast.reset();
         click(dialog.getDialog().findViewById(R.id.tv_send));
-        assertEquals("请至少输入5个字", toast());
+        assertTrue(AppRun.toasted("请至少输入5个字"));
         assertTrue(AppServer.requests("rabbit/v1/2bossmoments/comment/pub").isEmpty());
     }
 

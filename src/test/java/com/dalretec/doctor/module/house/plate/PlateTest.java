@@ -170,7 +170,8 @@ public class PlateTest {
         assertTrue(AppRun.waitFor(() -> AppServer.lastRequest("rabbit/v1/customer/home/getCityInfo") != null));
         AppRun.settle();
         DRRouterManager.open(DocRabApp.getInstance(), "rabbit://plateDetail?plateId=8&cityId=1");
-        assertNotNull(AppRun.next(PlateActivity.class));
+        // its head and first (life) tab load before the test ends, so no answer is left for the next test
+        assertTrue(shown(AppRun.next(PlateActivity.class), "地铁直达"));
     }
 
     @Test

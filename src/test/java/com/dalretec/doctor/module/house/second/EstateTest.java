@@ -192,6 +192,7 @@ public class EstateTest {
         AppRun.settle();
         activity.findViewById(R.id.iv_collection).performClick();
         View role = dialog(activity, "houseCollectSelectUserRole");
+        AppRun.settle(); // past the click debounce: 500 ms of real time since the tap on the star
         role.findViewById(R.id.ll_role_buyer).performClick();
         assertTrue(waitShown(activity, "13人关注"));
         AppServer.Request collect = AppServer.lastRequest("rabbit/v1/user/collect");
