@@ -116,13 +116,19 @@ public final class AppRun {
      * under way may toast after it).
      */
     public static boolean toasted(String text) {
+        return toasts(text) > 0;
+    }
+
+    /** How many toasts with the text were shown in this test. */
+    public static int toasts(String text) {
         settle();
+        int count = 0;
         for (Toast shown : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            if (text.equals(((TextView) shown.getView()).getText().toString())) {
-                return true;
+            if (shown.getView() instanceof TextView && text.equals(((TextView) shown.getView()).getText().toString())) {
+                count++;
             }
         }
-        return false;
+        return count;
     }
 
     /** The launcher screen, past its splash time, as the user starts the app. */

@@ -16,11 +16,10 @@ public class DRNotificationManager {
     private static void showRouteNotification(Context context, String title, String content, String notificationTag, RouteMessage message) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        // Request code 1 is fixed, so every route notification shares one PendingIntent slot.
-        // FLAG_UPDATE_CURRENT replaces its extras, which means an earlier notification still
-        // showing will run the newest message.
+        // The tag gives each route notification its own PendingIntent slot, so FLAG_UPDATE_CURRENT
+        // only refreshes the extras of a notification with the same tag.
         PendingIntent pendingResult = PendingIntent.getService(context,
-                1, RouteIntentService.getIntentOfActionDoRoute(context, message),
+                notificationTag.hashCode(), RouteIntentService.getIntentOfActionDoRoute(context, message),
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder nm = new NotificationCompat.Builder(context)

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -161,16 +162,20 @@ public class RouterTest {
                 {"{\"id\":\"RABBIT\",\"path\":\"rabbit://plateDetail?plateId=7&cityId=2&cityLevel=1\"}", "module.house.plate.PlateActivity", "extra_plate_id=7,extra_city_id=2"},
         };
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = new ArrayList<>();
         for (String[] push : pushes) {
             String payload = "{\"title\":\"T\",\"content\":\"C\",\"payload\":{\"type\":\"page\",\"content\":" + push[0] + "}}";
             int before = shadowOf(manager).size();
             PushManager.deliverPayload(payload.getBytes(StandardCharsets.UTF_8));
-            List<Notification> all = shadowOf(manager).getAllNotifications();
+            List<Notification> all = new ArrayList<>(shadowOf(manager).getAllNotifications());
             assertEquals(push[0], before + 1, all.size());
-            Notification notification = all.get(all.size() - 1);
-            assertEquals("T", shadowOf(notification).getContentTitle().toString());
-            // the tap: the notification's PendingIntent starts RouteIntentService
-            Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+            all.removeAll(shown);
+            shown.add(all.get(0));
+            assertEquals("T", shadowOf(shown.get(shown.size() - 1)).getContentTitle().toString());
+        }
+        // all are showing; each tap (its PendingIntent starts RouteIntentService) opens its own page
+        for (String[] push : pushes) {
+            Intent tap = shadowOf(shown.remove(0).contentIntent).getSavedIntent();
             Robolectric.buildIntentService(RouteIntentService.class, tap).handleIntent();
             checkOpened(push);
         }

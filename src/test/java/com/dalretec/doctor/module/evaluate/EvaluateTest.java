@@ -241,10 +241,11 @@ public class EvaluateTest {
         EvaluateResultActivity result = AppRun.next(EvaluateResultActivity.class);
         assertTrue(AppRun.waitFor(() -> "服务器错误".equals(toast())));
         View content = result.findViewById(android.R.id.content);
-        assertNull(AppServer.lastRequest("rabbit/v1/evaluate/bargain-info"));
-        AppServer.setBody("rabbit/v1/evaluate/result", RESULT);
+        AppServer.setBody("rabbit/v1/evaluate/result", RESULT.replace("\"houseId\":88", "\"houseId\":89"));
         find(content, NetRequestErrorLayout.class).findViewById(R.id.tv_netword_request).performClick();
         assertTrue(AppRun.waitFor(() -> AppServer.requests("rabbit/v1/evaluate/result").size() == 2));
+        // the retried answer's house (89, not an earlier test's) is asked for its deals
+        assertTrue(AppRun.waitFor(() -> AppServer.requests("rabbit/v1/evaluate/bargain-info").stream().anyMatch(r -> "89".equals(r.query.get("houseId")))));
         AppRun.settle();
         AppRun.advance(100);
         assertNull(find(content, NetRequestErrorLayout.class));

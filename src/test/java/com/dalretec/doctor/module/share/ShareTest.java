@@ -7,7 +7,6 @@ import android.databinding.DataBindingUtil;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dalretec.doctor.AppRun;
 import com.dalretec.doctor.databinding.ActivityLoginBinding;
@@ -34,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -67,14 +65,6 @@ public class ShareTest {
         while (shadowOf(app).getNextStartedActivity() != null) {
             // drop what the start left
         }
-    }
-
-    private static String toast() {
-        AppRun.settle();
-        if (ShadowToast.getLatestToast() == null || ShadowToast.getTextOfLatestToast() != null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
     /** What the app last sent to WeChat. */
@@ -148,7 +138,7 @@ public class ShareTest {
         ShareActivity panel = this.panel.get();
         panel.findViewById(R.id.share_QQ).performClick();
         assertResult(panel, 0, 3);
-        assertEquals("分享成功", toast());
+        assertEquals(1, AppRun.toasts("分享成功"));
     }
 
     @Test
@@ -158,7 +148,7 @@ public class ShareTest {
         ShareActivity panel = panel(link);
         panel.findViewById(R.id.share_wx_friends).performClick();
         assertResult(panel, 2, 1);
-        assertEquals("分享失败", toast());
+        assertEquals(1, AppRun.toasts("分享失败"));
         panel = panel(link);
         panel.findViewById(R.id.share_wx_moments).performClick();
         assertResult(panel, 2, 2);
@@ -218,9 +208,9 @@ public class ShareTest {
         AppServer.setBody("api/v1/user/thirdpatyLogin", "{\"userId\":5,\"accessToken\":\"t5\",\"mobile\":\"13800000005\"}");
         // no account on the stand-ins: cancel, nothing sent
         login().frameFirst.performClick();
-        assertEquals("登录取消", toast());
+        assertEquals(1, AppRun.toasts("登录取消"));
         login().frameSecond.performClick();
-        assertEquals("登录取消", toast());
+        assertEquals(2, AppRun.toasts("登录取消"));
         assertEquals(0, AppServer.requests("api/v1/user/thirdpatyLogin").size());
         assertFalse(UserManager.getInstance().isUserLogin());
 
@@ -238,7 +228,7 @@ public class ShareTest {
     public void weChatLoginAnswerReachesThePlatform() throws Exception {
         // no WeChat: the SDK says so
         login().frameThird.performClick();
-        assertEquals("请安装微信客户端！", toast());
+        assertEquals(1, AppRun.toasts("请安装微信客户端！"));
 
         WeChat.install(app);
         login().frameThird.performClick();
@@ -249,7 +239,7 @@ public class ShareTest {
         SendAuth.Resp cancelled = new SendAuth.Resp();
         cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         weChatAnswers(cancelled);
-        assertEquals("登录取消", toast());
+        assertEquals(1, AppRun.toasts("登录取消"));
 
         // an answer whose state isn't the one this login sent is refused (WeChat's own host,
         // which a code would be exchanged with, isn't asked)
@@ -260,7 +250,7 @@ public class ShareTest {
         forged.code = "CODE1";
         forged.state = state;
         weChatAnswers(forged);
-        assertEquals("登录状态校验失败", toast());
+        assertEquals(1, AppRun.toasts("登录状态校验失败"));
         assertFalse(UserManager.getInstance().isUserLogin());
     }
 }

@@ -296,6 +296,8 @@ public class UserTest {
         });
         AppRun.waitFor(() -> result[0] || result[1]);
         assertTrue(result[0]);
+        // one login with the code: a server takes an SMS code only once
+        assertEquals(1, AppServer.requests("api/v1/user/login").size());
         assertEquals("1357", AppServer.lastRequest("api/v1/user/login").form.get("verifyCode"));
         assertTrue(UserManager.getInstance().isLogin());
         assertEquals("13800003333", UserManager.getInstance().getUser().getMobile());
@@ -343,8 +345,9 @@ public class UserTest {
         assertNotNull(find(info, "13800006666"));
 
         // "Become an agent" sends the user to the agents' app in the market.
-        ViewGroup page = (ViewGroup) ((ViewGroup) info.findViewById(android.R.id.content)).getChildAt(0);
-        click(page.getChildAt(3));
+        View row = (View) find(info, "升级为经纪人").getParent();
+        assertTrue(row.getHeight() > 0);
+        click(row);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("想升级为经纪人", dialog.getTitleView().getText().toString());
         click(dialog.getActionButton(DialogAction.POSITIVE));

@@ -130,31 +130,20 @@ public class LoginLayout extends LinearLayout {
         }
 
         /**
-         * After the first login succeeds, QuickLoginHelper logs in again with the same phone and
-         * code and reports the final outcome.
+         * QuickLoginHelper logs in with the phone and code and reports the final outcome.
          */
         private void login() {
-            UserController.login(this.phone, this.code, DRUser.class).subscribe(new DataCallback2<DRUser>() {
+            new QuickLoginHelper(LoginLayout.this.getContext(), MobileLoginAction.this.phone, MobileLoginAction.this.code, new QuickLoginHelper.QuickLoginListener() {
                 @Override
-                public void onError(String message, int code) {
-                    ToastUtils.showShortToast(message);
+                public void onSuccess() {
+                    MobileLoginAction.this.listener.onSuccess();
                 }
 
                 @Override
-                public void onSuccess(DRUser user) {
-                    new QuickLoginHelper(LoginLayout.this.getContext(), MobileLoginAction.this.phone, MobileLoginAction.this.code, new QuickLoginHelper.QuickLoginListener() {
-                        @Override
-                        public void onSuccess() {
-                            MobileLoginAction.this.listener.onSuccess();
-                        }
-
-                        @Override
-                        public void onFailure() {
-                            MobileLoginAction.this.listener.onFailure();
-                        }
-                    }).login();
+                public void onFailure() {
+                    MobileLoginAction.this.listener.onFailure();
                 }
-            });
+            }).login();
         }
     }
 }

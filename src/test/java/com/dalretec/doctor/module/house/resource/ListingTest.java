@@ -1,6 +1,7 @@
 package com.dalretec.doctor.module.house.resource;
 
 import android.app.Activity;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -136,7 +137,7 @@ public class ListingTest {
         AppServer.setBody("rabbit/v1/estate/", estate);
         AppServer.setBody("estimate/customer/house/100/estatePriceTrend", "{\"calcdate\":[\"2018-01\",\"2018-02\",\"2018-03\","
                 + "\"2018-04\",\"2018-05\",\"2018-06\"],\"datas\":[50000,50500,51000,51500,52000,52500]}");
-        AppServer.setBody("api/v1/bargain/history/samebuilding/totalprice", DEAL);
+        AppServer.setBody("api/v1/bargain/history/samebuilding/totalprice", DEAL.replace("61000", "63000"));
         AppServer.setBody("api/v1/bargain/history/samerooms/totalprice", DEAL);
         AppServer.setBody("estimate/customer/house/100/realSales", "{\"datas\":[{\"building\":\"5号楼\",\"floorText\":\"高层\","
                 + "\"tprice\":560,\"sprice\":56000,\"area\":100,\"date\":\"2018-06-01\",\"roominfo\":\"2\"}]}");
@@ -164,6 +165,11 @@ public class ListingTest {
                 "5号楼 高层", "李主管", "静安寺站", "地址：愚园路1号", "链家"}) {
             assertTrue(text, shown(activity, text));
         }
+        // the second deal tab shows the same-building deals in place of the same-type ones
+        TabLayout tabs = activity.findViewById(R.id.layout_deal_reference).findViewById(R.id.tab_layout);
+        tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+        assertTrue(shown(activity, "63000元/平"));
+        assertNull(find(activity.getWindow().getDecorView(), "61000元/平"));
         assertEquals("55", request("rabbit/v1/estate/").query.get("estateId"));
         assertEquals("3", request("api/v1/bargain/history/samebuilding/totalprice").query.get("building"));
         assertEquals("2", request("api/v1/bargain/history/samerooms/totalprice").query.get("rooms"));

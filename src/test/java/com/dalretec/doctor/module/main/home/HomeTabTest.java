@@ -126,20 +126,22 @@ public class HomeTabTest {
         AppServer.setBody("rabbit/v1/user/open-unsupported-city", "{}");
         SelectCityActivity picker = Robolectric.buildActivity(SelectCityActivity.class,
                 new Intent().putExtra("EXTRA_COUNTRY_TYPE", 0)).setup().get();
-        DialogFragment dialog = waitForDialog(picker, "locationError");
-        dialog.getDialog().findViewById(R.id.tv_cancel).performClick();
-        // 刷新定位后再弹出的申请框带上城市和位置
-        AppRun.advance(600);
-        picker.findViewById(R.id.tv_refresh_location).performClick();
-        dialog = waitForDialog(picker, "locationError");
-        dialog.getDialog().findViewById(R.id.tv_setting).performClick();
-        assertTrue(AppRun.waitFor(() -> AppServer.lastRequest("rabbit/v1/user/open-unsupported-city") != null));
-        AppServer.Request apply = AppServer.lastRequest("rabbit/v1/user/open-unsupported-city");
-        assertEquals(apply.toString(), "9", apply.form.get("cityId"));
-        assertEquals("拉萨", apply.form.get("cityName"));
-        assertEquals("121.47", apply.form.get("lng"));
-        AppRun.settle();
-        assertEquals("你的开通服务申请已提交，敬请期待", latestToast());
+        // 城市未开通时自动弹出的申请框带上城市和它的位置；刷新定位后再弹出的也一样
+        for (int i = 0; i < 2; i++) {
+            AppRun.advance(600);
+            if (i == 1) {
+                picker.findViewById(R.id.tv_refresh_location).performClick();
+            }
+            waitForDialog(picker, "locationError").getDialog().findViewById(R.id.tv_setting).performClick();
+            final int applies = i + 1;
+            assertTrue(AppRun.waitFor(() -> AppServer.requests("rabbit/v1/user/open-unsupported-city").size() == applies));
+            AppServer.Request apply = AppServer.lastRequest("rabbit/v1/user/open-unsupported-city");
+            assertEquals(apply.toString(), "9", apply.form.get("cityId"));
+            assertEquals("拉萨", apply.form.get("cityName"));
+            assertEquals("121.47", apply.form.get("lng"));
+            AppRun.settle();
+            assertEquals("你的开通服务申请已提交，敬请期待", latestToast());
+        }
     }
 
     @Test

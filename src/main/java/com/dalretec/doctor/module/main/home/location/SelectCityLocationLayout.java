@@ -258,10 +258,9 @@ public class SelectCityLocationLayout extends com.dalretec.doctor.ui.widget.DRFr
             return;
         }
 
-        // Without a fresh fix the city details are not set, and the dialog shows whatever it last
-        // held.
-        if (mCurrentCityInfo != null && mLocation != null) {
-            mApplyCityServeDialog.setApplyInfo(mCurrentCityInfo.getId(), mCurrentCityInfo.getName(), mLocation.getLongitude(), mLocation.getLatitude());
+        // Without a fresh fix the location falls back to the city's stored one.
+        if (mCurrentCityInfo != null) {
+            mApplyCityServeDialog.setApplyInfo(mCurrentCityInfo.getId(), mCurrentCityInfo.getName(), getLocationLng(), getLocationLat());
         }
         FragmentManager fragmentManager = mActivity.getSupportFragmentManager();
         if (!(mApplyCityServeDialog instanceof DialogFragment)) {
