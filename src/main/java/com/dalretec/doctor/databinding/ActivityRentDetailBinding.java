@@ -236,7 +236,7 @@ public class ActivityRentDetailBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xaL) != 0) {
 
                 // With a null model the texts stay null and emptyFacility stays false, so the
-                // facility views end up VISIBLE.
+                // facility views end up VISIBLE and tvEmptyFacility GONE.
                 if (model != null) {
                     // read model.houseType
                     modelHouseType = model.houseType;
@@ -298,7 +298,7 @@ public class ActivityRentDetailBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.tvRentPrice, modelRentPrice);
             this.tvFacilities.setVisibility(modelEmptyFacilityGoneViewGONEViewVISIBLE);
             this.divider.setVisibility(modelEmptyFacilityGoneViewGONEViewVISIBLE);
-            this.tvEmptyFacility.setVisibility(modelEmptyFacilityGoneViewGONEViewVISIBLE);
+            this.tvEmptyFacility.setVisibility(modelEmptyFacility ? View.VISIBLE : View.GONE);
         }
         // Applied for any of the three bits. A detail-only change refreshes just tvTel.
         if ((dirtyFlags & 0xbl) != 0) {
