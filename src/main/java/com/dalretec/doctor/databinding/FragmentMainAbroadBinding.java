@@ -324,11 +324,11 @@ public class FragmentMainAbroadBinding extends ViewDataBinding {
                     dirtyFlags |= 1024;
                 }
             }
-            if (!hasData) {
+            if (hasData) {
                 hasDataVisibility = 8;
             }
-            // With hasData false the empty text is GONE, with true it is VISIBLE, so it shows only
-            // while data exists.
+            // With hasData true the empty text is GONE, with false it is VISIBLE, so it shows only
+            // while there is no data.
             emptyTextVisibility = hasDataVisibility;
         }
         // Mask 144 is 128 + 16: the listener goes to both included headers whenever it changes.
