@@ -173,8 +173,8 @@ public class LayoutMomentContentQuestionBinding extends ViewDataBinding {
             // URL.
             Databinder.setCircleImageUrl(this.avatar, modelQuestionModelHeadUrl);
             TextViewBindingAdapter.setText(this.nameText, modelQuestionModelName);
-            TextViewBindingAdapter.setText(this.contentText, modelQuestionModelQuestionTime);
-            TextViewBindingAdapter.setText(this.timeText, modelQuestionModelQuestionText);
+            TextViewBindingAdapter.setText(this.contentText, modelQuestionModelQuestionText);
+            TextViewBindingAdapter.setText(this.timeText, modelQuestionModelQuestionTime);
             TextViewBindingAdapter.setText(this.tagText, modelQuestionModelSource);
         }
     }
