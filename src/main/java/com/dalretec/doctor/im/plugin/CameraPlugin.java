@@ -54,8 +54,8 @@ public class CameraPlugin implements IPluginModule {
     @Override
     public void onClick(final Fragment fragment, RongExtension extension) {
         final RxPermissions permissions = new RxPermissions(fragment.getActivity());
-        // If the first request is denied, the rationale check is consulted, and a true result
-        // still launches the camera.
+        // If the first request is denied, the rationale check is consulted, and either result
+        // shows the denial message without launching the camera.
         permissions.request(Manifest.permission.CAMERA).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean grant) {
@@ -66,7 +66,7 @@ public class CameraPlugin implements IPluginModule {
                         @Override
                         public void call(Boolean grant) {
                             if (grant) {
-                                launchCamera(fragment);
+                                Toast.makeText(fragment.getContext(), "相机权限被拒绝", Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(fragment.getContext(), "相机权限被拒绝", Toast.LENGTH_SHORT).show();
                             }
