@@ -166,7 +166,7 @@ public abstract class AbstractWebFragment extends BaseFragment implements View.O
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
@@ -427,7 +427,11 @@ public abstract class AbstractWebFragment extends BaseFragment implements View.O
             @Override
             public void onGoBack(boolean b) {
                 AbstractWebFragment.this.handler.removeMessages(MSG_CLOSE_PAGE);
-                AbstractWebFragment.this.finishOrGoBack(b);
+                if (!b && AbstractWebFragment.this.webView.canGoBack()) {
+                    AbstractWebFragment.this.webView.goBack();
+                } else {
+                    AbstractWebFragment.this.activity.finish();
+                }
             }
         });
     }
