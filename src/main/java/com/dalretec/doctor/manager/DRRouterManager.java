@@ -29,9 +29,13 @@ public class DRRouterManager {
                     DRWebActivity.goToPage(context, url);
                     openSuccess = true;
                 } else if (scheme.equals("tel")) {
-                    // For tel: the number is read from the host part, so "tel:123" with no "//"
-                    // may give a null host.
-                    context.startActivity(IntentUtils.dialPhone(uri.getHost()));
+                    // For tel: the number is read from the host part; "tel:123" with no "//"
+                    // has no host, so the scheme-specific part is used instead.
+                    String number = uri.getHost();
+                    if (TextUtils.isEmpty(number)) {
+                        number = uri.getSchemeSpecificPart();
+                    }
+                    context.startActivity(IntentUtils.dialPhone(number));
                     openSuccess = true;
                 } else if (scheme.equals("rabbit")) {
                     openSuccess = openRabbitUri(context, scheme, uri);
