@@ -70,9 +70,6 @@ public class DrUpgradeAppDialog extends BaseDialogFragment {
                     public void onClick(View view) {
                         VdsAgent.onClick(this, view);
                         dismiss();
-                        if (cancelListener != null){
-                            cancelListener.onUpdateCancelled();
-                        }
                     }
                 });
             }
