@@ -42,10 +42,10 @@ public class EvaluateReferenceModelDB {
             dealInfo1.setTitle("最多");
             dealInfo1.setEnabled(true);
             if (salesRate.pricePeriod != null) {
-                // Dividing from or to unboxes them, so a null bound throws; 1200000 to 1500000
+                // A null bound is passed as null to the null-safe helper; 1200000 to 1500000
                 // shows "120-150万".
-                String pricePeriod = RabbitStringUtils.getNotNullInteger(salesRate.pricePeriod.from / 10000) +
-                        "-" + RabbitStringUtils.getNotNullInteger(salesRate.pricePeriod.to / 10000) + "万";
+                String pricePeriod = RabbitStringUtils.getNotNullInteger(salesRate.pricePeriod.from == null ? null : salesRate.pricePeriod.from / 10000) +
+                        "-" + RabbitStringUtils.getNotNullInteger(salesRate.pricePeriod.to == null ? null : salesRate.pricePeriod.to / 10000) + "万";
                 dealInfo1.setSubtitle(pricePeriod);
             }
             dealInfo1.setContent("总价区间");
@@ -130,9 +130,9 @@ public class EvaluateReferenceModelDB {
             dealInfo1.setEnabled(true);
 
             if (salesRate.pricePeriod != null) {
-                // Same rule as above: null bounds throw and values are shown in units of 10000.
-                String pricePeriod = RabbitStringUtils.getNotNullInteger(salesRate.pricePeriod.from / 10000) +
-                        "-" + RabbitStringUtils.getNotNullInteger(salesRate.pricePeriod.to / 10000) + "万";
+                // Same rule as above: null bounds go to the helper and values are shown in units of 10000.
+                String pricePeriod = RabbitStringUtils.getNotNullInteger(salesRate.pricePeriod.from == null ? null : salesRate.pricePeriod.from / 10000) +
+                        "-" + RabbitStringUtils.getNotNullInteger(salesRate.pricePeriod.to == null ? null : salesRate.pricePeriod.to / 10000) + "万";
                 dealInfo1.setSubtitle(pricePeriod);
             }
             dealInfo1.setContent("总价区间");
