@@ -107,10 +107,11 @@ public class EvaluateResultPresenter extends BasePresenter {
             buildingId = Integer.valueOf(buildingName);
         } catch (NumberFormatException e) {
         }
-        // HouseId is an Integer, so it unboxes here; it is null if fillResult skipped its base
-        // info block.
-        requestBargainInfo(houseId, cityId, room, buildingId);
-        requestQuotationList(cityId, houseId, type);
+        // HouseId is an Integer; it is null if fillResult skipped its base info block, and then
+        // 0 is sent like the other missing ids.
+        int requestHouseId = houseId != null ? houseId : 0;
+        requestBargainInfo(requestHouseId, cityId, room, buildingId);
+        requestQuotationList(cityId, requestHouseId, type);
     }
 
     private void fillResult(EvaluateResultModel result) {
@@ -234,7 +235,7 @@ public class EvaluateResultPresenter extends BasePresenter {
     private void fillQuotationList(EvaluateQuotationListModel result) {
         // A null result still counts as finished.
         if (result != null) {
-            houseList = EveluateHouseListModelDB.modelTransform(result, cityId, houseId);
+            houseList = EveluateHouseListModelDB.modelTransform(result, cityId, houseId != null ? houseId : 0);
         }
 
         if (callback != null) {
