@@ -124,6 +124,8 @@ public class FavoriteAuthorViewHolder extends BaseViewHolder<FavoriteAuthorModel
         if (entity.authorLevel == 0) {
             resId = R.mipmap.icon_dr_v;
             binding.ivAuthorLevel.setImageResource(resId);
+        } else {
+            binding.ivAuthorLevel.setImageDrawable(null);
         }
         //作者头像
         DRImageLoader.loadUrl(binding.ivHouse, this.model2.pictureURL, R.mipmap.default_avatar_male);
