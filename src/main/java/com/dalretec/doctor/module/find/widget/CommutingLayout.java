@@ -378,10 +378,14 @@ public class CommutingLayout extends DRFrameLayout {
             if (selectedLine != null) {
                 lineModel = selectedLine;
                 notifyDataSetChanged();
-                // Refilling the station column clears its highlight; stationModel and scopeModel
-                // keep their earlier values.
+                // Refilling the station column clears its highlight; the scope column and the
+                // earlier station and scope are cleared as well.
+                stationModel = null;
+                scopeModel = null;
                 secondAdapter.setData2(selectedLine.getList());
                 secondAdapter.notifyDataSetChanged();
+                thirdAdapter.setData2(new ArrayList<IdNameModel>());
+                thirdAdapter.notifyDataSetChanged();
             }
         }
     }
