@@ -268,7 +268,7 @@ public class FindHouseFilterLayout extends AbstractFilterLayout<FindHouseFilterR
             model.setTargetId(districtFilterData.getTargetId());
             model.setDistrictName(districtFilterData.getSelectLabel());
             model.setDistrictGroupId(districtFilterData.getGroupId());
-            if (districtFilterData.getStationScope() != null) {
+            if (districtFilterData.getStationScope() != null && mFilterComplexConditionModel != null) {
                 //获取距离站的范围参数
                 FilterGroupModel stationGroupModel = new FilterGroupModel();
                 // The station range is sent as one more filter group, named after the metro
