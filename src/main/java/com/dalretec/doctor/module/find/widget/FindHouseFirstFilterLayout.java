@@ -151,8 +151,7 @@ public class FindHouseFirstFilterLayout extends DRFrameLayout {
             @Override
             public void onSingleClick(View v) {
                 // Each areaInfo.type reopens the district picker with its matching arguments: 2
-                // passes the plate id, 1 passes line and station, 4 and 0 pass -1. Type 5 matches
-                // no branch, so the click opens nothing.
+                // passes the plate id, 1 passes line and station, 4, 0 and 5 pass -1.
                 if (findByArea) {
                     DRTrack.track(8702);
                     int h = CityManager.getInstance().getCityId();
@@ -164,7 +163,7 @@ public class FindHouseFirstFilterLayout extends DRFrameLayout {
                         SelectDistrictActivity.goToPage(mContext, h, 0, areaInfo.groupId, areaInfo.targetId);
                     } else if (areaInfo.type == 4) {
                         SelectDistrictActivity.goToPage(mContext, h, -1, 0, 0);
-                    } else if (areaInfo.type == 0) {
+                    } else if (areaInfo.type == 0 || areaInfo.type == 5) {
                         SelectDistrictActivity.goToPage(mContext, h, -1, 0, 0);
                     }
                 } else {
@@ -336,9 +335,8 @@ public class FindHouseFirstFilterLayout extends DRFrameLayout {
                         subwayInfo.groupId = data.subwayInfo.lineId;
                         subwayInfo.regionName = data.subwayInfo.lineName;
                         subwayInfo.targetName = data.subwayInfo.stationName;
-                        if (cashModel != null) {
-                            // getMetroDistance() is used without a null check here. The default
-                            // scope is the last option, the widest in list order.
+                        if (cashModel != null && cashModel.getMetroDistance() != null) {
+                            // The default scope is the last option, the widest in list order.
                             List<FilterComplexConditionModel.ConditionModel.OptionsModel> metroDistances = cashModel.getMetroDistance().getOptions();
                             if (!ArrayUtils.isEmptyList(metroDistances)) {
                                 FilterComplexConditionModel.ConditionModel.OptionsModel model = metroDistances.get(metroDistances.size() - 1);
