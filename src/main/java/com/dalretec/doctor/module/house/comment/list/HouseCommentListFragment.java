@@ -115,9 +115,9 @@ public class HouseCommentListFragment extends BaseListRecyclerFragment {
 
     @Override
     protected boolean canLoadMore(DataMessage message) {
-        // More pages are offered only once at least 20 items are shown; a first page with 19 items
-        // ends paging.
-        return ((HouseCommentAdapter) adapter).getItemCount() >= 20;
+        // More pages are offered only while the last page came back full; a shorter page ends
+        // paging.
+        return message.count >= dataSource.getPageSize();
     }
 
 
