@@ -75,6 +75,7 @@ public class HouseFilter2Layout extends DRFrameLayout implements View.OnClickLis
     private List<FilterIdNameModel> selectFeatureList;
 
     private boolean hasInitFeatureFilters = false;// 是否已经初始化特色数据，已经初始化后特色标签不再改变
+    private boolean isRequestingFeatureFilters = false;// 特色数据是否正在请求中
 
     private FilterListener filterListener;
 
@@ -428,10 +429,10 @@ public class HouseFilter2Layout extends DRFrameLayout implements View.OnClickLis
         if (currentSelectIndex == index) {// 点击当前选择直接隐藏
             hideFilterLayout();
         } else {
-            // Feature tags are fetched again only while no fetch has succeeded and the list holds
-            // nothing, or nothing but the "no limit" row. Once a fetch succeeds, the tags never
-            // change.
-            if (index == 3 && !hasInitFeatureFilters) {// 切换至特色，并且未初始化成功特色数据，重新请求特色数据
+            // Feature tags are fetched again only while no fetch has succeeded or is running and the
+            // list holds nothing, or nothing but the "no limit" row. Once a fetch succeeds, the tags
+            // never change.
+            if (index == 3 && !hasInitFeatureFilters && !isRequestingFeatureFilters) {// 切换至特色，并且未初始化成功特色数据，重新请求特色数据
                 if (featureFilterList.size() == 0) {
                     initFeatureFilterList();
                 } else if (featureFilterList.size() == 1 && featureFilterList.get(0).isNoLimitItem()) {
@@ -543,17 +544,19 @@ public class HouseFilter2Layout extends DRFrameLayout implements View.OnClickLis
 
     // 从后台请求特色标签，成功后追加到特色列表
     private void initFeatureFilterList() {
+        isRequestingFeatureFilters = true;
         EstateController.getFeatureList(cityId, houseId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DataCallback2<List<FilterIdNameModel>>() {
 
                     @Override
                     public void onFailure(String msg, int code) {
-
+                        isRequestingFeatureFilters = false;
                     }
 
                     @Override
                     public void onSuccess(List<FilterIdNameModel> data) {
+                        isRequestingFeatureFilters = false;
                         featureFilterList.addAll(data);
                         updateFeatureLayoutItems();
                         hasInitFeatureFilters = true;
