@@ -217,11 +217,11 @@ public class FirstHouseTopLayout extends UnSpecifiedLinearLayout {
             // handleData runs before the lists are read, so the checks below see the processed
             // data.
             priceTrendModel.handleData();
-            if (priceTrendModel.getHouse() != null && !ArrayUtils.isEmptyList(priceTrendModel.getHouse().getList())
-                    || priceTrendModel.getPlate() != null && !ArrayUtils.isEmptyList(priceTrendModel.getPlate().getList())) {
+            if (priceTrendModel.getHouse() != null && priceTrendModel.getPlate() != null
+                    && (!ArrayUtils.isEmptyList(priceTrendModel.getHouse().getList()) || !ArrayUtils.isEmptyList(priceTrendModel.getPlate().getList()))) {
 
-                // Reached when either series has data, yet both house and plate models are read
-                // here and in the next line, so each must be non-null.
+                // Reached only when both house and plate models are non-null and either series has
+                // data, since both are read here and in the next line.
                 Map<Integer, String> markContentMap = generateMarkerViewContent(priceTrendModel.getHouse(), priceTrendModel.getPlate());
 
                 priceLineChart.setChartData(priceTrendModel.getMonths(), Arrays.asList(new List[]{priceTrendModel.getHouse().getPrices(), priceTrendModel.getPlate().getPrices()}), markContentMap, new int[]{R.color.color_FD5056, R.color.color_C7C7C7}, new String[]{priceTrendModel.getHouse().getName(), priceTrendModel.getPlate().getName()});
