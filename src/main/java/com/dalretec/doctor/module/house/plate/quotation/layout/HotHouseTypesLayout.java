@@ -128,8 +128,9 @@ public class HotHouseTypesLayout extends FrameLayout implements BaseViewHolder.M
             setVisibility(View.VISIBLE);
         }
         this.model = model;
-        // Rows are appended without clearing, so a repeated setData adds duplicate rows to both
-        // lists.
+        // Both lists are cleared first, so a repeated setData replaces the previous rows.
+        llSecondHouseList.removeAllViews();
+        llFirstHouseList.removeAllViews();
         setHouseList(llSecondHouseList, this.model.second, true);
         setHouseList(llFirstHouseList, this.model.first, false);
         //默认进来是显示二手房
