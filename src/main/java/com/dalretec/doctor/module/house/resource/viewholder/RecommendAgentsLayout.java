@@ -185,7 +185,7 @@ public class RecommendAgentsLayout extends DRFrameLayout {
             itemBinding.tagFlow.removeAllViews();
 
             //首发价格
-            if(agent.quoted_price>0&&!showPrice){
+            if(agent.quoted_price>0&&showPrice){
                 // quoted_price is divided by 100.0 before formatting in ten-thousands, e.g.
                 // 150000000 becomes 1500000.0 before inWanYuan.
                 itemBinding.tagFlow.addView(createLabel("首发 "+ MoneyUtil.inWanYuan(agent.quoted_price/100.0)+"万"));
