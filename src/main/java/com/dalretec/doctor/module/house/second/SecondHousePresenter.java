@@ -159,7 +159,7 @@ public class SecondHousePresenter extends BasePresenter {
                 .map(new Func1<SecondHousePriceTrendModel, SecondHousePriceTrendModel>() {
                     @Override
                     public SecondHousePriceTrendModel call(SecondHousePriceTrendModel data) {
-                        return data.handleData();
+                        return data == null ? null : data.handleData();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
