@@ -261,11 +261,10 @@ public class HouseBargainInfoDialog extends BaseDialogFragment {
     }
 
     /**
-     * Reads response.bagainDetail without a null check, so this needs the basic-info section to be
-     * present.
+     * Uses an empty extra-info string when the basic-info section is absent.
      */
     private void showCallDialog(BargainDetailInfoModel response) {
-        String phoneInfos = getString(R.string.phone_extra_info_evaluate,
+        String phoneInfos = response.bagainDetail == null ? "" : getString(R.string.phone_extra_info_evaluate,
                 response.bagainDetail.houseName, String.valueOf(response.bagainDetail.estatePrice), response.bagainDetail.roomType);
         new CallPhoneDialog.CallConfigBuilder(activity)
                 .setCallType(2)
