@@ -182,7 +182,9 @@ public class SecondPriceFragment extends BaseWithViewPagerFragment {
         priceRecommendLayout.setData(loader.priceRecommend);
         plateRecommendLayout.setData(loader.streetRecommend);
 
-        optimizationLayout.setDataList(loader.detailMerge.platformedEstateList);
+        if (loader.detailMerge != null) {
+            optimizationLayout.setDataList(loader.detailMerge.platformedEstateList);
+        }
         optimizationLayout.setHouseInfo(houseId, cityId, loader.houseName);
 
         bindManagerReply();
@@ -261,6 +263,9 @@ public class SecondPriceFragment extends BaseWithViewPagerFragment {
 
             @Override
             public void onSuccess(SecondHouseManagerReplyModel data) {
+                if (loader == null) {
+                    return;
+                }
                 loader.managerReply = data;
                 bindManagerReply();
             }
