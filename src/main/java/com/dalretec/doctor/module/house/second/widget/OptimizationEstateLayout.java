@@ -232,9 +232,11 @@ public class OptimizationEstateLayout extends DRFrameLayout {
                 .failureImage(Integer.valueOf(R.mipmap.pic_to_be_upload)).aspectRatio(1.33f).show();
 
         tvAgentName.setText(RabbitStringUtils.getNoNullString(data.getSuperiorName()));
-        // With no tags the previous text stays, since a recycled view is not cleared here.
+        // With no tags the text is cleared, so a recycled view does not keep an earlier tag.
         if (!ArrayUtils.isEmptyList(data.getSuperiorTags())) {
             tvAgentTag.setText(RabbitStringUtils.getNoNullString(data.getSuperiorTags().get(0)));
+        } else {
+            tvAgentTag.setText("");
         }
         tvEstateDesc.setText(RabbitStringUtils.getNoNullString(data.getDesc()));
 
