@@ -34,7 +34,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
 
     private void addMessageFragment() {
         // The activity shows a back button, which a tab-embedded use of the fragment can hide.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_content, MessageFragment.newInstance(true), "message")
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, MessageFragment.newInstance(true), "message")
                 .commit();
     }
 
