@@ -89,7 +89,7 @@ public class HomeAdPresenter implements DialogTask {
         if (canShowAd && context != null) {
             showAdDialog(context);
         } else {
-            // Remembers an unshown new ad version with a not-shown count of 1.
+            // An unshown new ad version gets a not-shown count of 1; it is not marked as shown.
             recordNotShown(adInfo);
             if (listener != null) {
                 listener.onQueueNext();
@@ -180,8 +180,6 @@ public class HomeAdPresenter implements DialogTask {
             String updateTime =
                 SPUtils.getInstance().getString("key_last_show_home_ad_update_time");
             if (!TextUtils.equals(updateTime, model.getUpdateTime())) {
-                SPUtils.getInstance().putString("key_last_show_home_ad_update_time",
-                    model.getUpdateTime());
                 SPUtils.getInstance().putInt("key_home_ad_noshow_count", 1);
             }
         }
