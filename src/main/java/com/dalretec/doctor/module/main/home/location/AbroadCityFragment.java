@@ -87,7 +87,7 @@ public class AbroadCityFragment extends BaseFragment {
                 }
                 // Rebuilds views only when the result differs from the cached model, so repeated
                 // refreshes with equal data leave the UI as is.
-                if (ObjectUtil.notEqual(cityListModel, data)) {
+                if (ObjectUtil.notNull(data) && ObjectUtil.notEqual(cityListModel, data)) {
                     cityListModel = data;
                     if (ArrayUtils.isEmptyList(data.getOverseasCategories())) {
                     } else {
