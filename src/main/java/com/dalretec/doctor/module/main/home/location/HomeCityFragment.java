@@ -96,7 +96,7 @@ public class HomeCityFragment extends BaseFragment {
                     locationLayout.updateLocationInfo(data.getCurrentCityInfo());
                 }
                 // Rebuilds views only when the result differs from the cached model.
-                if (ObjectUtil.notEqual(cityListModel, data)) {
+                if (ObjectUtil.notNull(data) && ObjectUtil.notEqual(cityListModel, data)) {
                     cityListModel = data;
                     if (ArrayUtils.isEmptyList(data.getCategories())) {
                     } else {
