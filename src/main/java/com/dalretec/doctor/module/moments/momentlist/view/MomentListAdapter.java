@@ -104,7 +104,10 @@ public class MomentListAdapter extends BaseRecyclerAdapter<MomentModelDB> implem
                 viewHolder = new MomentQuestionHolder(parent, questionBinding, this);
                 break;
         }
-        // Types outside 1 to 6 leave this null.
+        // Types outside 1 to 6 leave this null and get an empty row.
+        if (viewHolder == null) {
+            return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
+        }
         return viewHolder;
     }
 
@@ -221,9 +224,10 @@ public class MomentListAdapter extends BaseRecyclerAdapter<MomentModelDB> implem
         if (getData2().size() > position) {
             MomentModelDB model = getData2().get(position);
             Map<String, Object> data = new HashMap<>();
-            // Reads bargain before the null check below, so a row without bargain data fails at
-            // this line.
-            data.put("mobile", model.contentModel.bargainModel.getMobile());
+            // The mobile is tracked only when the row has bargain data.
+            if (model.contentModel.bargainModel != null) {
+                data.put("mobile", model.contentModel.bargainModel.getMobile());
+            }
             DRTrack.track(5116, data);
             // The call is made only for bargain moments (type 1) that have bargain data.
             if (model.momentType == 1 && model.contentModel.bargainModel != null) {
@@ -329,6 +333,8 @@ public class MomentListAdapter extends BaseRecyclerAdapter<MomentModelDB> implem
                                     ShareActivity.goToPage(context, data, 10000);
                                 }
                             });
+                        } else {
+                            ((BaseActivity) context).hideLoading();
                         }
                         break;
                     case 6:
@@ -347,6 +353,8 @@ public class MomentListAdapter extends BaseRecyclerAdapter<MomentModelDB> implem
                                     ShareActivity.goToPage(context, data, 10000);
                                 }
                             });
+                        } else {
+                            ((BaseActivity) context).hideLoading();
                         }
                         break;
                     case 1:
@@ -372,6 +380,8 @@ public class MomentListAdapter extends BaseRecyclerAdapter<MomentModelDB> implem
                                     }
                                 }
                             });
+                        } else {
+                            ((BaseActivity) context).hideLoading();
                         }
                         break;
                     case 2:
@@ -390,6 +400,8 @@ public class MomentListAdapter extends BaseRecyclerAdapter<MomentModelDB> implem
                                     ShareActivity.goToPage(context, data, 10000);
                                 }
                             });
+                        } else {
+                            ((BaseActivity) context).hideLoading();
                         }
                         break;
                     case 4:
@@ -429,6 +441,8 @@ public class MomentListAdapter extends BaseRecyclerAdapter<MomentModelDB> implem
                                     }
                                 });
                             }
+                        } else {
+                            ((BaseActivity) context).hideLoading();
                         }
                         break;
                     case 3:
@@ -447,10 +461,13 @@ public class MomentListAdapter extends BaseRecyclerAdapter<MomentModelDB> implem
                                     ShareActivity.goToPage(context, data, 10000);
                                 }
                             });
+                        } else {
+                            ((BaseActivity) context).hideLoading();
                         }
                         break;
                     default:
                         // Unknown moment types show an "in development" toast.
+                        ((BaseActivity) context).hideLoading();
                         ToastUtils.showShortToast("正在开发中");
                         break;
                 }
