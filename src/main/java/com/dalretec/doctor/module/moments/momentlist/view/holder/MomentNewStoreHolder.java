@@ -40,8 +40,10 @@ public class MomentNewStoreHolder extends BaseViewHolder<MomentModelDB> {
         // The star count is set before the rating, so the rating is drawn on a 5-star scale.
         this.binding.contentBinding.ratingBar.setStarNum(5);
         this.binding.attentionLayout.setModel(model);
-        // This reads newStore without a null check, while the click handler below does check it.
-        this.binding.contentBinding.ratingBar.setRating(model.contentModel.storeModel.getScore());
+        // This reads newStore only when it is present, as the click handler below does.
+        if (model.contentModel.storeModel != null) {
+            this.binding.contentBinding.ratingBar.setRating(model.contentModel.storeModel.getScore());
+        }
 
         this.binding.contentBinding.storeLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
