@@ -196,9 +196,9 @@ public class SearchHotLayout extends DRFrameLayout {
 
   private void clickSearchItem(SearchFilterOverseasModel.OptionModel option) {
     HashMap<String, Object> param = new HashMap<>();
-    // Location 0 is treated as the city tab and launches a search by that city alone with an empty
+    // The city tab launches a search by that city alone with an empty
     // price.
-    if (currentLocation == 0) {
+    if (((TagGroup) tvTabTitles[currentLocation].getTag()).getType() == TAB_CITY) {
       param.put("cityId", option.getId());
       DRTrack.track(15301, param);
       SearchOverseasListActivity.launchActivity(mContext, option.getId(), "");
