@@ -174,9 +174,11 @@ public class WXPlatform extends BasePlatform {
         Bitmap thumbBitmap = Bitmap
                 .createScaledBitmap(shareBitmap, shareBitmap.getWidth() / scaleValue,
                         shareBitmap.getHeight() / scaleValue, true);
-        // shareBitmap can be recycled now because thumbBitmap is a separate scaled copy and
+        // shareBitmap can be recycled now when thumbBitmap is a separate scaled copy, since
         // imageObject holds the original bytes.
-        shareBitmap.recycle();
+        if (thumbBitmap != shareBitmap) {
+            shareBitmap.recycle();
+        }
         message.thumbData = BitmapUtils.bmpToByteArray(thumbBitmap, true);
 
         SendMessageToWX.Req wxRequest = new SendMessageToWX.Req();
