@@ -19,8 +19,8 @@ public class UBTEventDBManager {
     private UBTEventDBModelDao eventDao;
 
     /**
-     * When storage is unavailable eventDao stays null, so every later call on this instance will
-     * throw NullPointerException.
+     * When storage is unavailable eventDao stays null, and getInstance builds a new instance on
+     * its next call.
      */
     private UBTEventDBManager() {
         UBTDaoSession daoSession = UBTDBHelper.getDaoSession();
@@ -30,13 +30,13 @@ public class UBTEventDBManager {
     }
 
     /**
-     * The lock makes creation happen once, even when callers race.
+     * The lock stops racing callers from building two instances; one without a dao is rebuilt.
      */
     public static UBTEventDBManager getInstance() {
 
         try {
             lock.lock();
-            if (instance == null) {
+            if (instance == null || instance.eventDao == null) {
                 instance = new UBTEventDBManager();
             }
         } finally {
