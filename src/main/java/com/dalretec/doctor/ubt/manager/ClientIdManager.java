@@ -59,8 +59,9 @@ public class ClientIdManager {
             if (!TextUtils.isEmpty(localCid)) {
                 LogUtils.d("UBT---使用缓存的clienId：" + localCid);
                 dispatchClientId(localCid);
+                clearCallbacks();
                 // The flag is reset only after dispatch, so a callback that calls back into this
-                // method during dispatch is queued but not served.
+                // method during dispatch is queued, served by the same loop and then cleared.
                 fetching = false;
             } else {    // 不存在则调用接口重新获取
                 subscription = UBTController.getClientId(refresh, UBTClientIdModel.class).subscribe(new UBTSubscriber() {
@@ -79,13 +80,15 @@ public class ClientIdManager {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         LogUtils.d("UBT---getClientId exception:" + e);
+                        // Queued callbacks stay and are served by the next fetch.
+                        fetching = false;
                     }
 
                     @Override
                     public void onCompleted() {
                         super.onCompleted();
-                        // The flag is cleared only on completion; after an error without
-                        // completion, later calls are queued and no new fetch starts.
+                        // The flag is cleared on completion and on error, so a later call
+                        // can start a new fetch.
                         fetching = false;
                         // Completion clears every queued callback and unsubscribes, so callbacks
                         // added after dispatch but before completion are dropped.
