@@ -32,10 +32,11 @@ public class MapUtil {
                 Gson gson = new Gson();
                 Object obj = json.get(key);
                 String value = "";
-                // Strings are used raw. Other values become Gson JSON, so for example a number 5
-                // becomes "5" and a JSONObject is serialized by Gson rather than as its own JSON
-                // text.
+                // Strings are used raw. A JSONObject or JSONArray is written as its own JSON text.
+                // Other values become Gson JSON, so for example a number 5 becomes "5".
                 if (obj instanceof String) {
+                    value = obj.toString();
+                } else if (obj instanceof JSONObject || obj instanceof JSONArray) {
                     value = obj.toString();
                 } else {
                     value = gson.toJson(obj);
