@@ -48,7 +48,7 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
 	/**
 	 * Page requested through setInitialPage before the pager exists; -1 means nothing is pending.
 	 */
-	private int pendingPage;
+	private int pendingPage = -1;
 
 	/**
 	 *  构造函数
@@ -282,9 +282,8 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
 			@Override
 			public Fragment getItem(int position)
 			{
-                // getItem also moves currentPosition, so it follows pages as they are created,
-                // including off-screen neighbours. It does not only follow the page the user sees.
-                updatePosition(position);
+                // currentPosition follows only the page the user sees. Off-screen neighbours
+                // created here do not move it.
 
 				BaseFragment fragment = createFragment(position);
 
