@@ -60,10 +60,11 @@ public class BitmapUtils {
      */
     public static Bitmap GetLocalOrNetBitmap(String url) {
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
             // Reads the whole response into memory before decoding, so the result is null on an
             // IOException or undecodable data.
-            InputStream in = new BufferedInputStream(new URL(url).openStream(), 1024);
+            in = new BufferedInputStream(new URL(url).openStream(), 1024);
             ByteArrayOutputStream dataStream = new ByteArrayOutputStream();
             OutputStream out = new BufferedOutputStream(dataStream, 1024);
             copyStream(in, out);
@@ -72,6 +73,14 @@ public class BitmapUtils {
             bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return bitmap;
