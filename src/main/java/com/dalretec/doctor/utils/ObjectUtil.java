@@ -83,9 +83,9 @@ public class ObjectUtil {
         StringBuilder resultSb = new StringBuilder();
 
         for (String string : input) {
-            // Also skips any entry starting with "0", so "0.5" and "007" are dropped as well as
-            // "0".
-            if (string == null || string.trim().equals("") || string.startsWith("0")) {
+            // Also skips an entry whose leading number is zero, such as "0", "0卧" or "0.0卫";
+            // "0.5卫" is kept.
+            if (string == null || string.trim().equals("") || string.matches("0+(\\.0*)?\\D*")) {
                 continue;
             }
             resultSb.append(string).append(delimiterChar);
