@@ -51,14 +51,14 @@ public class CardTimeLayout extends DRFrameLayout {
     }
 
     /**
-     * Clears the old selection before rebuilding so its model flag is reset; list must not be
-     * null. If several configs are flagged selected, the last one wins as currentSelectData while
+     * Clears the old selection before rebuilding so its model flag is reset; a null list shows
+     * no options. If several configs are flagged selected, the last one wins as currentSelectData while
      * the earlier ones stay highlighted.
      */
     public void setData(List<CardTypeListModel.CardModel.CardConfigModel> list) {
         binding.cardTimeLayout.removeAllViews();
         resetItemSelect();
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; list != null && i < list.size(); i++) {
             CardTypeListModel.CardModel.CardConfigModel cardConfig = list.get(i);
             View view = generateItemView(cardConfig);
             // Tags must be unique per id; duplicate ids make findViewWithTag return only the first
