@@ -142,10 +142,9 @@ public class AppUpgradeIntentService extends Service {
                 case DownloadManager.STATUS_FAILED:
                     break;
                 case DownloadManager.STATUS_SUCCESSFUL:
-                    // Must build the same path that startDownload gave as the destination in
-                    // setDestinationInExternalFilesDir.
-                    String apkPath = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
-                            + File.separator + apkFileName;
+                    // The file the download was saved to, which is another name when an earlier
+                    // apk still holds the one given in setDestinationInExternalFilesDir.
+                    String apkPath = Uri.parse(c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))).getPath();
                     installApk(new File(apkPath));
                     break;
 
