@@ -164,7 +164,7 @@ public class FindHouseFragment extends BaseFragment {
         try {
             FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
             listFragment = FindHouseListFragment.newInstance(cityId);
-            fragmentTransaction.add(R.id.fl_content_inner, listFragment, "findHouse").commit();
+            fragmentTransaction.replace(R.id.fl_content_inner, listFragment, "findHouse").commit();
         } catch (Exception e) {
             LogUtils.i("            LogUtils.i(IllegalStateException);");
         }
