@@ -162,8 +162,7 @@ public class MultiFilterLayout extends BaseFilterLayout<FilterGroupModel> {
             clearFilter();
             for (int i = 0; i < allData.getItems().size(); i++) {
                 FilterIdNameModel item = allData.getItems().get(i);
-                // Null items are skipped here and in the rebuild, so the other items are still
-                // marked.
+                // Null items are skipped here, so the other items are still marked.
                 if (item != null) {
                     item.setSelect(true);
                 }

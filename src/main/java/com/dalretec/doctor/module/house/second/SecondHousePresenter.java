@@ -152,8 +152,7 @@ public class SecondHousePresenter extends BasePresenter {
     }
 
     private void loadPriceTrend() {
-        // The subscription is not stored, so cancelRequests cannot stop this request. handleData
-        // runs on the io scheduler, off the main thread.
+        // The subscription is not stored, so cancelRequests cannot stop this request.
         HouseController.getHousePriceTrend(houseId, cityId, SecondHousePriceTrendModel.class)
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<SecondHousePriceTrendModel, SecondHousePriceTrendModel>() {

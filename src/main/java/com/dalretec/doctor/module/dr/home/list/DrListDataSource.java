@@ -35,8 +35,8 @@ public class DrListDataSource extends BaseDataSource<DrListModel, DrArticleModel
 
     @Override
     protected void loadData(final rx.Observer<DrListModel> callback, final boolean refresh) {
-        // The request runs on the io scheduler; handleData also runs off the main thread, and only
-        // the callback runs on the main thread.
+        // The request runs on the io scheduler; results, handleData included, arrive on the main
+        // thread.
         this.subscription = DrController
                 .getDrList(this.doctorId, CityManager.getInstance().getCityId(), UserManager.getInstance().getUserId2(),
                         getPageIndex(refresh),

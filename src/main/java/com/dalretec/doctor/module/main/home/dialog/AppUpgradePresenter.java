@@ -52,7 +52,7 @@ public class AppUpgradePresenter implements DrUpgradeAppDialog.OnUpgradeConfirmL
         if (context != null) {
             AppUpgradeIntentService.doActionDownloadApk(context, apkUrl);
         }
-        // Confirming dismisses the dialog; only cancelling calls release.
+        // dismiss() fires onDismiss, which calls onUpdateCancelled and so release.
         upgradeDialog.dismiss();
     }
 
