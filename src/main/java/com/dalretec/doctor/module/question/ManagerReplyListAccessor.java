@@ -33,10 +33,10 @@ public class ManagerReplyListAccessor extends BaseDataSource<ManagerReplyListMod
     }
 
     @Override
-    protected void loadData(Observer<ManagerReplyListModel> data, final boolean isRefresh) {
-        // A non-refresh fetch restarts from the first page here, so the next response posts the
-        // total again.
-        if (!isRefresh) nextIndex = -1;
+    protected void loadData(Observer<ManagerReplyListModel> data, final boolean isLoadMore) {
+        // A refresh restarts from the first page here, so the next response posts the total
+        // again.
+        if (!isLoadMore) nextIndex = -1;
         // Only type 1 (district, sorted) and type 2 (plate) issue a request; any other type leaves
         // subscription unchanged and loads nothing.
         if (query.type == 1) {
