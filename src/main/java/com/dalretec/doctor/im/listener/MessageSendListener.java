@@ -92,10 +92,10 @@ public abstract class MessageSendListener implements RongIM.OnSendMessageListene
         } else {
             LogUtils.d("rong onSent-其他消息，自己来判断处理");
         }
-        // onSendFailure runs only when the error code is null; any non-null code, including a
-        // success code, skips it.
+        // onSendSuccess runs only when the error code is null, which is how a successful send is
+        // reported; a failed send skips it.
         if(sentMessageErrorCode == null) {
-            onSendFailure(message);
+            onSendSuccess(message);
         }
         // Always returns false, whatever the outcome of the send.
         return false;
@@ -105,5 +105,5 @@ public abstract class MessageSendListener implements RongIM.OnSendMessageListene
 
     public abstract String getExtra();
 
-    public abstract void onSendFailure(Message message);
+    public abstract void onSendSuccess(Message message);
 }

@@ -15,8 +15,8 @@ import io.rong.imlib.model.UserInfo;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * Supplies sender info and extra JSON from RongYunManager, and reports failed sends to the server
- * through addChat.
+ * Supplies sender info and extra JSON from RongYunManager, and reports sent messages to the
+ * server through addChat.
  */
 public class SendMessageListener extends MessageSendListener {
     @Override
@@ -40,7 +40,7 @@ public class SendMessageListener extends MessageSendListener {
     }
 
     @Override
-    public void onSendFailure(Message message) {
+    public void onSendSuccess(Message message) {
         String houseName = RongYunManager.getInStance().getExtraData();
         if (!TextUtils.isEmpty(houseName)) {
             // When the name contains "来自", the first two characters are cut, e.g. "来自A小区" becomes
