@@ -129,7 +129,7 @@ public class DRWebFragment extends AbstractWebFragment {
         DRWebView drWebView = getWebView();
         drWebView.registerHandler(new UserInfoHandler(activity) {
             @Override
-            public boolean isLoggedIn() {
+            public boolean openLoginIfLoggedOut() {
                 if (!UserManager.getInstance().isUserLogin()) {
                     LoginActivity.goToPage(context);
                     return true;

@@ -45,7 +45,7 @@ public abstract class UserInfoHandler extends BaseBridgeHandler {
         }
 
         if (isNeedLogin) {
-            if (isLoggedIn()) {
+            if (openLoginIfLoggedOut()) {
                 callback.onCallBack("");
             } else {
                 respond(callback);
@@ -79,7 +79,7 @@ public abstract class UserInfoHandler extends BaseBridgeHandler {
         callback.onCallBack(resp.toString());
     }
 
-    public abstract boolean isLoggedIn();
+    public abstract boolean openLoginIfLoggedOut();
 
     public abstract JSUserInfoModel getUserInfoModel();
 }
