@@ -3,17 +3,17 @@ package com.dalretec.doctor.module.temp;
 import rx.functions.Func1;
 
 // Maps a FindHouseModel to its list model through the captured presenter.
-final /* synthetic */ class FindHouseListAccessor$$Lambda$1 implements Func1 {
+final class FindHouseListAccessorLambda1 implements Func1 {
   private final FindHouseListPresenter presenter;
   private final int position;
 
-  private FindHouseListAccessor$$Lambda$1(FindHouseListPresenter presenter, int position) {
+  private FindHouseListAccessorLambda1(FindHouseListPresenter presenter, int position) {
     this.presenter = presenter;
     this.position = position;
   }
 
-  public static Func1 lambdaFactory$(FindHouseListPresenter presenter, int position) {
-    return new FindHouseListAccessor$$Lambda$1(presenter, position);
+  public static Func1 create(FindHouseListPresenter presenter, int position) {
+    return new FindHouseListAccessorLambda1(presenter, position);
   }
 
   @Override
