@@ -15,7 +15,7 @@ final class HouseResourceAccessorLambda1 implements Func1 {
         this.presenter = houseResourcePresenter;
     }
 
-    public static Func1 lambdaFactory$(HouseResourcePresenter houseResourcePresenter) {
+    public static Func1 create(HouseResourcePresenter houseResourcePresenter) {
         return new HouseResourceAccessorLambda1(houseResourcePresenter);
     }
 
