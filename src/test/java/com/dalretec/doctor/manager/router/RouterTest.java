@@ -144,6 +144,9 @@ public class RouterTest {
         Intent dial = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4008001234", dial.getData().toString());
+        // and a standard tel link, without "//"
+        assertTrue(DRRouterManager.open(screen, "tel:4008001234"));
+        assertEquals("tel:4008001234", shadowOf(app).getNextStartedActivity().getData().toString());
 
         assertFalse(DRRouterManager.open(app, "ftp://127.0.0.1/x"));
         assertFalse(DRRouterManager.open(app, ""));

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
@@ -187,6 +189,31 @@ public class ImTest {
         assertTrue(sent.getContent() instanceof ImageMessage);
         assertEquals(shadowOf(camera).getResultIntent().getData(), ((ImageMessage) sent.getContent()).getLocalUri());
         assertEquals(Message.SentStatus.SENT, sent.getSentStatus());
+    }
+
+    @Test
+    public void cameraDeniedWithRationaleOpensNoCamera() {
+        connected();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        DRRouterManager.open(RuntimeEnvironment.getApplication(), "rabbit://im?targetId=cus9004&title=赵经纪");
+        ConversationActivity chat = openChat();
+        click(find(chat, "拍照"));
+        assertNull("the camera is not opened", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertToast("相机权限被拒绝");
+    }
+
+    @Test
+    public void messageListRecreatedShowsOneList() {
+        connected();
+        DRRouterManager.open(RuntimeEnvironment.getApplication(), "rabbit://imList");
+        ActivityController<MessageListActivity> list = Robolectric.buildActivity(MessageListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        // as on rotation: the restored fragment is kept, none is added on top of it
+        list.recreate();
+        AppRun.settle();
+        assertEquals(1, ((ViewGroup) list.get().findViewById(R.id.fl_content)).getChildCount());
     }
 
     @Test

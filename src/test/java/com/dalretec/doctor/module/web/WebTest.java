@@ -235,6 +235,22 @@ public class WebTest {
     }
 
     @Test
+    public void backThatThePageDoesNotForceGoesBackOnce() throws Exception {
+        DRWebActivity page = open("https://127.0.0.1/plate");
+        DRWebView web = web(page);
+        shadowOf(web).setCanGoBack(true);
+        page.onBackPressed();
+        String asked = shadowOf(web).getLastEvaluatedJavascript();
+        assertEquals("goBack", toPage(web).getString("handlerName"));
+        // the page answers backAction 0: the web view goes back, and the page is not asked again
+        answer(web, "{\"result\":0,\"data\":{\"backAction\":0}}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        assertEquals(asked, shadowOf(web).getLastEvaluatedJavascript());
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
     public void rabbitLinksInPagesGoToTheRouterAndOfflineListingsAreCleaned() throws Exception {
         String url = "https://m.lianjia.com/ershoufang/1.html?estateId=77";
         DRWebActivity page = open(url);
