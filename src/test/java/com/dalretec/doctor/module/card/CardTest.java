@@ -301,6 +301,19 @@ public class CardTest {
     }
 
     @Test
+    public void cardWithoutConfigShowsNoTimeOptions() {
+        AppServer.setBody("rabbit/v1/memberCard/getAllMemberCard", "{\"data\":["
+                + "{\"id\":1,\"name\":\"月卡\",\"config\":[{\"id\":11,\"currentPrice\":20,\"timeLimitStr\":\"30天\"}]},"
+                + "{\"id\":2,\"name\":\"体验卡\"}]}");
+        BuyCardActivity screen = openCards();
+        assertTrue(texts(screen.findViewById(R.id.card_time_layout)).contains("30天"));
+        // the second card has no config: swiping to it shows no time options
+        ((ViewPager) screen.findViewById(R.id.vp_card)).setCurrentItem(1);
+        AppRun.settle();
+        assertTrue(find(screen.findViewById(R.id.card_time_layout), CardTimeItemLayout.class, new ArrayList<View>()).isEmpty());
+    }
+
+    @Test
     public void historyListsPastPurchases() {
         AppServer.setBody("rabbit/v1/memberCard/purchase-history", "{\"list\":["
                 + "{\"name\":\"月卡\",\"img\":\"\",\"scopeStr\":\"上海\",\"expiryDateStr\":\"2018-12-01到期\",\"statusStr\":\"使用中\",\"statusColor\":\"#FD5056\"},"

@@ -175,6 +175,18 @@ public class MomentTest {
     }
 
     @Test
+    public void feedShowsOtherMomentsPastAnUnknownType() {
+        login(true);
+        AppServer.setBody("rabbit/v1/2bossmoments/recommendlist", "{\"firstOpen\":false}");
+        // 类型 7 不在 1 到 6 之内：它占一个空行，其余动态照常显示
+        AppServer.setBody("rabbit/v1/2bossmoments/list",
+                MOMENTS.replace("{\"list\":[", "{\"list\":[{\"momentId\":100,\"momentType\":7},"));
+        MainActivity main = openMoments();
+        assertTrue(waitShown(main, "上海楼市观察"));
+        assertTrue(shows(main.getWindow().getDecorView(), "张经纪"));
+    }
+
+    @Test
     public void feedRules() {
         // 未登录不取动态
         login(false);

@@ -50,6 +50,9 @@ public class EstateTest {
     static final String REAL_SALES = "{\"status\":1,\"datas\":[{\"tprice\":520,\"sprice\":60000,\"area\":87,\"building\":\"3号楼\","
             + "\"floorText\":\"中层\",\"date\":\"2018-05-01\",\"roominfo\":\"2\",\"bargainid\":9,\"isFirst\":2}]}";
     static final String GUIDE = "{\"data\":{\"dealAdvise\":{\"analysisResult\":{\"mainText\":\"建议入手\",\"desc\":\"成交活跃\"}}}}";
+    // rabbit/v1/question/house/list-simple feeds tab 0's manager replies
+    static final String QUESTIONS = "{\"count\":1,\"questions\":[{\"question\":"
+            + "{\"id\":3,\"content\":\"小区停车方便吗？\"},\"answer\":{\"id\":4,\"content\":\"有地下车库\"}}]}";
     static final String ACTIVATE = "rabbit/v1/memberCard/getActivateCard";
 
     @BeforeClass
@@ -141,8 +144,7 @@ public class EstateTest {
 
     @Test
     public void detailShowsHeaderAndEachTab() {
-        AppServer.setBody("rabbit/v1/question/house/list-simple", "{\"count\":1,\"questions\":[{\"question\":"
-                + "{\"id\":3,\"content\":\"小区停车方便吗？\"},\"answer\":{\"id\":4,\"content\":\"有地下车库\"}}]}");
+        AppServer.setBody("rabbit/v1/question/house/list-simple", QUESTIONS);
         AppServer.setBody("estimate/customer/house/100/realSales", REAL_SALES);
         AppServer.setBody("rabbit/v1/house/purchase-guide", GUIDE);
         AppServer.setBody("rabbit/v1/house/archive", "{\"basicInfo\":{\"title\":\"小区概况\",\"data\":"
@@ -177,6 +179,16 @@ public class EstateTest {
         SecondHouseActivity first = AppRun.next(SecondHouseActivity.class);
         assertTrue(AppRun.waitFor(first::isFinishing));
         assertNotNull(AppRun.next(FirstHouseActivity.class));
+    }
+
+    @Test
+    public void priceTabShowsManagerReplyWhenDetailFails() {
+        AppServer.setBody("house/getHouseDetailHead", HEAD);
+        AppServer.setError("rabbit/v1/customer/house/detail", 500, "服务器开小差");
+        AppServer.setBody("rabbit/v1/question/house/list-simple", QUESTIONS);
+        DRRouterManager.open(DocRabApp.getInstance(), "rabbit://secondHouseDetail?houseId=100&cityId=1");
+        SecondHouseActivity activity = AppRun.next(SecondHouseActivity.class);
+        assertTrue(waitShown(activity, "小区停车方便吗？"));
     }
 
     @Test

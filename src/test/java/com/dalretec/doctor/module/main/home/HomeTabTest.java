@@ -192,6 +192,31 @@ public class HomeTabTest {
     }
 
     @Test
+    public void newAdVersionNotShownTodayShowsTheNextDay() {
+        AppServer.setBody("superior/v1/ad/getRadarAdInfo",
+                "{\"type\":1,\"imgUrl\":\"\",\"clickUrl\":\"rabbit://findHouse\",\"updateTime\":\"20240102\"}");
+        // 今天已弹过广告：新版本今天不弹
+        SPUtils.getInstance().putLong("key_last_show_home_ad_time", System.currentTimeMillis());
+        int shown = ShadowDialog.getShownDialogs().size();
+        home();
+        assertTrue(AppRun.waitFor(() -> {
+            AppRun.advance(200);
+            return AppServer.requests("superior/v1/ad/getRadarAdInfo").size() == 1;
+        }));
+        AppRun.settle();
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+
+        // 第二天再打开首页，弹出这个新版本
+        SPUtils.getInstance().putLong("key_last_show_home_ad_time", System.currentTimeMillis() - 24 * 60 * 60 * 1000L);
+        home();
+        assertTrue(AppRun.waitFor(() -> {
+            AppRun.advance(200);
+            return ShadowDialog.getShownDialogs().size() > shown;
+        }));
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.img_bg));
+    }
+
+    @Test
     public void adBannerShowsAndOpensItsLink() {
         AppServer.setBody("rabbit/v1/advertisement/list", "{\"list\":[{\"id\":7,\"imgUrl\":\"\",\"clickUrl\":\"rabbit://findHouse\"}]}");
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
