@@ -13,6 +13,7 @@ import com.dalretec.doctor.R;
 import com.dalretec.doctor.module.main.MainActivity;
 import com.dalretec.doctor.module.main.abroad.MainAbroadActivity;
 import com.dalretec.doctor.module.main.home.location.SelectCityActivity;
+import com.dalretec.doctor.module.main.home.location.SelectDistrictActivity;
 import com.dalretec.doctor.server.AppServer;
 import com.dalretec.doctor.utils.SPUtils;
 
@@ -30,6 +31,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,8 +54,9 @@ public class FindHouseTest {
         SPUtils.getInstance().putString("local_find_house_filter", "");
         AppServer.setBody("rabbit/v1/config/getComplexCondition", "{\"price\":{\"chunkName\":\"price\",\"options\":[{\"code\":1,\"label\":\"300万以下\"},{\"code\":2,\"label\":\"300-500万\"}]},"
                 + "\"metroDistance\":{\"chunkName\":\"metroDistance\",\"options\":[{\"code\":5,\"label\":\"1公里\"}]}}");
-        AppServer.setBody("estimate/customer/house/areaList", "{\"district\":[{\"id\":2,\"name\":\"静安\",\"children\":[{\"id\":21,\"name\":\"静安寺\"}]}],"
-                + "\"subway\":[{\"id\":7,\"name\":\"7号线\",\"children\":[{\"id\":71,\"name\":\"静安寺站\"}]}]}");
+        AppServer.setBody("estimate/customer/house/areaList", "{\"district\":[{\"id\":2,\"name\":\"静安\",\"children\":[{\"id\":-1,\"name\":\"不限\"},{\"id\":21,\"name\":\"静安寺\"}]}],"
+                + "\"subway\":[{\"id\":7,\"name\":\"7号线\",\"children\":[{\"id\":71,\"name\":\"静安寺站\"}]},"
+                + "{\"id\":2,\"name\":\"2号线\",\"children\":[{\"id\":21,\"name\":\"南京西路站\"}]}]}");
         AppServer.setBody(LOCATION, "{\"plateInfo\":{\"plateId\":21,\"plateName\":\"静安寺\",\"districtId\":2,\"districtName\":\"静安\"}}");
         AppServer.setBody(FIND_LIST, "{\"type\":2,\"plate\":{\"header\":{\"id\":21,\"title\":\"静安寺\",\"houseCount\":12},"
                 + "\"content\":{\"houseList\":[{\"houseInfo\":{\"id\":31,\"houseName\":\"静安花园\",\"priceDesc\":\"10万/㎡\"},\"count\":3}]}}}");
@@ -105,6 +108,34 @@ public class FindHouseTest {
         assertEquals("7", request.form.get("districtGroupId"));
         assertTrue(request.form.get("complexCondition"), request.form.get("complexCondition")
                 .contains("\"metroDistance\":{\"chunkName\":\"metroDistance\",\"options\":[{\"code\":5,\"label\":\"1公里\"}]}"));
+    }
+
+    @Test
+    public void anotherLineInTheCommutePickerDropsTheStationAndItsScopes() {
+        MainActivity main = findTab();
+        await(() -> shown(main, "静安-静安寺"));
+        click(main, "通勤找房");
+        main.findViewById(R.id.rl_range).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        CommutingActivity commuting = Robolectric.buildActivity(CommutingActivity.class, started.intent).setup().get();
+        click(commuting, "7号线");
+        click(commuting, "静安寺站");
+        click(commuting, "2号线");
+        // no scope to tap until a station of 2号线 is picked
+        assertFalse(shown(commuting, "1公里"));
+    }
+
+    @Test
+    public void areaRowReopensTheDistrictPickerAfterAWholeDistrict() {
+        MainActivity main = findTab();
+        click(main, "静安-静安寺");
+        Intent picker = started(SelectDistrictActivity.class);
+        SelectDistrictActivity district = Robolectric.buildActivity(SelectDistrictActivity.class, picker).setup().get();
+        click(district, "不限");
+        shadowOf(main).receiveResult(picker, shadowOf(district).getResultCode(), shadowOf(district).getResultIntent());
+
+        click(main, "静安-不限");
+        assertNotNull("the area row opened nothing", started(SelectDistrictActivity.class));
     }
 
     @Test

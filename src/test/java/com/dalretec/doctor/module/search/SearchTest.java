@@ -179,6 +179,17 @@ public class SearchTest {
                 AppServer.lastRequest(FIND_ESTATE).form.get("complexCondition").contains("\"conditionTotalPrice\":{\"options\":[{\"label\":\"100-200万\",\"code\":3}]}"));
     }
 
+    @Test
+    public void overseasHotPricesWithoutHotCitiesSearchByPrice() {
+        AppServer.setBody("rabbit/v1/overseas/hot-item", "{\"hotPricePeriod\":[{\"code\":3,\"label\":\"100-200万\"}]}");
+        SearchIndexOverseasActivity.launchActivity(RuntimeEnvironment.getApplication(), 101);
+        SearchIndexOverseasActivity index = AppRun.next(SearchIndexOverseasActivity.class);
+        click(index, "100-200万");
+        SearchOverseasListActivity list = AppRun.next(SearchOverseasListActivity.class);
+        assertEquals(101, list.getIntent().getIntExtra("extra_city_id", 0));
+        assertEquals(3, list.getIntent().getIntExtra("extra_price_range_id", -2));
+    }
+
     // ---- helpers
 
     static void await(Callable<Boolean> condition) {

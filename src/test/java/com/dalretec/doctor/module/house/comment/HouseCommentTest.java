@@ -113,6 +113,27 @@ public class HouseCommentTest {
     }
 
     @Test
+    public void aFullPageOfCommentsOffersTheNextPage() {
+        AppServer.setBody("rabbit/v1/houseComment/getCommentTagDescList", TAGS);
+        StringBuilder page = new StringBuilder("[" + FIRST);
+        for (int i = 1; i < 10; i++) {
+            page.append(",").append(SECOND);
+        }
+        AppServer.setBody("rabbit/v1/houseComment/getCommentList", page.append("]").toString());
+        HouseCommentListActivity.launchActivity(host(), 1, 88);
+        HouseCommentListActivity list = AppRun.next(HouseCommentListActivity.class);
+        assertTrue(AppRun.waitFor(() -> AppServer.lastRequest("rabbit/v1/houseComment/getCommentList") != null));
+        android.support.v7.widget.RecyclerView comments = shown(list).findViewById(R.id.sticky_layout_inner_scrollview);
+        comments.scrollToPosition(comments.getAdapter().getItemCount() - 1);
+        // the footer under the last comment: a tap loads page 2
+        TextView more = withText(shown(list), "点击加载更多");
+        assertNotNull("no next page offered", more);
+        ((View) more.getParent().getParent()).performClick();
+        assertTrue(AppRun.waitFor(() -> AppServer.requests("rabbit/v1/houseComment/getCommentList").size() == 2));
+        assertEquals("2", AppServer.lastRequest("rabbit/v1/houseComment/getCommentList").form.get("page"));
+    }
+
+    @Test
     public void detailShowsOneCommentInFull() {
         AppServer.setError("rabbit/v1/houseComment/getCommentDetail", 500, "服务器错误");
         HouseCommentDetailActivity.gotoPage(host(), 1, 88, 31);
