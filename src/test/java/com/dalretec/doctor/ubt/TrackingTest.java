@@ -38,8 +38,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 28 (tracking fan-out, UBT client/session/upload, the event-name dictionary) and the UBT and
- * dictionary storage of issue 11, on a device whose external storage is mounted from the start.
+ * Tracking fan-out, UBT client/session/upload, the event-name dictionary and the UBT and
+ * dictionary storage, on a device whose external storage is mounted from the start.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TrackingTest.MountedApp.class)

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 15, articles: the feed in the home tab, the article detail, the author page and the
+ * Articles: the feed in the home tab, the article detail, the author page and the
  * comments page, against the server stand-in. The helpers here are shared with MomentTest.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 23: the four favourites lists of the user center, with removal. */
+/** The four favourites lists of the user center, with removal. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 17: the find-house tab (MainActivity tab 3) with its commute picker, and the overseas home. */
+/** The find-house tab (MainActivity tab 3) with its commute picker, and the overseas home. */
 @RunWith(RobolectricTestRunner.class)
 public class FindHouseTest {
 

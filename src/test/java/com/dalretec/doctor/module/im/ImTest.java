@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 24: the IM connection, the conversation list and the chat, on the RongCloud stand-in. */
+/** The IM connection, the conversation list and the chat, on the RongCloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ImTest {
 

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 16: the moments tab (five feeds and their actions) and the interest-topic picker. */
+/** The moments tab (five feeds and their actions) and the interest-topic picker. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 17 (search entry, results with filter bar, overseas search) and the search history of issue 11. */
+/** The search entry, results with the filter bar, the overseas search and the search history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

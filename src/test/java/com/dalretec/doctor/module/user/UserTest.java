@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 23: login, binding, profile, feedback, message center and the user center. */
+/** Login, binding, profile, feedback, message center and the user center. */
 @RunWith(RobolectricTestRunner.class)
 public class UserTest {
 
@@ -180,7 +180,7 @@ public class UserTest {
         assertTrue(UserManager.getInstance().isLogin());
         assertEquals("小王", UserManager.getInstance().getUser().getNickname());
 
-        // Issue 9: a new process reads the saved preferences anew and finds the user there.
+        // A new process reads the saved preferences anew and finds the user there.
         restartProcess();
         assertTrue(UserManager.getInstance().isLogin());
         assertEquals(77, UserManager.getInstance().getUserId());

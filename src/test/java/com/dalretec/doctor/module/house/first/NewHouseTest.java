@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 19 (new houses): the new-house detail (route firstHouseDetail) with its tabs, following,
+ * New houses: the new-house detail (route firstHouseDetail) with its tabs, following,
  * sharing, booking a viewing, the room-type deal dialog, the room-type detail with its SMS notice,
  * and my viewing appointments from the user center.
  */

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 19 (plates): the plate detail (route plateDetail) with its quotation and life tabs, the
+ * Plates: the plate detail (route plateDetail) with its quotation and life tabs, the
  * hot estates, the plate's listings with filter and sort, and the plate video.
  */
 @RunWith(RobolectricTestRunner.class)

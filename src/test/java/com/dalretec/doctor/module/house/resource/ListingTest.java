@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 20: the listing detail (route houseDetail) with all its blocks, favourite, share, the
+ * The listing detail (route houseDetail) with all its blocks, favourite, share, the
  * open-count rule for logged-out users, chat with a house card and the no-phone dialog.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 18: the screens an estate opens: its listings with the filter bar, the really-on-sale
+ * The screens an estate opens: its listings with the filter bar, the really-on-sale
  * list (card gated), the agents' Q&A (full list, asking) and its rentals (list, detail).
  */
 @RunWith(RobolectricTestRunner.class)

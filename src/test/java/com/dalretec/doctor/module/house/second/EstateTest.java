@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 18: the second-hand estate detail (route secondHouseDetail), its five tabs, following,
+ * The second-hand estate detail (route secondHouseDetail), its five tabs, following,
  * its dialogs and the member-card gate of tabs 1-2.
  */
 @RunWith(RobolectricTestRunner.class)
