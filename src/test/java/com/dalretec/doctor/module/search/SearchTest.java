@@ -174,9 +174,10 @@ public class SearchTest {
         list.findViewById(R.id.fl_filter_price).performClick();
         click(list, "100-200万");
         list.findViewById(R.id.tv_price_sure).performClick();
-        await(() -> AppServer.requests(FIND_ESTATE).size() > searches);
-        assertTrue(AppServer.lastRequest(FIND_ESTATE).form.get("complexCondition"),
-                AppServer.lastRequest(FIND_ESTATE).form.get("complexCondition").contains("\"conditionTotalPrice\":{\"options\":[{\"label\":\"100-200万\",\"code\":3}]}"));
+        // the list's own next page may come in between, so the filtered search is looked for among
+        // the searches sent after the tap
+        await(() -> AppServer.requests(FIND_ESTATE).stream().skip(searches).anyMatch(r -> String.valueOf(r.form.get("complexCondition"))
+                .contains("\"conditionTotalPrice\":{\"options\":[{\"label\":\"100-200万\",\"code\":3}]}")));
     }
 
     @Test
