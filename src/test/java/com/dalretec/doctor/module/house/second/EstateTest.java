@@ -148,7 +148,8 @@ public class EstateTest {
         AppServer.setBody("estimate/customer/house/100/realSales", REAL_SALES);
         AppServer.setBody("rabbit/v1/house/purchase-guide", GUIDE);
         AppServer.setBody("rabbit/v1/house/archive", "{\"basicInfo\":{\"title\":\"小区概况\",\"data\":"
-                + "{\"developerName\":\"万科地产\",\"address\":\"愚园路1号\",\"lat\":31.2,\"lng\":121.4}}}");
+                + "{\"developerName\":\"万科地产\",\"address\":\"愚园路1号\",\"lat\":31.2,\"lng\":121.4,"
+                + "\"desc\":\"" + new String(new char[6]).replace("\0", "小区临近地铁站，绿化很好。\\n") + "\"}}}");
         AppServer.setBody("rabbit/v1/house/getVillageInfo", "{\"headInfo\":{\"houseDesc\":\"小区环境优美\"}}");
         SecondHouseActivity activity = openEstate();
         assertTrue(waitShown(activity, "静安花园"));
@@ -161,6 +162,9 @@ public class EstateTest {
         assertTrue(waitShown(activity, "建议入手"));
         click(activity, "档案");
         assertTrue(waitShown(activity, "万科地产"));
+        // a description longer than four lines offers to expand
+        View baseInfo = activity.findViewById(R.id.base_info);
+        assertTrue(AppRun.waitFor(() -> baseInfo.findViewById(R.id.iv_arrow_down).getVisibility() == View.VISIBLE));
         click(activity, "评论");
         assertTrue(waitShown(activity, "小区环境优美"));
     }

@@ -128,12 +128,17 @@ public class SecondHouseBasicInfoLayout extends DRFrameLayout {
                 false, true));
 
         tv_desc.setText(RabbitStringUtils.getNoNullString(model.basicInfo.data.getDesc()));
-        // 判断小区描述的行数来显示/隐藏展开按钮
-        if (tv_desc.getLineCount() > 4) {
-            iv_arrow_down.setVisibility(VISIBLE);
-        } else {
-            iv_arrow_down.setVisibility(GONE);
-        }
+        // 判断小区描述的行数来显示/隐藏展开按钮, once the new text has been laid out
+        tv_desc.post(new Runnable() {
+            @Override
+            public void run() {
+                if (tv_desc.getLineCount() > 4) {
+                    iv_arrow_down.setVisibility(VISIBLE);
+                } else {
+                    iv_arrow_down.setVisibility(GONE);
+                }
+            }
+        });
         // 描述如果为空则隐藏
         if (RabbitStringUtils.isEmpty(model.basicInfo.data.getDesc())) {
             ll_desc.setVisibility(GONE);
