@@ -147,6 +147,32 @@ public class SearchTest {
     }
 
     @Test
+    public void trimmingAFullHistoryKeepsNoIoThread() {
+        for (int i = 0; i < 10; i++) {
+            SearchDBManager.getInstance().insertItem(new SearchDBModel(50 + i, 1, "小区" + i, 1, 1000L + i));
+        }
+        int threads = 0;
+        for (int open = 0; open < 8; open++) {
+            SearchIndexActivity.launchActivity(RuntimeEnvironment.getApplication(), 1);
+            SearchIndexActivity index = AppRun.next(SearchIndexActivity.class);
+            await(() -> shown(index, "小区9"));
+            index.finish();
+            AppRun.settle();
+            threads = open == 0 ? ioThreads() : threads;
+        }
+        // each open trims the ten kept searches on an io worker, whose thread goes back to the pool
+        assertTrue(ioThreads() < threads + 4);
+    }
+
+    private static int ioThreads() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            count += thread.getName().startsWith("RxIoScheduler") ? 1 : 0;
+        }
+        return count;
+    }
+
+    @Test
     public void overseasSearchShowsResultsAndFilters() {
         AppServer.setBody("rabbit/v1/overseas/hot-item", "{\"hotCityList\":[{\"code\":101,\"label\":\"纽约\"}],\"hotPricePeriod\":[{\"code\":3,\"label\":\"100-200万\"}]}");
         AppServer.setBody("rabbit/v1/overseas/fuzzyMatch", "[{\"type\":2,\"matchWord\":\"Broadway\"}]");

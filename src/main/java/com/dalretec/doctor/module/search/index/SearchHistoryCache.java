@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Scheduler;
 import rx.functions.Action0;
 import rx.schedulers.Schedulers;
 
@@ -54,10 +55,13 @@ public class SearchHistoryCache {
                 // for this city and type.
                 final long timestamp = historyItems.get(9).getTimestamp();
 
-                Schedulers.io().createWorker().schedule(new Action0() {
+                // The worker is unsubscribed once done, which hands its pooled thread back.
+                final Scheduler.Worker worker = Schedulers.io().createWorker();
+                worker.schedule(new Action0() {
                     @Override
                     public void call() {
                         SearchDBManager.getInstance().deleteItem(cityId, type, timestamp);
+                        worker.unsubscribe();
                     }
                 });
             }
