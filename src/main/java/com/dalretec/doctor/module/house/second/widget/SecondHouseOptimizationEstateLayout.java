@@ -19,6 +19,7 @@ import com.dalretec.doctor.ui.widget.recycler.holder.ViewHolderAdapter;
 import com.dalretec.doctor.utils.ArrayUtils;
 import com.dalretec.doctor.utils.RabbitStringUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -99,10 +100,8 @@ public class SecondHouseOptimizationEstateLayout extends DRFrameLayout {
                 // appended at index 20. That index is the one getItemViewType maps to the "see
                 // more" row. With exactly 20 items the list still ends up with 21 rows.
                 if (data.size() >= 20) {
-                    // subList is a view backed by the caller's list. Adding to it inserts into the
-                    // caller's list at index 20, so the passed list is changed, and the add fails
-                    // if that list cannot grow.
-                    data = data.subList(0, 20);
+                    // A copy of the first 20, so the caller's list is left as it was.
+                    data = new ArrayList<>(data.subList(0, 20));
                     data.add(new OptimizationEstateModel());
                 }
                 adapter.setItems(data);
