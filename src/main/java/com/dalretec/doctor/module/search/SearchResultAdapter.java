@@ -99,22 +99,24 @@ public class SearchResultAdapter<T> extends BaseAdapter implements Filterable {
             filterResults.count = items.size();
 
             List<T> list = new ArrayList<T>();
-            if (filteredItems == null) {
-                filteredItems = new ArrayList<T>(items);
+            // Read once, as updateItems may clear the field on the main thread meanwhile.
+            List<T> cached = filteredItems;
+            if (cached == null) {
+                cached = filteredItems = new ArrayList<T>(items);
             }
 
             // A non-empty constraint still yields every cached item, in a new list. A null or
             // empty constraint returns the cached list itself.
             if (constraint != null && constraint.length() != 0) {
-                for (int i = 0; i < filteredItems.size(); i++) {
-                    list.add(filteredItems.get(i));
+                for (int i = 0; i < cached.size(); i++) {
+                    list.add(cached.get(i));
                 }
 
                 filterResults.count = list.size();
                 filterResults.values = list;
             } else {
-                filterResults.count = filteredItems.size();
-                filterResults.values = filteredItems;
+                filterResults.count = cached.size();
+                filterResults.values = cached;
             }
 
             return filterResults;
@@ -122,7 +124,11 @@ public class SearchResultAdapter<T> extends BaseAdapter implements Filterable {
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // The filter output becomes the adapter's items, so getCount and getItem follow it.
+            // The filter output becomes the adapter's items, so getCount and getItem follow it;
+            // a pass begun before updateItems cleared the cache carries the old items and is dropped.
+            if (filteredItems == null) {
+                return;
+            }
             items = (List<T>) results.values;
             notifyDataSetChanged();
         }
