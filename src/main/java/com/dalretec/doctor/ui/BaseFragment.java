@@ -179,8 +179,8 @@ public class BaseFragment extends Fragment {
 
     protected boolean isInvalid() {
         BaseActivity activity = this.activity;
-        // True once the fragment is detached or the host is missing or finishing; callbacks should
-        // check this before touching views.
-        return isDetached() || activity == null || activity.isFinishing();
+        // True once the fragment is detached or removed or the host is missing or finishing;
+        // callbacks should check this before touching views.
+        return isDetached() || !isAdded() || activity == null || activity.isFinishing();
     }
 }
