@@ -62,6 +62,8 @@ public class ArticleTest {
     public void setUp() {
         AppRun.server();
         AppRun.device();
+        // 登录后的聊天连接拿到令牌，它的出错提示不会盖住这里要看的提示
+        AppServer.setBody("rabbit/v1/im/getImToken", "{\"imToken\":\"cus7\"}");
     }
 
     public static boolean shows(View view, String text) {
@@ -308,7 +310,7 @@ public class ArticleTest {
         View root = page.getWindow().getDecorView();
         assertTrue(shows(root, "兔博士"));
         assertTrue(shows(root, "120"));
-        assertTrue(shows(root, "文章10"));
+        assertTrue(waitShown(page, "文章10"));
         assertEquals("9", AppServer.lastRequest("rabbit/v1/dr2/author/getArticles4Author").form.get("authorid"));
 
         // 满一页时可加载更多，从已有的篇数往后取
