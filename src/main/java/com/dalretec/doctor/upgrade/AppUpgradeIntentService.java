@@ -46,6 +46,21 @@ public class AppUpgradeIntentService extends Service {
     }
 
     @Override
+    public void onCreate() {
+        super.onCreate();
+        // Registered once for the service's life, however many downloads it starts; until one
+        // is enqueued, a completion finds no row for downloadId.
+        downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
+        registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(downloadReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         return null;
     }
@@ -165,11 +180,8 @@ public class AppUpgradeIntentService extends Service {
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
         request.setVisibleInDownloadsUi(true);
         request.setDestinationInExternalFilesDir(this, Environment.DIRECTORY_DOWNLOADS, apkFileName);
-        downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
         // Each start replaces downloadId, so only the newest request can lead to an install.
         downloadId = downloadManager.enqueue(request);
-        // Registered again on every start command, and nothing shown here unregisters it.
-        registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         showToast("已开始下载安装包");
     }
 

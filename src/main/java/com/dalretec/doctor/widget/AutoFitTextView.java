@@ -17,7 +17,7 @@ public class AutoFitTextView extends TextView {
     private static final float MIN_TEXT_SIZE_SP = 8;
 
     /**
-     * 布局或代码设置的原始字号，单位px
+     * 布局给出的原始字号（构造时读取），单位px
      */
     private float maxTextSize;
 

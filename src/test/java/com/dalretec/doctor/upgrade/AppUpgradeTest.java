@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 import static org.junit.Assert.assertEquals;
@@ -60,13 +61,21 @@ public class AppUpgradeTest {
         }
         assertEquals("http://127.0.0.1/app/tuboshi-3.2.0.apk",
                 service.getStringExtra("com.dalretec.doctor.manager.router.extra.ApkUrl"));
-        Robolectric.buildService(AppUpgradeIntentService.class, service).create().startCommand(0, 1);
+        ServiceController<AppUpgradeIntentService> download =
+                Robolectric.buildService(AppUpgradeIntentService.class, service).create().startCommand(0, 1);
         DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager shadow = shadowOf(downloads);
         assertEquals(1, shadow.getRequestCount());
         ShadowDownloadManager.ShadowRequest request = shadowOf(shadow.getRequest(0));
         assertEquals("http://127.0.0.1/app/tuboshi-3.2.0.apk", request.getUri().toString());
         assertEquals(DownloadManager.Request.NETWORK_WIFI, request.getAllowedNetworkTypes());
+
+        // 第二次下载也只有一个接收者等下载完成，服务结束后不再有
+        download.startCommand(0, 2);
+        Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(done).size());
+        download.destroy();
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(done).size());
     }
 
     @Test

@@ -102,6 +102,8 @@ public class EvaluateListAdapter extends BaseRecyclerAdapter<EvaluateItemModel> 
     }
 
     private void deleteEvaluateItem(int estateId, final int position) {
+        // The item itself is removed on success, as another delete may have moved it meanwhile.
+        final EvaluateItemModel item = dataList.get(position);
         int userId = UserManager.getInstance().getCustomerId();
         EstateController.deleteEvaluateListItem(estateId, userId, String.class)
                 .subscribe(new DataCallback2<String>() {
@@ -113,7 +115,7 @@ public class EvaluateListAdapter extends BaseRecyclerAdapter<EvaluateItemModel> 
                     @Override
                     public void onSuccess(String info) {
                         ToastUtils.showShortToast("");
-                        dataList.remove(position);
+                        dataList.remove(item);
                         EventBus.getDefault().post(new EvaluateDeleteEvent());
                         notifyDataSetChanged();
                     }

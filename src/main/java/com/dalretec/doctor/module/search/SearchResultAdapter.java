@@ -135,14 +135,17 @@ public class SearchResultAdapter<T> extends BaseAdapter implements Filterable {
 
         @Override
         public CharSequence convertResultToString(Object resultValue) {
-            // This is the text placed in the input when a suggestion is picked. Items of other
-            // types give null.
+            // This is the text placed in the input when a suggestion is picked, the text its row
+            // shows. Items of other types give null.
             if (resultValue instanceof ItemText) {
                 ItemText itemText = (ItemText) resultValue;
                 return itemText.text;
             } else if (resultValue instanceof TextPair) {
                 TextPair pair = (TextPair) resultValue;
                 return pair.second;
+            } else if (resultValue instanceof DescItem) {
+                DescItem descItem = (DescItem) resultValue;
+                return descItem.desc;
             }
             return null;
         }

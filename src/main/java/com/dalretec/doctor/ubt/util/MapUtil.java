@@ -65,9 +65,15 @@ public class MapUtil {
             Iterator<String> keys = json.keys();
             while (keys.hasNext()) {
                 String key = keys.next();
-                // Every value, including strings, is stored as Gson JSON text, so the string "a"
-                // becomes "\"a\"".
-                map.put(key, new Gson().toJson(json.get(key)));
+                // Values are stored as they are, with nested objects and arrays converted as in
+                // arrayToList.
+                Object value = json.get(key);
+                if (value instanceof JSONArray) {
+                    value = arrayToList((JSONArray) value);
+                } else if (value instanceof JSONObject) {
+                    value = jsonToMap((JSONObject) value);
+                }
+                map.put(key, value);
             }
         } catch (Exception e) {
             e.printStackTrace();

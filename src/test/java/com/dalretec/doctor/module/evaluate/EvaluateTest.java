@@ -241,7 +241,8 @@ public class EvaluateTest {
         EvaluateResultActivity result = AppRun.next(EvaluateResultActivity.class);
         assertTrue(AppRun.waitFor(() -> "服务器错误".equals(toast())));
         View content = result.findViewById(android.R.id.content);
-        AppServer.setBody("rabbit/v1/evaluate/result", RESULT.replace("\"houseId\":88", "\"houseId\":89"));
+        // the retried answer has no room count
+        AppServer.setBody("rabbit/v1/evaluate/result", RESULT.replace("\"houseId\":88", "\"houseId\":89").replace("\"room\":2,", ""));
         find(content, NetRequestErrorLayout.class).findViewById(R.id.tv_netword_request).performClick();
         assertTrue(AppRun.waitFor(() -> AppServer.requests("rabbit/v1/evaluate/result").size() == 2));
         // the retried answer's house (89, not an earlier test's) is asked for its deals
@@ -255,15 +256,10 @@ public class EvaluateTest {
     @Test
     public void myEvaluationsListAndDelete() {
         login("13800000000");
-        AppServer.setBody("api/v1/estate/evaluation", "{\"next\":0,\"list\":[{\"estateId\":11,\"houseName\":\"万科城市花园\","
+        AppServer.setBody("api/v1/estate/evaluation/11/0", "\"ok\"");
+        EvaluateListActivity list = openEvaluations("{\"next\":0,\"list\":[{\"estateId\":11,\"houseName\":\"万科城市花园\","
                 + "\"area\":89,\"rooms\":\"2\",\"livingRooms\":\"1\",\"bathRoom\":1,\"evaluationHighPrice\":3250000},"
                 + "{\"estateId\":12,\"houseName\":\"绿地世纪城\",\"area\":120,\"rooms\":\"3\",\"evaluationHighPrice\":5100000}]}");
-        AppServer.setBody("api/v1/estate/evaluation/11/0", "\"ok\"");
-        DRRouterManager.open(RuntimeEnvironment.getApplication(), "rabbit://evaluate");
-        EvaluateListActivity list = AppRun.next(EvaluateListActivity.class);
-        assertTrue(AppRun.waitFor(() -> AppServer.lastRequest("api/v1/estate/evaluation") != null));
-        AppRun.settle();
-        AppRun.advance(100);
         View content = list.findViewById(android.R.id.content);
         assertTrue(texts(content, new StringBuilder()).toString().contains("万科城市花园"));
         assertEquals("7", AppServer.lastRequest("api/v1/estate/evaluation").query.get("userId"));
@@ -274,10 +270,7 @@ public class EvaluateTest {
                 first = recycler.getChildAt(i);
             }
         }
-        first.performLongClick();
-        AppRun.settle();
-        DialogFragment confirm = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("deleteListener.onItemDeleteClick");
-        confirm.getDialog().findViewById(R.id.tv_confirm).performClick();
+        confirmDelete(list, first);
         assertTrue(AppRun.waitFor(() -> AppServer.lastRequest("api/v1/estate/evaluation/11/0") != null));
         assertEquals("DELETE", AppServer.lastRequest("api/v1/estate/evaluation/11/0").method);
         AppRun.settle();
@@ -292,6 +285,56 @@ public class EvaluateTest {
             debouncedClick(view);
         }
         assertNotNull(AppRun.next(EvaluatePriceActivity.class));
+    }
+
+    @Test
+    public void twoDeletesConfirmedBeforeTheFirstAnswerRemoveTheirOwnItems() {
+        login("13800000000");
+        AppServer.setBody("api/v1/estate/evaluation/11/0", "\"ok\"");
+        AppServer.setBody("api/v1/estate/evaluation/12/0", "\"ok\"");
+        EvaluateListActivity list = openEvaluations("{\"next\":0,\"list\":[{\"estateId\":11,\"houseName\":\"万科城市花园\"},"
+                + "{\"estateId\":12,\"houseName\":\"绿地世纪城\"},{\"estateId\":13,\"houseName\":\"仁恒河滨城\"}]}");
+        View content = list.findViewById(android.R.id.content);
+        RecyclerView recycler = find(content, RecyclerView.class);
+        View first = recycler.getChildAt(0);
+        View second = recycler.getChildAt(1);
+        // both are confirmed before the main looper runs; the first answer is queued before the second delete
+        confirmDelete(list, first);
+        try {
+            while (AppServer.lastRequest("api/v1/estate/evaluation/11/0") == null) {
+                Thread.sleep(20);
+            }
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        confirmDelete(list, second);
+        assertTrue(AppRun.waitFor(() -> AppServer.lastRequest("api/v1/estate/evaluation/12/0") != null));
+        AppRun.settle();
+        AppRun.advance(100);
+        String shown = texts(content, new StringBuilder()).toString();
+        assertFalse(shown.contains("万科城市花园"));
+        assertFalse(shown.contains("绿地世纪城"));
+        assertTrue(shown.contains("仁恒河滨城"));
+    }
+
+    /** My evaluations, opened by their route, once the list is in. */
+    private static EvaluateListActivity openEvaluations(String list) {
+        AppServer.setBody("api/v1/estate/evaluation", list);
+        DRRouterManager.open(RuntimeEnvironment.getApplication(), "rabbit://evaluate");
+        EvaluateListActivity page = AppRun.next(EvaluateListActivity.class);
+        assertTrue(AppRun.waitFor(() -> AppServer.lastRequest("api/v1/estate/evaluation") != null));
+        AppRun.settle();
+        AppRun.advance(100);
+        return page;
+    }
+
+    /** Long-presses the row and confirms its delete dialog, without running the main looper. */
+    private static void confirmDelete(EvaluateListActivity list, View row) {
+        row.performLongClick();
+        list.getSupportFragmentManager().executePendingTransactions();
+        DialogFragment confirm = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("deleteListener.onItemDeleteClick");
+        confirm.getDialog().findViewById(R.id.tv_confirm).performClick();
     }
 
     @Test

@@ -62,9 +62,10 @@ public class FavoriteTest {
     public void favoriteHousesRemove() {
         AppServer.setBody("rabbit/v1/user/getFavorEstateWithForeignList", "{\"list\":[{\"type\":1,\"content\":"
                 + "{\"favId\":11,\"cityId\":1,\"estateId\":501,\"houseId\":601,\"houseName\":\"静安花园 2室\",\"plateName\":\"静安寺\",\"isFirst\":\"0\"}},"
-                + "{\"type\":1,\"content\":{\"favId\":12,\"cityId\":1,\"estateId\":502,\"houseId\":602,\"houseName\":\"徐汇苑 3室\",\"plateName\":\"徐家汇\",\"isFirst\":\"0\"}}]}");
+                + "{\"type\":1,\"content\":{\"favId\":12,\"cityId\":1,\"estateId\":502,\"houseId\":602,\"houseName\":\"徐汇苑 3室\",\"plateName\":\"徐家汇\"}}]}");
         UserActivity center = openTab("房源", "静安花园 2室");
         assertEquals("90", AppServer.lastRequest("rabbit/v1/user/getFavorEstateWithForeignList").query.get("userId"));
+        // 没有 isFirst 的一套也照常显示
         assertNotNull(find(center, "徐汇苑 3室"));
 
         AppServer.setBody("api/v1/favorites/11", "{}");

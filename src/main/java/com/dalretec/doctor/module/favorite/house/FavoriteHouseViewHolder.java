@@ -131,7 +131,7 @@ public class FavoriteHouseViewHolder extends BaseViewHolder<FavoriteHouseModel> 
         binding.tvCreatedTime.setText(DateUtils.getSimpleFormatDate2FromInt((int)(data.content.createdTime /1000)));
         binding.tvHousePrice.setText(MoneyUtil.inWanYuan(data.content.quotedPrice) + "");
 
-        binding.tvHouseTag.setText(data.content.isFirst.equals("") ? "" : "");
+        binding.tvHouseTag.setText("".equals(data.content.isFirst) ? "" : "");
         binding.tvEvaluatePriceDesc.setText("" + MoneyUtil.inWanYuan((double)data.content.evalHighPrice/100) + "");
         binding.tvPriceRaiseRate.setText(MoneyUtil.keep2DecimalIfNeed(data.content.priceRaiseRate) + "");
 

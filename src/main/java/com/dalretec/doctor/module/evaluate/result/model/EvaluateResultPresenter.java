@@ -127,7 +127,7 @@ public class EvaluateResultPresenter extends BasePresenter {
             houseId = baseInfo.houseId;
             houseName = RabbitStringUtils.getNoNullString(baseInfo.houseName);
             buildingName = estateInfo.building;
-            room = estateInfo.room;
+            room = estateInfo.room != null ? estateInfo.room : 0;
             inviteEvaluate = estateInfo.inviteEvaluate == 1;
             cityId = baseInfo.cityId;
 

@@ -24,7 +24,7 @@ public class FavoriteHouseModel extends DRModel {
             return false;
         }
         FavoriteHouseModel that = (FavoriteHouseModel) o;
-        return that.content != null && content.cityId == that.content.cityId && content.favId == that.content.favId;
+        return content != null && that.content != null && content.cityId == that.content.cityId && content.favId == that.content.favId;
     }
 
     @Override
