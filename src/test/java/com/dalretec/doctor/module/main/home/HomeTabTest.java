@@ -233,6 +233,8 @@ public class HomeTabTest {
         AppRun.advance(600);
         clickableImage(ad).performClick();
         assertEquals(3, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("extra_tab_index", -1));
+        // 首页自己的请求在下一个测试开始前回来
+        AppRun.settle();
     }
 
     private static View clickableImage(View view) {
